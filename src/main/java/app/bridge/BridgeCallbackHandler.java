@@ -1,0 +1,39 @@
+package app.bridge;
+
+import android.util.Log;
+
+import com.smallbuer.jsbridge.core.OnBridgeCallback;
+
+import us.ixtario.app.ui.MainActivity;
+
+/**
+ * callbackIndex selects the case. Only index 0 logs the response, and every other index ignores
+ * it.
+ */
+public final class BridgeCallbackHandler implements OnBridgeCallback {
+
+    public final int callbackIndex;
+
+    public BridgeCallbackHandler(int index) {
+        this.callbackIndex = index;
+    }
+
+    @Override
+    public final void onCallBack(String str) {
+        switch (this.callbackIndex) {
+            case 0:
+                int i2 = MainActivity.companionMarker;
+                Log.i("BLUE_LOG", "callBackButton2:" + str);
+                break;
+            case 1:
+                int i3 = MainActivity.companionMarker;
+                break;
+            case 2:
+                int i4 = MainActivity.companionMarker;
+                break;
+            case 3:
+                int i5 = MainActivity.companionMarker;
+                break;
+        }
+    }
+}

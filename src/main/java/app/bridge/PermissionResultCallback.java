@@ -1,0 +1,62 @@
+package app.bridge;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import us.ixtario.app.ui.MainActivity;
+
+import service.PermissionRequest;
+
+import checks.NullChecks;
+
+/**
+ * kind 0 handles the notification-permission result and kind 1 continues whatever the result. Any
+ * other kind handles the VPN-permission result.
+ */
+public final class PermissionResultCallback implements ActivityResultCallback {
+
+    public final int kind;
+    public final MainActivity activity;
+
+    public PermissionResultCallback(MainActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        // A non-Boolean result throws ClassCastException here.
+        Boolean valueOf = (Boolean) obj;
+        int i = this.kind;
+        MainActivity main = this.activity;
+        int i2 = MainActivity.companionMarker;
+        switch (i) {
+            case 0:
+                NullChecks.checkNotNullParameter(main, "this$0");
+                // A null result throws here instead of being read as a denial.
+                NullChecks.checkNotNull(valueOf);
+                if (valueOf.booleanValue()) {
+                    main.launchBackgroundTask();
+                    return;
+                } else {
+                    // A denial is reported with a null message.
+                    main.showServiceError(PermissionRequest.RequestNotificationPermission, null);
+                    return;
+                }
+            case 1:
+                // This kind never reads the result, so a null result is accepted.
+                NullChecks.checkNotNullParameter(main, "this$0");
+                main.launchBackgroundTask();
+                return;
+            default:
+                NullChecks.checkNotNullParameter(main, "this$0");
+                NullChecks.checkNotNull(valueOf);
+                if (valueOf.booleanValue()) {
+                    main.launchBackgroundTask();
+                    return;
+                } else {
+                    main.showServiceError(PermissionRequest.RequestVPNPermission, null);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.bridge;
+
+import async.DispatcherHolder;
+
+import results.ResultUtils;
+
+import functions.Provider;
+
+import lambdas.LambdaBase;
+
+public final class ProviderLambda extends LambdaBase implements Provider {
+
+    /**
+     * These are two shared instances, selected by the field.
+     */
+    public static final ProviderLambda falseProvider = new ProviderLambda(0);
+    public static final ProviderLambda defaultProvider = new ProviderLambda(1);
+
+    public final int arity;
+
+    public ProviderLambda(int i) {
+        super(0);
+        this.arity = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        // 0 returns Boolean.FALSE. Any other value returns a lazy value over the default context.
+        switch (this.arity) {
+            case 0:
+                return Boolean.FALSE;
+            default:
+                return ResultUtils.lazy(DispatcherHolder.defaultContext);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.bridge;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import compat.ServiceHolder;
+import compat.ServiceStarter;
+
+import support.ViewModelFactory;
+
+import async.Scope;
+
+import core.Done;
+
+import results.ResultUtils;
+
+import contexts.ContinuationRef;
+
+import tasks.SuspendBlock;
+
+import functions.BinaryFunction;
+
+import us.ixtario.app.Application;
+
+/**
+ * Starts the service for the intent from the application context. An error while starting
+ * propagates out of the task.
+ */
+public final class StartServiceTask extends SuspendBlock implements BinaryFunction {
+
+    public final Intent intent;
+
+    public StartServiceTask(Intent intent, ContinuationRef continuation) {
+        super(2, continuation);
+        this.intent = intent;
+    }
+
+    @Override
+    public final ContinuationRef create(Object obj, ContinuationRef continuation) {
+        return new StartServiceTask(this.intent, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.throwOnFailure(obj);
+        Application application = Application.instance;
+        // The application context is used, not an activity, to start the service.
+        Context appContext = ViewModelFactory.appContext();
+        Object serviceHolder = ServiceHolder.INSTANCE;
+        // From API 26 on the service has to be started as a foreground service.
+        if (Build.VERSION.SDK_INT >= 26) {
+            ServiceStarter.startForeground(appContext, this.intent);
+        } else {
+            // Below API 26 a plain start is allowed.
+            appContext.startService(this.intent);
+        }
+        return Done.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((StartServiceTask) create((Scope) obj, (ContinuationRef) obj2)).invokeSuspend(Done.INSTANCE);
+    }
+}

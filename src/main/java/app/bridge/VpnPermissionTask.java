@@ -1,0 +1,60 @@
+package app.bridge;
+
+import android.content.Intent;
+import android.net.VpnService;
+
+import async.Scope;
+
+import contexts.ContinuationRef;
+
+import tasks.SuspendBlock;
+
+import results.ResultUtils;
+
+import functions.BinaryFunction;
+
+import core.Done;
+
+import us.ixtario.app.ui.MainActivity;
+
+import service.PermissionRequest;
+
+public final class VpnPermissionTask extends SuspendBlock implements BinaryFunction {
+
+    public final MainActivity activity;
+
+    public VpnPermissionTask(MainActivity activity, ContinuationRef continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final ContinuationRef create(Object obj, ContinuationRef continuation) {
+        return new VpnPermissionTask(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.throwOnFailure(obj);
+        try {
+            // prepare returns null when VPN permission is already granted. The task then launches
+            // nothing and returns false.
+            Intent intent = VpnService.prepare(this.activity);
+            if (intent != null) {
+                this.activity.vpnPermissionLauncher.launch(intent);
+                // true means the system dialog was launched, and the answer arrives at the
+                // launcher's callback.
+                return true;
+            }
+        } catch (Exception e) {
+            // An exception is reported with its message, and the task returns false.
+            this.activity.showServiceError(PermissionRequest.RequestVPNPermission, e.getMessage());
+        }
+        return false;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((VpnPermissionTask) create((Scope) obj, (ContinuationRef) obj2)).invokeSuspend(Done.INSTANCE);
+    }
+}

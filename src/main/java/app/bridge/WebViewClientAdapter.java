@@ -1,0 +1,183 @@
+package app.bridge;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import activity.BaseActivity;
+
+import async.Coroutine;
+import async.DispatchedCoroutine;
+import async.DispatcherHolder;
+import async.UndispatchedCoroutine;
+
+import scheduler.Dispatcher;
+
+import contexts.ContextElement;
+import contexts.EmptyContext;
+import contexts.InterceptorKey;
+
+import checks.NullChecks;
+
+import text.Strings;
+
+import java.util.regex.Pattern;
+
+import merging.ContextOps;
+
+import us.ixtario.app.ui.AgentWebActivity;
+import us.ixtario.app.ui.MainActivity;
+
+import web.BaseWebViewClient;
+
+/**
+ * One client serves two screens, chosen by kind: 0 casts the host to AgentWebActivity and any
+ * other value casts it to MainActivity, so a mismatched host fails with ClassCastException.
+ */
+public final class WebViewClientAdapter extends BaseWebViewClient {
+
+    public final int kind;
+    public final BaseActivity host;
+
+    public WebViewClientAdapter(BaseActivity host, int i) {
+        this.kind = i;
+        this.host = host;
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String str) {
+        switch (this.kind) {
+            case 0:
+                if (webView != null) {
+                    Log.i("test", "JS HIDE");
+                }
+                super.onPageFinished(webView, str);
+                break;
+            default:
+                // Launches the page-finished task on a new coroutine with the default context.
+                ContextElement contextElement = DispatcherHolder.defaultContext;
+                PageFinishedTask task = new PageFinishedTask((MainActivity) this.host, null);
+                EmptyContext emptyContext = EmptyContext.INSTANCE;
+                // The test (2 & 1) is always 0, so the default context is kept.
+                if ((2 & 1) != 0) {
+                    contextElement = emptyContext;
+                }
+                // The test (2 & 2) is always non-zero, so start is 1.
+                int start = (2 & 2) != 0 ? 1 : 0;
+                ContextElement plus = ContextOps.plus(emptyContext, contextElement, true);
+                Dispatcher dispatcher = DispatcherHolder.dispatcher;
+                // The dispatcher is added only when the merged context is not already it and
+                // carries no interceptor of its own.
+                if (plus != dispatcher && plus.get(InterceptorKey.INSTANCE) == null) {
+                    plus = plus.plus(dispatcher);
+                }
+                // start is never 2 here, so a DispatchedCoroutine is always built.
+                Coroutine dispatchedCoroutine = start == 2 ? new UndispatchedCoroutine(plus, task) : new DispatchedCoroutine(plus, true, true);
+                // The task is launched before the base class is told the page finished.
+                dispatchedCoroutine.start(start, dispatchedCoroutine, task);
+                super.onPageFinished(webView, str);
+                break;
+        }
+    }
+
+    @Override
+    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        switch (this.kind) {
+            case 0:
+                super.onPageStarted(webView, str, bitmap);
+                break;
+            default:
+                Log.i("BLUE_LOG", "onPageStarted");
+                View view = ((MainActivity) this.host).progressBar;
+                // If progressBar was never set, this throws the uninitialized-property exception,
+                // so the following throw is never reached.
+                if (view == null) {
+                    NullChecks.throwUninitializedPropertyAccessException("progressBar");
+                    throw null;
+                }
+                // 0 is View.VISIBLE, so the bar is shown while the page loads.
+                view.setVisibility(0);
+                super.onPageStarted(webView, str, bitmap);
+                break;
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        int i = this.kind;
+        BaseActivity host = this.host;
+        switch (i) {
+            case 0:
+                if (webResourceRequest != null) {
+                    String uri = webResourceRequest.getUrl().toString();
+                    NullChecks.checkNotNullExpressionValue(uri, "toString(...)");
+                    Uri data = null;
+                    // A match anywhere in the URL is enough, so the startsWith test is already
+                    // covered by contains.
+                    if (Strings.startsWith(uri, false, "alipay") || Strings.contains(webResourceRequest.getUrl().toString(), "alipay", false)) {
+                        // Alipay links are handed to the system as they are.
+                        try {
+                            Intent intent = new Intent("android.intent.action.VIEW");
+                            try {
+                                data = Uri.parse(webResourceRequest.getUrl().toString());
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                            // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
+                            intent.addFlags(268435456);
+                            intent.setData(data);
+                            ((AgentWebActivity) host).startActivity(intent);
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+                    } else if (Strings.startsWith(webResourceRequest.getUrl().toString(), false, "hooks.stripe.com") || Strings.contains(webResourceRequest.getUrl().toString(), "hooks.stripe.com", false) || Strings.startsWith(webResourceRequest.getUrl().toString(), false, "checkout.sknetpay.com") || Strings.contains(webResourceRequest.getUrl().toString(), "checkout.sknetpay.com", false)) {
+                        // Payment pages are opened in the Alipay app as a QR code.
+                        try {
+                            Intent intent = new Intent("android.intent.action.VIEW");
+                            try {
+                                // The payment URL is appended as it is, after qrcode=.
+                                data = Uri.parse("alipays://platformapi/startapp?saId=10000007&qrcode=" + webResourceRequest.getUrl());
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                            intent.addFlags(268435456);
+                            intent.setData(data);
+                            ((AgentWebActivity) host).startActivity(intent);
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+                    }
+                }
+                // Every kind-0 request reaches the base class, including the ones that just
+                // started an external activity.
+                return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+            default:
+                if (webResourceRequest != null) {
+                    // String.valueOf turns a null Uri into the text "null" and does not throw.
+                    String valueOf = String.valueOf(webResourceRequest.getUrl());
+                    Log.i("BLUE_LOG", valueOf);
+                    // Returning true stops the WebView from loading these chat-service links, and
+                    // nothing else opens them.
+                    if (Strings.contains(valueOf, "https://www.tawk.to", false) || Strings.contains(valueOf, "https://chatra.com", false) || Strings.contains(valueOf, "https://www.chatwoot.com", false)) {
+                        return true;
+                    }
+                    MainActivity mainActivity = (MainActivity) host;
+                    mainActivity.getClass();
+                    // Every http or https URL goes to an external viewer and is not loaded here.
+                    // Other schemes fall through to the base class.
+                    Pattern compile = Pattern.compile("^https?://.*");
+                    NullChecks.checkNotNullExpressionValue(compile, "compile(pattern)");
+                    if (compile.matcher(valueOf).matches()) {
+                        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(valueOf)));
+                        return true;
+                    }
+                }
+                return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+        }
+    }
+}

@@ -1,0 +1,433 @@
+package app.compat
+
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ProviderInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
+import android.media.MediaDrmException
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.Editable
+import android.text.InputFilter
+import android.text.Selection
+import android.text.Spannable
+import android.text.method.KeyListener
+import android.text.method.TransformationMethod
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import androidx.emoji2.text.z_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ReportFragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.a1_2
+import androidx.lifecycle.d1_2
+import androidx.lifecycle.o0_2
+import b3.a0_2
+import b3.c0_2
+import j.b0_2
+import java.util.Collections
+import java.util.UUID
+import kotlin.math.max
+import kotlin.math.min
+import o8.d0_2
+
+/**
+ * Implements several interfaces at once; most members return their input unchanged, do nothing,
+ * return a fixed value or throw.
+ */
+@Suppress("UNUSED_PARAMETER", "FunctionName")
+class PlatformCompat : b0_2, d1_2, c0_2, l3.h_2, o1.e_2, r2.a_2 {
+
+  constructor(mode: Int)
+
+  constructor(values: IntArray, animator: ValueAnimator)
+
+  constructor()
+
+  fun setSendUsageReport(sendUsageRecord: Boolean) {}
+
+  fun setLoggingEnabled(logging: Boolean) {}
+
+  fun wrapTransformationMethod(transformationMethod: TransformationMethod?): TransformationMethod? {
+    return transformationMethod
+  }
+
+  fun wrapKeyListener(keyListener: KeyListener?): KeyListener? = keyListener
+
+  fun filterInputFilters(inputFilters: Array<InputFilter>?): Array<InputFilter>? = inputFilters
+
+  fun isEmojiSpanIndicatorEnabled(): Boolean = false
+
+  /**
+   * True only for an l0.i_2 instance; null gives false.
+   */
+  fun isEmojiSpan(spannable: Spannable?): Boolean = spannable is l0.i_2
+
+  fun shouldUseEmojiCompat(): Boolean = false
+
+  fun wrapInputConnection(ic: InputConnection?, editorInfo: EditorInfo?): InputConnection? = ic
+
+  fun queryIntentServices(
+    packageManager: PackageManager?,
+    intent: Intent?,
+  ): List<ResolveInfo> {
+    // Always empty, whatever the package manager or intent.
+    return Collections.emptyList()
+  }
+
+  fun getProviderInfo(info: ResolveInfo?): ProviderInfo? {
+    // Always throws, so callers must not reach this.
+    throw IllegalStateException("Unable to get provider info prior to API 19")
+  }
+
+  fun setRestricted(restricted: Boolean) {}
+
+  fun setEnabled(enabled: Boolean) {}
+
+  fun release() {}
+
+  fun reset() {}
+
+  @Throws(MediaDrmException::class)
+  override fun s(): ByteArray {
+    throw MediaDrmException("Attempting to open a session using a dummy ExoMediaDrm.")
+  }
+
+  override fun g(
+    keyRequestData: ByteArray?,
+    mimeType: List<*>?,
+    methodToUse: Int,
+    optionalParameters: HashMap<String?, String?>?,
+  ): a0_2 {
+    throw IllegalStateException()
+  }
+
+  override fun h(keyId: ByteArray?, widevineMockMediaDrm: y2.c0_2?) {}
+
+  override fun i(sessionId: ByteArray?, licenseResponse: ByteArray?) {
+    throw IllegalStateException()
+  }
+
+  override fun j(sessionId: ByteArray?): MutableMap<String?, String?> {
+    throw IllegalStateException()
+  }
+
+  override fun f(sessionId: ByteArray?) {
+    throw IllegalStateException()
+  }
+
+  override fun p(listener: b3.g_2?) {}
+
+  override fun q(allow: Long) {}
+
+  override fun m(): c3.w_2 {
+    // The value passed is Long.MIN_VALUE + 1, not Long.MIN_VALUE.
+    return c3.r_2(-9223372036854775807L)
+  }
+
+  override fun u(
+    clientTokenRequest: ByteArray?,
+    response: ByteArray?,
+  ): ByteArray {
+    throw IllegalStateException()
+  }
+
+  override fun n(offlineLicenseKeySetId: ByteArray?): a3.a_2 {
+    throw IllegalStateException()
+  }
+
+  override fun l(sessionId: ByteArray?) {}
+
+  override fun e(): b3.b0_2 {
+    throw IllegalStateException()
+  }
+
+  override fun o(wrappedProvisionKey: c3.n_2?): Long {
+    // Always -1; the argument is not read.
+    return -1L
+  }
+
+  override fun r(wrappedKey: String?, certificate: ByteArray?): Boolean {
+    throw IllegalStateException()
+  }
+
+  override fun b(menu: j.o_2?, iconsVisible: Boolean) {}
+
+  override fun c(menu: j.o_2?): Boolean = false
+
+  override fun a() {}
+
+  override fun k(): Int {
+    return 1
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  override fun <T : a1_2> d(modelClass: Class<T>): T {
+    // modelClass is ignored: every call builds a new androidx.fragment.app.d1_2(true), and the
+    // erased cast is not checked here.
+    return androidx.fragment.app.d1_2(true) as T
+  }
+
+  override fun <T : a1_2> v(
+    modelClass: Class<T>,
+    extras: b1.e_2,
+  ): T {
+    // extras are ignored; same result as d(modelClass).
+    return d(modelClass)
+  }
+
+  override fun t(configValues: o1.d_2): o1.f_2 {
+    // Copies fields a to e in that order.
+    return p1.g_2(configValues.a, configValues.b, configValues.c, configValues.d, configValues.e)
+  }
+
+  @Throws(PackageManager.NameNotFoundException::class)
+  fun getSignatures(packageManager: PackageManager, packageName: String): Array<Signature>? {
+    // 64 is PackageManager.GET_SIGNATURES. Throws NameNotFoundException for an unknown package;
+    // the returned array may be null.
+    return packageManager.getPackageInfo(packageName, 64).signatures
+  }
+
+  companion object {
+    @JvmField
+    var primary: PlatformCompat? = null
+
+    @JvmField
+    var secondary: PlatformCompat? = null
+
+    @JvmStatic
+    fun dispatchLifecycleEvent(activity: Activity, event: Lifecycle.Event) {
+      if (activity is LifecycleOwner) {
+        val lifecycle = activity.lifecycle
+        if (lifecycle is LifecycleRegistry) lifecycle.handleLifecycleEvent(event)
+      }
+    }
+
+    @JvmStatic
+    fun registerLifecycleDispatcher(activity: Activity) {
+      // Registered only on API 29 and above; the report fragment below is added on every level.
+      if (Build.VERSION.SDK_INT >= 29) activity.registerActivityLifecycleCallbacks(o0_2())
+
+      val manager = activity.fragmentManager
+      // The tag check keeps at most one report fragment per fragment manager, so repeated calls
+      // add no duplicates.
+      if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
+        manager.beginTransaction()
+          .add(ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
+
+        // Runs the commit now so the fragment is attached before this returns.
+        manager.executePendingTransactions()
+      }
+    }
+
+    @JvmStatic
+    fun deleteSurroundingTextWithEmojis(
+      connection: InputConnection?,
+      editable: Editable?,
+      beforeLength: Int,
+      afterLength: Int,
+      inCodePoints: Boolean,
+    ): Boolean {
+      // Null arguments or negative lengths delete nothing.
+      if (editable == null ||
+        connection == null ||
+        beforeLength < 0 ||
+        afterLength < 0
+      ) return false
+
+      val selectionStart = Selection.getSelectionStart(editable)
+      val selectionEnd = Selection.getSelectionEnd(editable)
+      // Acts only on a collapsed cursor; a range selection or no selection returns false.
+      if (selectionStart == -1 || selectionEnd == -1 || selectionStart != selectionEnd) return false
+
+      var start: Int
+      var end: Int
+      if (inCodePoints) {
+        // A count that would split a surrogate pair gives -1 and aborts the delete.
+        start = findIndexBackward(editable, selectionStart, max(beforeLength, 0))
+        end = findIndexForward(editable, selectionEnd, max(afterLength, 0))
+        if (start == -1 || end == -1) return false
+      } else {
+        // Clamped to the text bounds, e.g. cursor 3 with beforeLength 5 gives start 0.
+        start = max(selectionStart - beforeLength, 0)
+        end = min(selectionEnd + afterLength, editable.length)
+      }
+      val spans = editable.getSpans(start, end, z_2::class.java)
+      // With no z_2 span in range nothing is deleted and false lets the caller handle it.
+      if (spans == null || spans.isEmpty()) return false
+
+      // Widens the range to cover every overlapping span whole, e.g. range 4..5 with a span at
+      // 2..6 deletes 2..6.
+      spans.forEach { span ->
+        val spanStart: Int = editable.getSpanStart(span)
+        val spanEnd: Int = editable.getSpanEnd(span)
+        start = min(spanStart, start)
+        end = max(spanEnd, end)
+      }
+      start = max(start, 0)
+      end = min(end, editable.length)
+      // Groups the delete into one batch edit on the connection.
+      connection.beginBatchEdit()
+
+      editable.delete(start, end)
+
+      connection.endBatchEdit()
+      return true
+    }
+
+    // Walks back the given number of code points; -1 on an unpaired surrogate or bad input.
+    private fun findIndexBackward(text: CharSequence, from: Int, codePoints: Int): Int {
+      var remaining = codePoints
+      if (from < 0 || text.length < from || remaining < 0) return -1
+      var index = from
+      var waitingHighSurrogate = false
+      while (true) {
+        if (remaining == 0) return index
+        index--
+        if (index < 0) return if (waitingHighSurrogate) -1 else 0
+        val c = text[index]
+        if (waitingHighSurrogate) {
+          if (!Character.isHighSurrogate(c)) return -1
+          remaining--
+          waitingHighSurrogate = false
+          continue
+        }
+        if (!Character.isSurrogate(c)) {
+          remaining--
+          continue
+        }
+        // A high surrogate met first while walking back has no low surrogate after it.
+        if (Character.isHighSurrogate(c)) return -1
+        waitingHighSurrogate = true
+      }
+    }
+
+    // Walks forward the given number of code points; -1 on an unpaired surrogate or bad input.
+    private fun findIndexForward(text: CharSequence, from: Int, codePoints: Int): Int {
+      var remaining = codePoints
+      val length = text.length
+      if (from < 0 || length < from || remaining < 0) return -1
+      var index = from
+      var waitingLowSurrogate = false
+      while (true) {
+        if (remaining == 0) return index
+        // Hitting the end returns length even if fewer code points were available.
+        if (index >= length) return if (waitingLowSurrogate) -1 else length
+        val c = text[index]
+        if (waitingLowSurrogate) {
+          if (!Character.isLowSurrogate(c)) return -1
+          remaining--
+          index++
+          waitingLowSurrogate = false
+          continue
+        }
+        if (!Character.isSurrogate(c)) {
+          remaining--
+          index++
+          continue
+        }
+        // A low surrogate met first has no high surrogate before it.
+        if (Character.isLowSurrogate(c)) return -1
+        index++
+        waitingLowSurrogate = true
+      }
+    }
+
+    @JvmStatic
+    fun isDalvik(): Boolean = "Dalvik" == System.getProperty("java.vm.name")
+
+    @JvmStatic
+    fun toProtocolNames(protocols: List<d0_2>): ArrayList<String> {
+      val retained = ArrayList<d0_2>()
+      for (p: d0_2 in protocols) {
+        // Drops HTTP_1_0 by identity; the other entries keep their order.
+        if (p !== d0_2.HTTP_1_0) retained.add(p)
+      }
+
+      val result: ArrayList<String> = ArrayList(retained.size)
+      val iterator: MutableIterator<d0_2> = retained.iterator()
+
+      while (iterator.hasNext()) result.add(iterator.next().d)
+      return result
+    }
+
+    @JvmStatic
+    fun encodeProtocols(protocols: List<d0_2>): ByteArray {
+      val result = b9.i_2()
+
+      // Each name is written length-prefixed.
+      toProtocolNames(protocols).forEach { s ->
+        result.s0(s.length)
+        result.y0(s)
+      }
+
+      return result.j0(result.e)
+    }
+
+    @JvmStatic
+    fun restoreSavedState(
+      primarySavedState: Bundle?,
+      backupSavedState: Bundle?,
+    ): SavedStateHandle {
+      // No primary state: the backup's entries are copied as they are, and both null gives an
+      // empty handle.
+      if (primarySavedState == null) {
+        return if (backupSavedState == null) {
+          SavedStateHandle()
+        } else {
+          val state = HashMap<String, Any?>()
+          for (key in backupSavedState.keySet()) {
+            state[key] = backupSavedState.get(key)
+          }
+          SavedStateHandle(state)
+        }
+      }
+
+      // Primary state must hold parallel "keys" and "values" lists of equal size, otherwise check
+      // throws IllegalStateException.
+      val keys = primarySavedState.getParcelableArrayList<Parcelable>("keys")
+      val values = primarySavedState.getParcelableArrayList<Parcelable>("values")
+
+      check(
+        !(keys == null || values == null || keys.size != values.size),
+      ) { "Invalid bundle passed as restored state" }
+      // Keeps key order; a repeated key keeps its last value. A non-String key throws
+      // ClassCastException.
+      val result = LinkedHashMap<String, Any?>()
+      for (i in keys.indices) {
+        result[keys[i] as String] = values[i]
+      }
+
+      return SavedStateHandle(result)
+    }
+
+    @JvmStatic
+    fun createSession(
+      context: Context?,
+      navGraph: d1.c0_2,
+      startDestinationArgs: Bundle?,
+      hostLifecycleState: Lifecycle.State,
+      parentViewModel: d1.w_2?,
+    ): d1.k_2 {
+      // A random UUID gives each session its own id.
+      val id: String = UUID.randomUUID().toString()
+
+      return d1.k_2(
+        context,
+        navGraph,
+        startDestinationArgs,
+        hostLifecycleState,
+        parentViewModel,
+        id,
+        null,
+      )
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.maintenance
+
+import android.view.View
+import app.data.Entry
+import app.util.openEntry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun ShowErrorCoroutine(buttonView: View, error: Entry) {
+    // Success returns at once; only an Exception thrown while opening reaches the failure display.
+    val th = try {
+        val ctx = buttonView.getContext()
+        openEntry(ctx, error)
+        return
+    } catch (e: Exception) {
+        e
+    }
+    withContext(Dispatchers.Main) {
+        ShowFailureCoroutine(buttonView, th)
+    }
+}

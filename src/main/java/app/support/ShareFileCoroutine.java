@@ -1,0 +1,59 @@
+package app.support;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import continuations.ContinuationHandle;
+
+import coroutines.TaskScope;
+
+import core.UnitValue;
+
+import functions.BinaryFunction;
+
+import im.crisp.client.R;
+
+import results.ResultChecks;
+
+import tasks.SuspendBlock;
+
+/**
+ * A suspend block that opens a share chooser for imageUri. Its body runs straight through without
+ * suspending.
+ */
+public final class ShareFileCoroutine extends SuspendBlock implements BinaryFunction {
+    public final Context $context;
+    public final Uri $imageUri;
+
+    public ShareFileCoroutine(Context context, Uri uri, ContinuationHandle continuation) {
+        super(2, continuation);
+        this.$context = context;
+        this.$imageUri = uri;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+        // Each run gets a fresh instance bound to the same context and uri.
+        return new ShareFileCoroutine(this.$context, this.$imageUri, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShareFileCoroutine) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeBody(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeBody(Object obj) {
+        // A failed result passed in is rethrown before anything is shown.
+        ResultChecks.throwOnFailure(obj);
+        Context context = this.$context;
+        // Flag 1 grants the chosen app read access to the uri, and the octet-stream type offers
+        // any target that takes a file. Without FLAG_ACTIVITY_NEW_TASK, this context must be an
+        // Activity.
+        context.startActivity(Intent.createChooser(new Intent("android.intent.action.SEND").setType("application/octet-stream").setFlags(1).putExtra("android.intent.extra.STREAM", this.$imageUri), context.getString(R.string.abc_shareactionprovider_share_with)));
+        return UnitValue.INSTANCE;
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package app.support;
+
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import checks.NullChecks;
+
+import functions.UnaryFunction;
+
+import inputs.TextInputLayoutAction;
+
+import textwatch.ListenerTextWatcher;
+
+/**
+ * Adds a watcher that forwards text changes to listener. It is attached to the stored layout's
+ * edit text.
+ */
+public final class TextWatcherAttacher implements TextInputLayoutAction {
+    public final UnaryFunction listener;
+    public final TextInputLayout layout;
+
+    public TextWatcherAttacher(TextInputLayout textInputLayout, UnaryFunction listener) {
+        this.layout = textInputLayout;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void applyTo(TextInputLayout textInputLayout) {
+        TextInputLayout textInputLayout2 = this.layout;
+        NullChecks.checkNotNullParameter(textInputLayout2, "$this_addTextChangedListener");
+        UnaryFunction listener = this.listener;
+        NullChecks.checkNotNullParameter(listener, "$listener");
+        // The argument is only null-checked. The watcher goes on the stored layout, not on it.
+        NullChecks.checkNotNullParameter(textInputLayout, "it");
+        TextView t = textInputLayout2.getEditText();
+        // A layout without an edit text silently gets no watcher.
+        if (t != null) {
+            // Each call adds another watcher, so applying twice calls listener twice per change.
+            t.addTextChangedListener(new ListenerTextWatcher(listener, 2));
+        }
+    }
+}

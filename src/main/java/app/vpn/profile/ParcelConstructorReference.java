@@ -1,0 +1,24 @@
+package app.vpn.profile;
+
+import android.os.Parcel;
+
+public final class ParcelConstructorReference
+extends y7.h_2
+implements x7.l_2 {
+    /**
+     * Refers to the VpnProfile(Parcel) constructor; the descriptor string must match that
+     * constructor's signature.
+     */
+    public static final ParcelConstructorReference INSTANCE = new ParcelConstructorReference(1, VpnProfile.class, "<init>", "<init>(Landroid/os/Parcel;)V", 0);
+
+    public ParcelConstructorReference(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object c(Object object) {
+        Parcel parcel;
+        t5.g_2.l(parcel = (Parcel)object, "p0");
+        return new VpnProfile(parcel);
+    }
+}

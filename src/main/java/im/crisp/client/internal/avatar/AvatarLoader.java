@@ -1,0 +1,204 @@
+package im.crisp.client.internal.avatar;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import im.crisp.client.internal.core.SessionManager;
+import im.crisp.client.internal.error.RequestException;
+import im.crisp.client.internal.error.UnavailableException;
+import im.crisp.client.internal.error.WebsiteIdException;
+import im.crisp.client.internal.model.Session;
+import im.crisp.client.internal.network.ClientConfig;
+import im.crisp.client.internal.util.Utils;
+
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Date;
+import java.util.Objects;
+
+import o8.c0_2;
+import o8.m0_2;
+
+import r9.h_2;
+import r9.k_2;
+import r9.w0_2;
+
+import x4.n_2;
+
+/**
+ * A class that loads operator and website avatars.
+ */
+public final class AvatarLoader {
+  private static final String LOG_TAG = "CrispImageREST";
+  private static final String BASE_URL = "https://image.crisp.chat/";
+
+  /**
+   * Pixel size derived once from 42dp, truncated by the cast. The same value goes into the URL
+   * builders and the API requests, so built URLs and loaded images ask for the same size.
+   */
+  private static final int AVATAR_SIZE = (int) Utils.dpToPx(42);
+
+  private static AvatarApi service;
+
+  /**
+   * The service is built lazily on first use and then cached, so the client and base URL are read
+   * only once.
+   */
+  private static AvatarApi getService() {
+    if (service == null) {
+      n_2 builder = new n_2();
+      builder.b(BASE_URL);
+      c0_2 client = ClientConfig.getHttpClient();
+      // Throws NullPointerException when no HTTP client is configured. The loaders below do not
+      // catch it, so it reaches their caller rather than the callback.
+      Objects.requireNonNull(client, "client == null");
+      builder.c = client;
+      service = (AvatarApi) builder.c().e(AvatarApi.class);
+    }
+
+    return service;
+  }
+
+  /**
+   * Returns the url of the avatar of the given operator.
+   *
+   * @param operatorId - id of the operator (identifier will be part of the URL of the avatar)
+   * @return URL of the avatar, or null if it could not be built
+   */
+  public static URL getOperatorAvatarUrl(String operatorId) {
+    try {
+      // The current time is appended as a query, so every call yields a new URL. The operator id
+      // is concatenated as given, without encoding.
+      return new URL(BASE_URL + "avatar/operator/" + operatorId + "/" + AVATAR_SIZE + "/?" + new Date().getTime());
+    } catch (MalformedURLException e) {
+      e.printStackTrace();
+    }
+    return null;
+  }
+
+  /**
+   * Loads the avatar of the website
+   *
+   * @param callback callback informed of the result
+   */
+  public static void loadWebsiteAvatar(AvatarCallback callback) {
+    Session session = SessionManager.getInstance().getSession();
+    // With no session, the callback fails at once and no request is sent.
+    if (session == null) {
+      callback.onFailed(new UnavailableException("no_session"));
+      return;
+    }
+
+    try {
+      // The session timestamp is the cache buster, so the request stays identical for the whole
+      // session. The operator avatar uses the current time instead.
+      getService().getWebsiteAvatar(ClientConfig.getWebsiteId(), AVATAR_SIZE, session.getTimestamp())
+              .u(new k_2<m0_2>() {
+                @Override
+                public void onResponse(h_2<m0_2> call, w0_2<m0_2> response) {
+                  // An unsuccessful response fails the callback without reading the body.
+                  if (!response.a.b()) {
+                    callback.onFailed(new RequestException(response.a.g));
+                    return;
+                  }
+
+                  m0_2 responseBody = response.b;
+                  if (responseBody != null) {
+                    InputStream inputStream = responseBody.r().e0();
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    // decodeStream returns null when the bytes are not a decodable image; that
+                    // case is reported as "decoding_image".
+                    if (bitmap != null) {
+                      callback.onLoaded(bitmap);
+                    } else {
+                      callback.onFailed(new RequestException("decoding_image"));
+                    }
+                  }
+                }
+
+                @Override
+                public void onFailure(h_2<m0_2> call, Throwable e) {
+                  callback.onFailed(new RequestException(e));
+                }
+              });
+    } catch (WebsiteIdException tokenGenerationException) {
+      callback.onFailed(tokenGenerationException);
+    }
+  }
+
+  /**
+   * Loads the avatar of the given operator.
+   *
+   * @param operatorId - id of the operator
+   * @param callback   callback
+   */
+  public static void loadOperatorAvatar(AvatarCallback callback, String operatorId) {
+    // A fresh timestamp per call means every operator avatar load asks for a new copy.
+    long timestamp = new Date().getTime();
+    AvatarLoader.getService().getOperatorAvatar(operatorId, AVATAR_SIZE, timestamp)
+            .u(new k_2<m0_2>() {
+              @Override
+              public void onResponse(h_2<m0_2> call, w0_2<m0_2> response) {
+                if (!response.a.b()) {
+                  callback.onFailed(new RequestException(response.a.g));
+                  return;
+                }
+
+                m0_2 responseBody = response.b;
+                if (responseBody != null) {
+                  InputStream inputStream = responseBody.r().e0();
+                  Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                  if (bitmap != null) {
+                    callback.onLoaded(bitmap);
+                  } else {
+                    callback.onFailed(new RequestException("decoding_image"));
+                  }
+                }
+              }
+
+              @Override
+              public void onFailure(h_2<m0_2> call, Throwable e) {
+                callback.onFailed(new RequestException(e));
+              }
+            });
+  }
+
+  /**
+   * Returns the url of the website's avatar.
+   *
+   * @return URL of the avatar, or null if there is no session or it could not be built
+   */
+  public static URL getWebsiteAvatarUrl() {
+    Session session = SessionManager.getInstance().getSession();
+    if (session == null) {
+      return null;
+    }
+
+    try {
+      // Mirrors the request made by loadWebsiteAvatar. Both failure kinds are logged and turned
+      // into a null result.
+      return new URL(BASE_URL + "avatar/website/" + ClientConfig.getWebsiteId() + "/" + AVATAR_SIZE + "/?" + session.getTimestamp());
+    } catch (MalformedURLException | WebsiteIdException e) {
+      e.printStackTrace();
+    }
+    return null;
+  }
+
+  /**
+   * Callback that informs the caller when the loading of the avatar has either succeeded or has failed.
+   */
+  public interface AvatarCallback {
+    /**
+     * Called when the avatar has been successfully loaded.
+     */
+    void onLoaded(Bitmap bitmap);
+
+    /**
+     * Called when the avatar could not be loaded.
+     *
+     * @param throwable The cause of the failure.
+     */
+    void onFailed(Throwable throwable);
+  }
+}

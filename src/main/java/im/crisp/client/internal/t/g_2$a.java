@@ -1,0 +1,268 @@
+package im.crisp.client.internal.t;
+
+import android.app.Activity;
+
+import java.util.List;
+
+/**
+ * Forwards message events to g_2.a(fragment). Each public handler posts a z_2 or l_2 runnable to
+ * the UI thread, and the code in that runnable selects the private handler.
+ */
+class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
+  final g_2 fragment;
+
+  public g_2$a(g_2 fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * These static bridges let the posted runnables reach the private handlers. Their names must
+   * match what z_2 and l_2 call.
+   */
+  public static void a(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
+    listener.k(message);
+  }
+
+  public static void b(g_2$a listener, im.crisp.client.internal.c.j_2.a_2 sessionUpdate) {
+    listener.b(sessionUpdate);
+  }
+
+  public static void c(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
+    listener.j(message);
+  }
+
+  public static void d(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
+    listener.i(message);
+  }
+
+  public static void e(g_2$a listener, List eventIDs) {
+    listener.b(eventIDs);
+  }
+
+  public static void f(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
+    listener.l(message);
+  }
+
+  public static void g(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
+    listener.g(message);
+  }
+
+  public static void h(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
+    listener.h(message);
+  }
+
+  @Override
+  public void a() {
+    // Empty implementation
+  }
+
+  @Override
+  public void b() {
+    // Empty implementation
+  }
+
+  @Override
+  public void c() {
+    // Empty implementation
+  }
+
+  @Override
+  public void d() {
+    // Empty implementation
+  }
+
+  /**
+   * Every posting handler drops the event when the fragment has no activity. The z_2 code must
+   * stay in step with z_2's dispatch.
+   */
+  @Override
+  public void a(final im.crisp.client.internal.c.b_2 message) {
+    Activity activity = fragment.getActivity();
+    if (activity != null) {
+      activity.runOnUiThread(new z_2(this, message, 1));
+    }
+  }
+
+  /**
+   * Each private handler does nothing while g_2.a(fragment) returns null.
+   */
+  private void i(im.crisp.client.internal.c.b_2 message) {
+    if (g_2.a(fragment) != null) {
+      g_2.a(fragment).e(message);
+    }
+  }
+
+  @Override
+  public void b(final im.crisp.client.internal.c.b_2 message) {
+    Activity activity = fragment.getActivity();
+    if (activity != null) {
+      activity.runOnUiThread(new z_2(this, message, 4));
+    }
+  }
+
+  /**
+   * This path and h() also call g_2.b(fragment) after the object returned by g_2.a(fragment) has
+   * been updated.
+   */
+  private void j(im.crisp.client.internal.c.b_2 message) {
+    if (g_2.a(fragment) != null) {
+      g_2.a(fragment).a(message);
+      g_2.b(fragment);
+    }
+  }
+
+  @Override
+  public void c(final im.crisp.client.internal.c.b_2 message) {
+    Activity activity = fragment.getActivity();
+    if (activity != null) {
+      activity.runOnUiThread(new z_2(this, message, 5));
+    }
+  }
+
+  private void k(im.crisp.client.internal.c.b_2 message) {
+    if (g_2.a(fragment) != null) {
+      g_2.a(fragment).b(message);
+    }
+  }
+
+  @Override
+  public void d(final im.crisp.client.internal.c.b_2 message) {
+    Activity activity = fragment.getActivity();
+    if (activity != null) {
+      activity.runOnUiThread(new z_2(this, message, 0));
+    }
+  }
+
+  private void l(im.crisp.client.internal.c.b_2 message) {
+    if (g_2.a(fragment) != null) {
+      g_2.a(fragment).d(message);
+    }
+  }
+
+  @Override
+  public void e(final im.crisp.client.internal.c.b_2 message) {
+    Activity activity = fragment.getActivity();
+    if (activity != null) {
+      activity.runOnUiThread(new z_2(this, message, 3));
+    }
+  }
+
+  private void g(im.crisp.client.internal.c.b_2 message) {
+    if (g_2.a(fragment) != null) {
+      g_2.a(fragment).c(message);
+    }
+  }
+
+  @Override
+  public void f(final im.crisp.client.internal.c.b_2 messageToSend) {
+    Activity activity = fragment.getActivity();
+    if (activity != null) {
+      activity.runOnUiThread(new z_2(this, messageToSend, 2));
+    }
+  }
+
+  /**
+   * Only when g_2.a(fragment) is non-null is the message also passed on to b_2.l().g.
+   */
+  private void h(im.crisp.client.internal.c.b_2 messageToSend) {
+    if (g_2.a(fragment) != null) {
+      g_2.a(fragment).a(messageToSend);
+      g_2.b(fragment);
+      im.crisp.client.internal.f.b_2.l().g(messageToSend);
+    }
+  }
+
+  @Override
+  public void a(final im.crisp.client.internal.c.j_2.a_2 sessionUpdate) {
+    Activity activity = fragment.getActivity();
+    if (activity != null) {
+      // l_2 has no case 7, so this falls to its default, which reaches b(sessionUpdate).
+      activity.runOnUiThread(new l_2(this, sessionUpdate, 7));
+    }
+  }
+
+  /**
+   * When a() returns -1, the update is dropped. Otherwise d0 receives the position that was read
+   * before the update was applied.
+   */
+  private void b(final im.crisp.client.internal.c.j_2.a_2 sessionUpdate) {
+    if (g_2.a(fragment) != null) {
+      int position = g_2.a(fragment).a();
+      if (position != -1) {
+        g_2.a(fragment).a(sessionUpdate);
+        g_2.c(fragment).d0(position);
+      }
+    }
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.d.a_2 event) {
+    // Empty implementation
+  }
+
+  @Override
+  public void a(final List<Long> eventIDs) {
+    Activity activity = fragment.getActivity();
+    if (activity != null) {
+      // l_2 code 6 reaches b(List) through the static e bridge.
+      activity.runOnUiThread(new l_2(this, eventIDs, 6));
+    }
+  }
+
+  private void b(List<Long> eventIDs) {
+    if (g_2.a(fragment) != null) {
+      g_2.a(fragment).a(eventIDs);
+    }
+  }
+
+  @Override
+  public void a(boolean loggedIn) {
+    // Empty implementation
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.d.e_2 event) {
+    // Empty implementation
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.h.m_2 event) {
+    // Empty implementation
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.h.d_2 event) {
+    // Empty implementation
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.h.a_2 event) {
+    // Empty implementation
+  }
+
+  @Override
+  public void a(Throwable e) {
+    // Empty implementation
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.h.l_2 event) {
+    // Empty implementation
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.h.c_2 event) {
+    // Empty implementation
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.h.e_2 event) {
+    // Empty implementation
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.v.m_2 callingState) {
+    // Empty implementation
+  }
+
+}

@@ -1,0 +1,143 @@
+package im.crisp.client.internal.t;
+
+import android.app.Activity;
+
+import java.util.List;
+
+/**
+ * Event listener for h_2. Only the h.m_2 event does anything here.
+ */
+class h_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
+  final h_2 fragment;
+
+  public h_2$a(h_2 fragment) {
+    this.fragment = fragment;
+  }
+
+  public static void a(h_2$a listener) {
+    listener.e();
+  }
+
+  @Override
+  public void a() {
+    // Empty implementation
+  }
+
+  @Override
+  public void b() {
+    // Empty implementation
+  }
+
+  @Override
+  public void c() {
+    // Empty implementation
+  }
+
+  @Override
+  public void d() {
+    // Empty implementation
+  }
+
+  @Override
+  public void b(im.crisp.client.internal.c.b_2 message) {
+    // Empty implementation
+  }
+
+  @Override
+  public void c(im.crisp.client.internal.c.b_2 message) {
+    // Empty implementation
+  }
+
+  @Override
+  public void d(im.crisp.client.internal.c.b_2 message) {
+    // Empty implementation
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.c.b_2 messageToSend) {
+  }
+
+  @Override
+  public void e(im.crisp.client.internal.c.b_2 message) {
+    // Empty implementation
+  }
+
+  @Override
+  public void f(im.crisp.client.internal.c.b_2 messageToSend) {
+    // Empty implementation
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.c.j_2.a_2 sessionUpdate) {
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.d.a_2 event) {
+    // Empty implementation
+  }
+
+  /**
+   * Posted to the UI thread as w_2 with code 2. Any code other than 0 and 1 routes to h_2$a. The
+   * event is dropped when the fragment has no activity.
+   */
+  @Override
+  public void a(im.crisp.client.internal.h.m_2 event) {
+    Activity activity = fragment.getActivity();
+    if (activity != null) {
+      activity.runOnUiThread(new w_2(this, 2));
+    }
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.h.d_2 event) {
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.h.c_2 event) {
+    // Empty implementation
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.h.l_2 event) {
+    // Empty implementation
+  }
+
+  @Override
+  public void a(Throwable e) {
+    // Empty implementation
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.h.e_2 event) {
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.h.a_2 event) {
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.d.e_2 event) {
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.v.m_2 callingState) {
+  }
+
+  @Override
+  public void a(boolean loggedIn) {
+    // Empty implementation
+  }
+
+  @Override
+  public void a(List<Long> eventIDs) {
+    // Empty implementation
+  }
+
+  /**
+   * Reached through the static a(h_2$a) bridge, which w_2 calls.
+   */
+  private void e() {
+    h_2.a(fragment);
+  }
+
+}

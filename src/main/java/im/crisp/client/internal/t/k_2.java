@@ -1,0 +1,48 @@
+package im.crisp.client.internal.t;
+
+import android.view.View;
+
+import us.ixtario.app.ui.main.SettingsFragment;
+
+/**
+ * One click listener class serves several views. The code given at construction picks the target.
+ */
+public final class k_2 implements View.OnClickListener {
+  public final int d;
+
+  public k_2(int d) {
+    this.d = d;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (d) {
+      case 0:
+        a_2.A(view);
+        return;
+      case 1:
+        a_2.y(view);
+        return;
+      case 2:
+        a_2.z(view);
+        return;
+      case 3:
+        c_2.A(view);
+        return;
+      // f_2 uses code 4 for its background. The handler calls b_2.l().b(false), and the clicked
+      // view is ignored.
+      case 4:
+        f_2.y(view);
+        return;
+      case 5:
+        int i5 = SettingsFragment.STATE;
+        return;
+      case 6:
+        int i6 = SettingsFragment.STATE;
+        return;
+      default:
+        int i7 = SettingsFragment.STATE;
+        return;
+    }
+  }
+}

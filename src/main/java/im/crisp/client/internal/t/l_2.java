@@ -1,0 +1,59 @@
+package im.crisp.client.internal.t;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.List;
+
+/**
+ * Carries a listener and one argument. The code picks the static bridge, and the casts must match
+ * what the caller passed, or run() throws ClassCastException.
+ */
+public final class l_2 implements Runnable {
+  public final int d;
+  public final im.crisp.client.internal.f.b_2.e0_2 e;
+  public final Object f;
+
+  public l_2(
+          im.crisp.client.internal.f.b_2.e0_2 e,
+          Object f,
+          int d) {
+    this.d = d;
+    this.e = e;
+    this.f = f;
+  }
+
+  @Override
+  public final void run() {
+    int action = d;
+    Object argument = f;
+    im.crisp.client.internal.f.b_2.e0_2 listener = this.e;
+    switch (action) {
+      case 0:
+        a_2$a.d((a_2$a) listener, (Throwable) argument);
+        return;
+      case 1:
+        a_2$a.a((a_2$a) listener, (im.crisp.client.internal.d.e_2) argument);
+        return;
+      case 2:
+        a_2$a.f((a_2$a) listener, (FragmentActivity) argument);
+        return;
+      case 3:
+        b_2$b.e((b_2$b) listener, (im.crisp.client.internal.v.m_2) argument);
+        return;
+      case 4:
+        b_2$b.c((b_2$b) listener, (im.crisp.client.internal.h.l_2) argument);
+        return;
+      case 5:
+        d_2$c.a((d_2$c) listener, (List) argument);
+        return;
+      // g_2$a passes 6 with a list of event IDs.
+      case 6:
+        g_2$a.e((g_2$a) listener, (List) argument);
+        return;
+      // Any code above 6 lands here. g_2$a passes 7 with a session update.
+      default:
+        g_2$a.b((g_2$a) listener, (im.crisp.client.internal.c.j_2.a_2) argument);
+        return;
+    }
+  }
+}

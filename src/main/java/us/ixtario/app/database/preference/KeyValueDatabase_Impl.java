@@ -1,0 +1,91 @@
+package us.ixtario.app.database.preference;
+
+import a2.e0_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import k1.c_2;
+import k1.l_2;
+import k1.y_2;
+
+import keyvalue.KeyValueDao;
+import keyvalue.PropertyFactory;
+import keyvalue.PropertyProvider;
+
+import o1.d_2;
+import o1.f_2;
+
+public final class KeyValueDatabase_Impl extends KeyValueDatabase {
+    /**
+     * Volatile so a caller that returns before taking the lock sees every field set at creation
+     * time.
+     */
+    public volatile KeyValueDao _keyValueDao;
+
+    @Override
+    public final l_2 d() {
+        HashMap hashMap = new HashMap(0);
+        HashMap hashMap2 = new HashMap(0);
+        return new l_2(this, hashMap, hashMap2, "KeyValueEntity");
+    }
+
+    @Override
+    public final f_2 e(c_2 databaseConfiguration) {
+        y_2 roomOpenHelper = new y_2(databaseConfiguration, new e0_2(this, 1, 2), "c20dc7fa2a9489b6f52aafe18f86ecea", "d06b310d3b5340a70c8c79962c4cfef6");
+        d_2 builder = n1.d_2.i(databaseConfiguration.a);
+        builder.b = databaseConfiguration.b;
+        builder.c = roomOpenHelper;
+        return databaseConfiguration.c.t(builder.a());
+    }
+
+    @Override
+    public final List f(LinkedHashMap linkedHashMap) {
+        // Returns a new empty list on every call. The map argument is not read.
+        return new ArrayList();
+    }
+
+    @Override
+    public final Set h() {
+        return new HashSet();
+    }
+
+    @Override
+    public final Map i() {
+        HashMap hashMap = new HashMap();
+        hashMap.put(KeyValueDao.class, Collections.emptyList());
+        return hashMap;
+    }
+
+    @Override
+    public final KeyValueDao keyValueDao() {
+        KeyValueDao keyValueDao2;
+        if (this._keyValueDao != null) {
+            return this._keyValueDao;
+        }
+        synchronized (this) {
+            // The null check is repeated under the lock so two racing callers never build two
+            // KeyValueDao instances.
+            if (this._keyValueDao == null) {
+                // All five fields are filled in before the object is stored in _keyValueDao. Other
+                // threads can read that field without the lock, so a half-built instance must
+                // never be stored there.
+                final KeyValueDao keyValueDao_Impl = new KeyValueDao();
+                keyValueDao_Impl.database = this;
+                keyValueDao_Impl.firstProvider = new PropertyProvider(this, 0);
+                keyValueDao_Impl.secondProvider = new PropertyProvider(this, 1);
+                keyValueDao_Impl.firstFactory = new PropertyFactory(this, 0);
+                keyValueDao_Impl.secondFactory = new PropertyFactory(this, 1);
+                this._keyValueDao = keyValueDao_Impl;
+            }
+            keyValueDao2 = this._keyValueDao;
+        }
+        return keyValueDao2;
+    }
+}

@@ -1,0 +1,530 @@
+package us.ixtario.app.ui;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.e0_2;
+
+import b0.i_2;
+import b0.j_2;
+
+import app.bridge.ActivityHolder;
+import app.bridge.BridgeCallbackHandler;
+import app.bridge.BridgeMessageHandler;
+import app.bridge.ChatWebViewClient;
+import app.bridge.FileChooserChromeClient;
+import app.bridge.MainChromeClient;
+import bridge.NavigateUpFallback;
+import app.bridge.PermissionResultCallback;
+import app.bridge.ProviderLambda;
+import app.bridge.StartupCheckTask;
+import app.bridge.WebBridgeHandler;
+import app.bridge.WebViewClientAdapter;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.smallbuer.jsbridge.core.BridgeTiny;
+import com.smallbuer.jsbridge.core.BridgeWebView;
+
+import d1.v_2;
+
+import app.sequence.e_2;
+import app.sequence.f_2;
+import app.sequence.k_2;
+import app.sequence.n_2;
+
+import g8.g0_2;
+
+import ha.a_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+
+import keyvalue.KeyValueDao;
+
+import l7.h_2;
+
+import o5.b_2;
+
+import service.ScreenEventDispatcher;
+import service.ServiceConnectionImpl;
+import service.ServiceEventListener;
+
+import state.DeviceScreenState;
+import state.ServiceErrorType;
+
+import t5.g_2;
+
+import us.ixtario.app.Application;
+import us.ixtario.app.R;
+
+import x7.l_2;
+
+/**
+ * Hosts the bridged WebView page and the bottom navigation. Also binds the service and receives
+ * service status, error and log events through ServiceEventListener.
+ */
+public final class MainActivity extends a_2 implements ServiceEventListener {
+   public static final int DEFAULT_KIND = 0;
+   public KeyValueDao binding;
+   public ValueCallback filePathCallback;
+   public l_2 logListener;
+   public BridgeWebView bridgeWebView;
+   public ProgressBar progressBar;
+   public boolean paused;
+   /**
+    * Bound in onCreate and unbound in onDestroy.
+    */
+   public final ServiceConnectionImpl serviceConnection = new ServiceConnectionImpl(this, this);
+   /**
+    * Holds the service log lines. The size is capped only while the activity is paused; see
+    * onServiceWriteLog.
+    */
+   public final LinkedList logMessages = new LinkedList<>();
+   public final e0_2 statusHolder = new e0_2(0);
+   public final MainActivity activity = this;
+   public final h_2 providerHolder;
+   public final ActivityHolder activityHolder;
+   public final MainChromeClient mainChromeClient;
+   public final WebViewClientAdapter clientAdapter;
+   public final ActivityResultLauncher documentLauncher;
+
+   /**
+    * Result launchers are registered in the constructor because AndroidX requires registration
+    * before the activity is started. Only the third launcher is kept.
+    */
+   public MainActivity() {
+      ProviderLambda provider = ProviderLambda.INSTANCE;
+      this.providerHolder = new h_2(provider);
+      this.activityHolder = new ActivityHolder(this);
+      this.mainChromeClient = new MainChromeClient(this);
+      this.clientAdapter = new WebViewClientAdapter(this, 1);
+      this.registerForActivityResult(new c.c_2(1), new PermissionResultCallback(this, 0));
+      this.registerForActivityResult(new c.c_2(1), new PermissionResultCallback(this, 1));
+      ActivityResultLauncher launcher = this.registerForActivityResult(new c.c_2(3), new PermissionResultCallback(this, 2));
+      this.documentLauncher = launcher;
+   }
+
+   /**
+    * Request code 10090 must match the check in onActivityResult, which passes the chosen files to
+    * filePathCallback.
+    */
+   public static final void openImagePicker(MainActivity activity) {
+      Intent intent = new Intent("android.intent.action.GET_CONTENT");
+      intent.addCategory("android.intent.category.OPENABLE");
+      intent.setType("image/*");
+      activity.startActivityForResult(Intent.createChooser(intent, "\u56fe\u7247\u9009\u62e9"), 10090);
+   }
+
+   @Override
+   public final void onServiceStatusChanged(DeviceScreenState status) {
+      this.statusHolder.h(status);
+      // The switch uses the enum's ordinal, so reordering DeviceScreenState changes which value
+      // reaches the page. Ordinal 0 sends "false" and ordinal 2 sends "true". Other ordinals only
+      // update statusHolder.
+      switch (status.ordinal()) {
+         case 0:
+            this.getBridgeWebView().callHandler("statusJS", "false", new BridgeCallbackHandler(1));
+            break;
+         case 2:
+            this.getBridgeWebView().callHandler("statusJS", "true", new BridgeCallbackHandler(2));
+            break;
+         default:
+            break;
+      }
+   }
+
+   @Override
+   public final void showServiceError(ServiceErrorType type, String message) {
+      b_2 builder = new b_2(this);
+      builder.i(android.R.string.ok, null);
+      e.h_2 params = builder.a;
+      // Messages are chosen by ordinal, so reordering ServiceErrorType changes the text. Only
+      // ordinal 0 also reports "error" to the page. Ordinals 3 to 5 use the message argument as
+      // the body. An unknown ordinal returns early.
+      switch (type.ordinal()) {
+         case 0:
+            params.f = this.getString(R.string.service_error_missing_permission);
+            this.getBridgeWebView().callHandler("statusJS", "error", new BridgeCallbackHandler(3));
+            break;
+         case 1:
+            params.f = this.getString(R.string.service_error_missing_notification_permission);
+            break;
+         case 2:
+            params.f = this.getString(R.string.service_error_empty_configuration);
+            break;
+         case 3:
+            builder.l(this.getString(R.string.service_error_title_start_command_server));
+            params.f = message;
+            break;
+         case 4:
+            builder.l(this.getString(R.string.service_error_title_create_service));
+            params.f = message;
+            break;
+         case 5:
+            builder.l(this.getString(R.string.service_error_title_start_service));
+            params.f = message;
+            break;
+         default:
+            return;
+      }
+   }
+
+   /**
+    * Before onCreate assigns bridgeWebView, this method never returns a value. If g_2.W does not
+    * throw, "throw null" raises a NullPointerException.
+    */
+   public final BridgeWebView getBridgeWebView() {
+      BridgeWebView webView = this.bridgeWebView;
+      if (webView == null) {
+         g_2.W("bridgeWebview");
+         throw null;
+      }
+      return webView;
+   }
+
+   public final void launchBackgroundTask() {
+      o5.c_2.y(ia.l_2.s(this), g0_2.c, new StartupCheckTask(this, null), 2);
+   }
+
+   @Override
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      // Only the chooser started by openImagePicker is handled here. With no pending callback, the
+      // result is dropped.
+      if (requestCode == 10090) {
+         if (this.filePathCallback == null) {
+            return;
+         }
+
+         if (data != null && resultCode == -1) {
+            data.getData();
+         }
+
+         if (this.filePathCallback != null && requestCode == 10090) {
+            Uri[] results;
+            // Results stay null when the chooser is cancelled or returns no intent.
+            if (resultCode == -1 && data != null) {
+               String dataString = data.getDataString();
+               ClipData clipData = data.getClipData();
+               if (clipData != null) {
+                  int itemCount = clipData.getItemCount();
+                  results = new Uri[itemCount];
+                  for (int index = 0; index < itemCount; index++) {
+                     results[index] = clipData.getItemAt(index).getUri();
+                  }
+               } else {
+                  results = null;
+               }
+
+               // A data string takes precedence over clip data, so exactly one URI is delivered in
+               // that case.
+               if (dataString != null) {
+                  results = new Uri[1];
+                  results[0] = Uri.parse(dataString);
+               }
+            } else {
+               results = null;
+            }
+
+            ValueCallback callback = this.filePathCallback;
+            g_2.i(callback);
+            callback.onReceiveValue(results);
+            // Cleared so each chooser answers its callback once. A later result then returns early
+            // at the first check.
+            this.filePathCallback = null;
+         }
+      }
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      Configuration configuration = this.getResources().getConfiguration();
+      configuration.fontScale = 1.0F;
+      configuration.setToDefaults();
+      View root = this.getLayoutInflater().inflate(R.layout.activity_main, null, false);
+      // missingId tracks the first required view that was not found. The code after the nested
+      // checks throws with that view's resource name.
+      int missingId = R.id.bridgeWebview;
+      BridgeWebView webView = (BridgeWebView) ia.l_2.m(root, R.id.bridgeWebview);
+      if (webView != null) {
+         CoordinatorLayout layout = (CoordinatorLayout) root;
+         BottomNavigationView navView = (BottomNavigationView) ia.l_2.m(root, R.id.nav_view);
+         if (navView != null) {
+            ImageView overlayImageView = (ImageView) ia.l_2.m(root, R.id.overlayImageView);
+            if (overlayImageView != null) {
+               // Later code casts binding.firstProvider to BridgeWebView and binding.firstFactory
+               // to BottomNavigationView. These arguments must end up in those fields.
+               this.binding = new KeyValueDao(layout, webView, layout, navView, overlayImageView);
+               this.setContentView(layout);
+               int ignored = j_2.b;
+               View navHost;
+               if (Build.VERSION.SDK_INT >= 28) {
+                  navHost = (View) b0.d_2.a(this, R.id.nav_host_fragment_activity_my);
+               } else {
+                  navHost = this.findViewById(R.id.nav_host_fragment_activity_my);
+                  if (navHost == null) {
+                     throw new IllegalArgumentException("ID does not reference a View inside this Activity");
+                  }
+               }
+
+               // Walk up the view tree and take the first attached NavController
+               e8.h_2 viewSequence = k_2.Z(navHost, d1.b_2.o);
+               d1.b_2 toNavController = d1.b_2.p;
+               f_2 navControllers = e8.j_2.a0(new n_2(viewSequence, toNavController, 1));
+               e_2 iterator = new e_2(navControllers);
+               v_2 navController = (v_2) (!iterator.hasNext() ? null : iterator.next());
+               if (navController == null) {
+                  throw new IllegalStateException("Activity " + this
+                        + " does not have a NavController set on 2131362377");
+               }
+
+               // Navigates to the dashboard before the top-level destinations and listeners are
+               // attached.
+               navController.k(R.id.navigation_dashboard, null);
+               Integer[] topLevelIds = {R.id.navigation_dashboard, R.id.navigation_log, R.id.navigation_configuration,
+                     R.id.navigation_settings};
+               Collection topLevelSet = new LinkedHashSet<>(w8.d_2.x(4));
+               // The bound 4 must match the length of topLevelIds.
+               for (int index = 0; index < 4; index++) {
+                  topLevelSet.add(topLevelIds[index]);
+               }
+
+               Set destinationIds = new HashSet<>();
+               destinationIds.addAll(topLevelSet);
+               NavigateUpFallback fallback = new NavigateUpFallback();
+               g1.b_2 appBarConfiguration = new g1.b_2(destinationIds, fallback);
+               navController.b(new g1.a_2(this, appBarConfiguration));
+               w5.k_2 navigationBar = (BottomNavigationView) this.binding.firstFactory;
+               navigationBar.setOnItemSelectedListener(new i_2(navController, 3));
+               // Held weakly so the listener registered with navController does not keep the
+               // navigation view alive.
+               WeakReference reference = new WeakReference<>(navigationBar);
+               navController.b(new g1.c_2(reference, navController));
+               // bridgeWebView is assigned only after bind. Any status callback that runs before
+               // that point fails in getBridgeWebView.
+               this.serviceConnection.bind();
+               this.bridgeWebView = (BridgeWebView) this.binding.firstProvider;
+
+               // Copy bundled geo databases to external storage on first run
+               Application application = Application.instance;
+               // The copy is skipped when there is no external files directory. A file that
+               // already exists is never overwritten, so a newer asset does not replace an older
+               // copy.
+               File externalFilesDir = c1.b_2.p().getExternalFilesDir(null);
+               if (externalFilesDir != null) {
+                  AssetManager assets = c1.b_2.p().getAssets();
+                  for (String fileName : (List<String>) o5.c_2.A(new String[]{"geoip.db", "geosite.db"})) {
+                     File file = new File(externalFilesDir, fileName);
+                     if (!file.exists()) {
+                        try {
+                           InputStream input = assets.open(fileName);
+                           FileOutputStream output = new FileOutputStream(file);
+                           byte[] buffer = new byte[8192];
+                           while (true) {
+                              // read returns -1 at end of stream. Each write uses only the bytes
+                              // actually read, at most 8192.
+                              int read = input.read(buffer);
+                              if (read < 0) {
+                                 break;
+                              }
+                              output.write(buffer, 0, read);
+                           }
+                           input.close();
+                           output.close();
+                           String copiedMessage = "Appsconnect Copied " + fileName + " to " + externalFilesDir;
+                           System.out.println(copiedMessage);
+                        } catch (IOException exception) {
+                           String failedMessage = "Appsconnect Failed to copy " + fileName + ": " + exception.getMessage();
+                           System.out.println(failedMessage);
+                        }
+                     }
+                  }
+               }
+
+               Log.i("BLUE_LOG", "INIT TEST");
+               this.getBridgeWebView().getSettings().setUseWideViewPort(true);
+               this.getBridgeWebView().getSettings().setLoadWithOverviewMode(true);
+               this.getBridgeWebView().getSettings().setCacheMode(1);
+               this.getBridgeWebView().getSettings().setAllowFileAccess(true);
+               this.getBridgeWebView().getSettings().setDefaultTextEncodingName("utf-8");
+               this.getBridgeWebView().getSettings().setJavaScriptEnabled(true);
+               this.getBridgeWebView().getSettings().setDomStorageEnabled(true);
+               this.getBridgeWebView().getSettings().setDatabaseEnabled(true);
+               this.getBridgeWebView().setScrollContainer(false);
+               this.getBridgeWebView().setLayerType(2, null);
+               this.getBridgeWebView().getSettings().setTextZoom(100);
+               this.getBridgeWebView().setVerticalScrollBarEnabled(false);
+               this.getBridgeWebView().setHorizontalScrollBarEnabled(false);
+               BridgeTiny tiny = new BridgeTiny(this.getBridgeWebView());
+               BridgeWebView clientTarget = this.getBridgeWebView();
+               BridgeWebView clientWebView = this.getBridgeWebView();
+               clientTarget.setWebViewClient(new ChatWebViewClient(clientWebView, tiny));
+               WebView chromeTarget = this.getBridgeWebView();
+               BridgeWebView chromeWebView = this.getBridgeWebView();
+               chromeTarget.setWebChromeClient(new FileChooserChromeClient(tiny, this, chromeWebView));
+               this.getBridgeWebView().loadUrl("file:///android_asset/view/app.html?2024001");
+               // Each name must match the name the page's script calls. The WebBridgeHandler
+               // instances differ only in the index passed with this activity.
+               this.getBridgeWebView().addHandlerLocal("syncBack", new WebBridgeHandler(this, 8));
+               this.getBridgeWebView().addHandlerLocal("syncLog", new BridgeMessageHandler(1));
+               this.getBridgeWebView().addHandlerLocal("syncConfig", new WebBridgeHandler(this, 9));
+               Log.i("BLUE_LOG", "INIT TEST2");
+               this.getBridgeWebView().addHandlerLocal("syncPing", new WebBridgeHandler(this, 10));
+               this.getBridgeWebView().addHandlerLocal("startProxy", new WebBridgeHandler(this, 11));
+               this.getBridgeWebView().addHandlerLocal("stopProxy", new BridgeMessageHandler(2));
+               this.getBridgeWebView().addHandlerLocal("toast", new WebBridgeHandler(this, 12));
+               this.getBridgeWebView().addHandlerLocal("syncImg", new WebBridgeHandler(this, 0));
+               this.getBridgeWebView().addHandlerLocal("syncColor", new BridgeMessageHandler(0));
+               this.getBridgeWebView().addHandlerLocal("syncChat", new WebBridgeHandler(this, 1));
+               this.getBridgeWebView().addHandlerLocal("syncChatID", new WebBridgeHandler(this, 2));
+               this.getBridgeWebView().addHandlerLocal("syncWeb", new WebBridgeHandler(this, 3));
+               this.getBridgeWebView().addHandlerLocal("syncCopy", new WebBridgeHandler(this, 4));
+               this.getBridgeWebView().addHandlerLocal("syncPaste", new WebBridgeHandler(this, 5));
+               this.getBridgeWebView().addHandlerLocal("syncHideKeyboard", new WebBridgeHandler(this, 6));
+               this.getBridgeWebView().addHandlerLocal("syncDown", new WebBridgeHandler(this, 7));
+               e.b_2 actionBar = this.getSupportActionBar();
+               if (actionBar != null) {
+                  actionBar.f();
+               }
+
+               g_2.b(this.getSharedPreferences("APP_THEME_DATA", 0).getString("APP_THEME", ""), "");
+               this.getWindow().setStatusBarColor(c0.i_2.b(this, R.color.white));
+               this.getWindow().setNavigationBarColor(c0.i_2.b(this, R.color.white));
+               MainActivity modContext = this.activity;
+               ScreenEventDispatcher dispatcher = ScreenEventDispatcher.instance;
+               // The dispatcher is shared, and the null check is repeated under the lock so two
+               // callers cannot both create one. Any other creator must lock ia.l_2.class for this
+               // check to hold.
+               if (dispatcher == null) {
+                  synchronized (ia.l_2.class) {
+                     dispatcher = ScreenEventDispatcher.instance;
+                     if (dispatcher == null) {
+                        dispatcher = new ScreenEventDispatcher(modContext);
+                        ScreenEventDispatcher.instance = dispatcher;
+                     }
+                  }
+               }
+
+               dispatcher.register(this.activityHolder);
+               return;
+            }
+            missingId = R.id.overlayImageView;
+         } else {
+            missingId = R.id.nav_view;
+         }
+      }
+
+      String resourceName = root.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public final void onDestroy() {
+      ServiceConnectionImpl connection = this.serviceConnection;
+      try {
+         // unbindService throws IllegalArgumentException when the connection is not bound. That
+         // exception is ignored so destruction still completes.
+         connection.context.unbindService(connection);
+      } catch (IllegalArgumentException ignored) {
+      }
+      Log.d("ServiceConnection", "request disconnect");
+      super.onDestroy();
+   }
+
+   @Override
+   public final boolean onKeyDown(int keyCode, KeyEvent event) {
+      // Key code 4 is consumed and forwarded to the page's callBackButton handler. Every other key
+      // uses the default handling.
+      if (keyCode == 4) {
+         this.getBridgeWebView().callHandler("callBackButton", "back", new BridgeCallbackHandler(0));
+         return true;
+      } else {
+         return super.onKeyDown(keyCode, event);
+      }
+   }
+
+   @Override
+   public final void onNewIntent(Intent intent) {
+      super.onNewIntent(intent);
+      if (intent.getData() == null) {
+         return;
+      }
+      g_2.b(intent.getAction(), "android.intent.action.VIEW");
+   }
+
+   @Override
+   public final void onPause() {
+      super.onPause();
+      // While paused, listeners are not notified and the log buffer is trimmed.
+      this.paused = true;
+   }
+
+   @Override
+   public final void onResume() {
+      super.onResume();
+      this.paused = false;
+      l_2 listener = this.logListener;
+      if (listener != null) {
+         // Sends TRUE, as onServiceResetLogs does. onServiceWriteLog sends FALSE.
+         listener.c(Boolean.TRUE);
+      }
+   }
+
+   @Override
+   public final void onServiceResetLogs(List messages) {
+      LinkedList messageList = this.logMessages;
+      // Cleared and refilled in place, so holders of logMessages see the new contents without a
+      // new list.
+      messageList.clear();
+      messageList.addAll((Collection) messages);
+      if (!this.paused) {
+         l_2 listener = this.logListener;
+         if (listener != null) {
+            listener.c(Boolean.TRUE);
+         }
+      }
+   }
+
+   @Override
+   public final void onServiceWriteLog(String message) {
+      boolean wasPaused = this.paused;
+      LinkedList messageList = this.logMessages;
+      // Trimming happens only while paused. At 301 entries, one is removed and one added, so the
+      // size stays at 301. While resumed, the list grows without a cap.
+      if (wasPaused && messageList.size() > 300) {
+         messageList.removeFirst();
+      }
+
+      messageList.addLast(message);
+      if (!this.paused) {
+         l_2 listener = this.logListener;
+         if (listener != null) {
+            listener.c(Boolean.FALSE);
+         }
+      }
+   }
+}

@@ -7,11 +7,9 @@ import java.util.Set;
 
 import checks.NullChecks;
 
-import core.UnitValue;
-
-import functions.BinaryFunction;
-
-import lambdas.FunctionReferenceBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import prefs.PreferenceEntry;
 import prefs.PreferenceStore;
@@ -22,13 +20,13 @@ import text.TextCharsets;
  * A bound reference to one PreferenceStore getter or setter, chosen by opType. invoke(key,
  * valueOrDefault) runs it against the receiver store.
  */
-public final class PreferenceOperation extends FunctionReferenceBase implements BinaryFunction {
+public final class PreferenceOperation extends FunctionReferenceImpl implements Function2 {
     public final int opType;
 
     public PreferenceOperation(Object o, int opType) {
         // The name and JVM signature describe the same opType that invoke switches on, so both
         // must change together.
-        super(2, o, PreferenceStore.class, dispatchOp(opType), dispatchOpSignature(opType));
+        super(2, o, PreferenceStore.class, dispatchOp(opType), dispatchOpSignature(opType), 0);
         this.opType = opType;
     }
 
@@ -69,7 +67,7 @@ public final class PreferenceOperation extends FunctionReferenceBase implements 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         try {
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             int op_type = this.opType;
             Long longResult = null;
             Integer intResult = null;
@@ -229,12 +227,11 @@ public final class PreferenceOperation extends FunctionReferenceBase implements 
                         // Each item is written as a 4-byte length prefix followed by its bytes.
                         for (String item : (Set<String>) set) {
                             ((Buffer) buffer).rewind();
-                            // The prefix holds item.length(), the char count. It matches the bytes
-                            // that follow only when each char encodes to one byte; for example,
-                            // "ab" gives 00 00 00 02 61 62.
-                            stream.write(buffer.putInt(item.length()).array());
                             byte[] bytes = item.getBytes(TextCharsets.DEFAULT);
                             NullChecks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                            // The prefix holds the encoded byte count (not the char count), so
+                            // "é" gives 00 00 00 02 c3 a9.
+                            stream.write(buffer.putInt(bytes.length).array());
                             stream.write(bytes);
                         }
                         byte[] bytes = stream.toByteArray();

@@ -1,25 +1,21 @@
 package app.vpn.profile;
 
-import java.io.FileNotFoundException;
-
-import org.json.JSONException;
-
 /**
  * Keeps the resumed value and state for ProfileRepository.loadJson, which receives this object
  * again on each resumption.
  */
-public final class JsonContinuation extends r7.c_2 {
+public final class JsonContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int resumeState;
     public final ProfileRepository owner;
 
-    public JsonContinuation(ProfileRepository repository, p7.e_2 continuation) {
+    public JsonContinuation(ProfileRepository repository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = repository;
     }
 
     @Override
-    public final Object f(Object object) throws FileNotFoundException, JSONException {
+    public final Object invokeSuspend(Object object) {
         this.result = object;
         // Sign bit marks this call as a resumption.
         this.resumeState |= Integer.MIN_VALUE;

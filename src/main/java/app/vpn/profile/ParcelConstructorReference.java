@@ -3,8 +3,8 @@ package app.vpn.profile;
 import android.os.Parcel;
 
 public final class ParcelConstructorReference
-extends y7.h_2
-implements x7.l_2 {
+extends kotlin.jvm.internal.FunctionReferenceImpl
+implements kotlin.jvm.functions.Function1 {
     /**
      * Refers to the VpnProfile(Parcel) constructor; the descriptor string must match that
      * constructor's signature.
@@ -16,7 +16,7 @@ implements x7.l_2 {
     }
 
     @Override
-    public final Object c(Object object) {
+    public final Object invoke(Object object) {
         Parcel parcel;
         t5.g_2.l(parcel = (Parcel)object, "p0");
         return new VpnProfile(parcel);

@@ -13,32 +13,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.ui.core.u0_2;
+import android.database.Cursor;
+
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import im.crisp.client.R;
 
-import j.a0_2;
-import j.o_2;
-import j.y_2;
-
+import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.n3_2;
-import k.p1_2;
-import k.r2_2;
-import k.v_2;
-
-import k1.w_2;
+import kotlin.Pair;
 
 import n5.r_2;
 import n5.s_2;
 
-import o8.e0_2;
-import o8.h0_2;
-import o8.u_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import us.ixtario.app.database.ProfileDatabase;
 
@@ -56,6 +58,13 @@ public final class ResourceHelper {
     public Object table;
     public Object tags;
 
+    // ThemeUtils' state sets (package-private there).
+    static final int[] DISABLED = {-android.R.attr.state_enabled};
+    static final int[] FOCUSED = {android.R.attr.state_focused};
+    static final int[] PRESSED = {android.R.attr.state_pressed};
+    static final int[] CHECKED = {android.R.attr.state_checked};
+    static final int[] EMPTY = new int[0];
+
     public ResourceHelper(Context context, View anchor) {
         this(context, anchor, null);
     }
@@ -69,7 +78,7 @@ public final class ResourceHelper {
      * Request form: url, method, headers, body and tags go into entries, name, dao, table and
      * tags, which toString and buildRequest read back.
      */
-    public ResourceHelper(u_2 url, String method, o8.s_2 headers, h0_2 body, Map tags) {
+    public ResourceHelper(HttpUrl url, String method, Headers headers, RequestBody body, Map tags) {
         this.kind = 4;
         t5.g_2.l(method, "method");
         this.entries = url;
@@ -81,7 +90,7 @@ public final class ResourceHelper {
     
     /**
      * Database form: holder keeps the database, dao holds the adapter used by deleteEntity, and
-     * table the one used by insertEntity and insertEntities.
+     * table the one used by both update methods.
      */
     public ResourceHelper(ProfileDatabase appDatabase) {
         this.kind = 0;
@@ -102,15 +111,9 @@ public final class ResourceHelper {
         this.holder = context;
         this.name = anchor;
 
-        o_2 menu = new o_2(context);
-        this.entries = menu;
-        menu.e = new u0_2(this, 7);
-
-        a0_2 popup = new a0_2(
-                R.attr.popupMenuStyle, 0, context, anchor, menu, false);
+        PopupMenu popup = new PopupMenu(context, anchor, 0, R.attr.popupMenuStyle, 0);
+        this.entries = popup.getMenu();
         this.dao = popup;
-        popup.g = 0;
-        popup.k = new y_2(this, 1);
     }
 
     public ResourceHelper(ViewGroup parent, ViewGroup container, View view, TextView textView,
@@ -177,10 +180,10 @@ public final class ResourceHelper {
     /**
      * Builds a three-layer drawable tagged with the ids that progress and rating bars look up.
      */
-    public static LayerDrawable createRatingDrawable(r2_2 resourceManager, Context context, int starSizeRes) {
+    public static LayerDrawable createRatingDrawable(ResourceManagerInternal resourceManager, Context context, int starSizeRes) {
         int starSizePx = context.getResources().getDimensionPixelSize(starSizeRes);
-        Drawable emptyStar  = resourceManager.f(context, R.drawable.abc_star_black_48dp);
-        Drawable halfStar   = resourceManager.f(context, R.drawable.abc_star_half_black_48dp);
+        Drawable emptyStar  = resourceManager.getDrawable(context, R.drawable.abc_star_black_48dp);
+        Drawable halfStar   = resourceManager.getDrawable(context, R.drawable.abc_star_half_black_48dp);
 
         BitmapDrawable emptyBmp;
         BitmapDrawable filledBmp;
@@ -257,7 +260,7 @@ public final class ResourceHelper {
                 return moment[flattenIndex(box.b, box.d, position)] - moment[flattenIndex(box.b, box.c, position)] - moment[flattenIndex(box.a, box.d, position)] + moment[flattenIndex(box.a, box.c, position)];
             }
         }
-        throw new IllegalArgumentException("unexpected direction ".concat(androidx.activity.h_2.E(direction)));
+        throw new IllegalArgumentException("unexpected direction ".concat(String.valueOf(direction)));
     }
 
     /**
@@ -279,7 +282,7 @@ public final class ResourceHelper {
                 return -moment[flattenIndex(box.b, box.d, box.e)] + moment[flattenIndex(box.b, box.c, box.e)] + moment[flattenIndex(box.a, box.d, box.e)] - moment[flattenIndex(box.a, box.c, box.e)];
             }
         }
-        throw new IllegalArgumentException("unexpected direction ".concat(androidx.activity.h_2.E(direction)));
+        throw new IllegalArgumentException("unexpected direction ".concat(String.valueOf(direction)));
     }
 
     /**
@@ -287,64 +290,64 @@ public final class ResourceHelper {
      */
     public final ColorStateList getTintList(Context context, int resId) {
         if (resId == R.drawable.abc_edit_text_material) {
-            return c0.i_2.c(context, R.color.abc_tint_edittext);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_edittext);
         }
         if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
-            return c0.i_2.c(context, R.color.abc_tint_switch_track);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_switch_track);
         }
         if (resId == R.drawable.abc_switch_thumb_material) {
             // ColorStateList picks the first entry whose states match, so the three entries must
             // keep this order.
             int[][] states = new int[3][];
             int[] colors = new int[3];
-            ColorStateList thumbColors = n3_2.d(context, R.attr.colorSwitchThumbNormal);
+            ColorStateList thumbColors = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal);
             // A stateful thumb color is reused for its first state and default; otherwise plain
             // attribute colors fill all three slots.
             if (thumbColors != null && thumbColors.isStateful()) {
-                states[0] = n3_2.b;
+                states[0] = DISABLED;
                 colors[0] = thumbColors.getColorForState(states[0], 0);
-                states[1] = n3_2.e;
-                colors[1] = n3_2.c(context, R.attr.colorControlActivated);
-                states[2] = n3_2.f;
+                states[1] = CHECKED;
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
+                states[2] = EMPTY;
                 colors[2] = thumbColors.getDefaultColor();
             } else {
-                states[0] = n3_2.b;
-                colors[0] = n3_2.b(context, R.attr.colorSwitchThumbNormal);
-                states[1] = n3_2.e;
-                colors[1] = n3_2.c(context, R.attr.colorControlActivated);
-                states[2] = n3_2.f;
-                colors[2] = n3_2.c(context, R.attr.colorSwitchThumbNormal);
+                states[0] = DISABLED;
+                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
+                states[1] = CHECKED;
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
+                states[2] = EMPTY;
+                colors[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
             }
             return new ColorStateList(states, colors);
         }
         if (resId == R.drawable.abc_btn_default_mtrl_shape) {
-            return createColorStateList(context, n3_2.c(context, R.attr.colorButtonNormal));
+            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal));
         }
         if (resId == R.drawable.abc_btn_borderless_material) {
             // 0 is a fully transparent base, which also becomes the last state's color.
             return createColorStateList(context, 0);
         }
         if (resId == R.drawable.abc_btn_colored_material) {
-            return createColorStateList(context, n3_2.c(context, R.attr.colorAccent));
+            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent));
         }
         // Both spinner drawables skip the group lookups and get the spinner tint.
         if (resId != R.drawable.abc_spinner_mtrl_am_alpha && resId != R.drawable.abc_spinner_textfield_background_material) {
             // These group arrays exist only when the helper was built with a kind other than 3.
             if (contains((int[]) this.entries, resId)) {
-                return n3_2.d(context, R.attr.colorControlNormal);
+                return ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
             }
             if (contains((int[]) this.table, resId)) {
-                return c0.i_2.c(context, R.color.abc_tint_default);
+                return ContextCompat.getColorStateList(context, R.color.abc_tint_default);
             }
             if (contains((int[]) this.tags, resId)) {
-                return c0.i_2.c(context, R.color.abc_tint_btn_checkable);
+                return ContextCompat.getColorStateList(context, R.color.abc_tint_btn_checkable);
             }
             if (resId == R.drawable.abc_seekbar_thumb_material) {
-                return c0.i_2.c(context, R.color.abc_tint_seek_thumb);
+                return ContextCompat.getColorStateList(context, R.color.abc_tint_seek_thumb);
             }
             return null;
         }
-        return c0.i_2.c(context, R.color.abc_tint_spinner);
+        return ContextCompat.getColorStateList(context, R.color.abc_tint_spinner);
     }
 
     /**
@@ -353,23 +356,22 @@ public final class ResourceHelper {
      */
     public static ColorStateList createColorStateList(Context context, int baseColor) {
         int[][] states = new int[4][];
-        int highlightColor = n3_2.c(context, R.attr.colorControlHighlight);
-        int disabledColor = n3_2.b(context, R.attr.colorButtonNormal);
-        states[0] = n3_2.b;
-        states[1] = n3_2.d_4;
-        int blendedColor = f0.a_2.c(highlightColor, baseColor);
-        states[2] = n3_2.c;
-        int blendedColor2 = f0.a_2.c(highlightColor, baseColor);
-        states[3] = n3_2.f;
+        int highlightColor = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight);
+        int disabledColor = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal);
+        states[0] = DISABLED;
+        states[1] = PRESSED;
+        int blendedColor = ColorUtils.compositeColors(highlightColor, baseColor);
+        states[2] = FOCUSED;
+        int blendedColor2 = ColorUtils.compositeColors(highlightColor, baseColor);
+        states[3] = EMPTY;
         int[] colors = {disabledColor, blendedColor, blendedColor2, baseColor};
         return new ColorStateList(states, colors);
     }
 
     public static void applyTint(Drawable drawable, int color, PorterDuff.Mode mode) {
-        int[] stateSet = p1_2.a;
         // mutate() keeps the filter off other drawables sharing this one's constant state; a null
-        // mode falls back to v_2.b.
-        drawable.mutate().setColorFilter(v_2.c(color, mode == null ? v_2.b : mode));
+        // mode falls back to SRC_IN.
+        drawable.mutate().setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(color, mode == null ? PorterDuff.Mode.SRC_IN : mode));
     }
 
     /**
@@ -447,58 +449,80 @@ public final class ResourceHelper {
      * holder's b() and c() run first; n() runs only if the adapter call returns, and j() runs on
      * every path, including exceptions.
      */
-    public final int deleteEntity(ProfileEntity entity) {
-        ((w_2) this.holder).b();
-        ((w_2) this.holder).c();
+    public final int deleteEntity(ProfileEntry entity) {
+        ((RoomDatabase) this.holder).assertNotMainThread();
+        ((RoomDatabase) this.holder).beginTransaction();
         try {
-            int count = ((k1.e_2) this.dao).A(entity);
-            ((w_2) this.holder).n();
+            int count = ((EntityDeletionOrUpdateAdapter) this.dao).handle(entity);
+            ((RoomDatabase) this.holder).setTransactionSuccessful();
             return count;
         } finally {
-            ((w_2) this.holder).j();
+            ((RoomDatabase) this.holder).endTransaction();
         }
     }
 
-    public final int insertEntities(List list) {
-        ((w_2) this.holder).b();
-        ((w_2) this.holder).c();
+    public final int update(List list) {
+        ((RoomDatabase) this.holder).assertNotMainThread();
+        ((RoomDatabase) this.holder).beginTransaction();
         try {
-            k1.e_2 adapter = (k1.e_2) this.table;
-            adapter.getClass();
+            EntityDeletionOrUpdateAdapter adapter = (EntityDeletionOrUpdateAdapter) this.table;
             t5.g_2.l(list, "entities");
-            // The statement goes back through t() even when a row fails; each row's E() result
-            // adds to count, so an empty list gives 0.
-            o1.i_2 statement = adapter.c();
-            int count;
-            try {
-                Iterator iterator = list.iterator();
-                count = 0;
-                while (iterator.hasNext()) {
-                    adapter.z(statement, iterator.next());
-                    count += statement.E();
-                }
-            } finally {
-                adapter.t(statement);
-            }
-            ((w_2) this.holder).n();
+            // Each row's update count adds up, so an empty list gives 0.
+            int count = adapter.handleMultiple(list);
+            ((RoomDatabase) this.holder).setTransactionSuccessful();
             return count;
         } finally {
-            ((w_2) this.holder).j();
+            ((RoomDatabase) this.holder).endTransaction();
         }
     }
 
     /**
-     * Same bracket as deleteEntity, using the table adapter instead of dao.
+     * Inserts through the entries adapter and returns the new row id.
      */
-    public final int insertEntity(ProfileEntity entity) {
-        ((w_2) this.holder).b();
-        ((w_2) this.holder).c();
+    public final long insert(ProfileEntry entity) {
+        ((RoomDatabase) this.holder).assertNotMainThread();
+        ((RoomDatabase) this.holder).beginTransaction();
         try {
-            int count = ((k1.e_2) this.table).A(entity);
-            ((w_2) this.holder).n();
+            long id = ((EntityInsertionAdapter) this.entries).insertAndReturnId(entity);
+            ((RoomDatabase) this.holder).setTransactionSuccessful();
+            return id;
+        } finally {
+            ((RoomDatabase) this.holder).endTransaction();
+        }
+    }
+
+    /**
+     * All profiles by their order.
+     */
+    public final List<ProfileEntry> list() {
+        ((RoomDatabase) this.holder).assertNotMainThread();
+        Cursor cursor = ((RoomDatabase) this.holder).query("SELECT `id`, `name`, `userOrder`, `typed` FROM `profiles` ORDER BY `userOrder` ASC", null);
+        try {
+            List<ProfileEntry> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                ProfileEntry entry = new ProfileEntry(cursor.getString(1), ((z1.a0_2) this.name).toProfile(cursor.getBlob(3)));
+                entry.id = cursor.getLong(0);
+                entry.order = cursor.getLong(2);
+                result.add(entry);
+            }
+            return result;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Same bracket as deleteEntity, using the table (update) adapter instead of dao.
+     */
+    public final int update(ProfileEntry entity) {
+        ((RoomDatabase) this.holder).assertNotMainThread();
+        ((RoomDatabase) this.holder).beginTransaction();
+        try {
+            int count = ((EntityDeletionOrUpdateAdapter) this.table).handle(entity);
+            ((RoomDatabase) this.holder).setTransactionSuccessful();
             return count;
         } finally {
-            ((w_2) this.holder).j();
+            ((RoomDatabase) this.holder).endTransaction();
         }
     }
 
@@ -510,21 +534,21 @@ public final class ResourceHelper {
                 StringBuilder sb = new StringBuilder("Request{method=");
                 sb.append((String) name);
                 sb.append(", url=");
-                sb.append((u_2) entries);
+                sb.append((HttpUrl) entries);
                 // Headers and tags are left out when empty; e.g. Request{method=GET, url=...,
                 // headers=[A:1, B:2]}.
-                if (((o8.s_2) dao).size() != 0) {
+                if (((Headers) dao).size() != 0) {
                     sb.append(", headers=[");
                     int index = 0;
-                    for (q.m_2 it = (q.m_2) ((o8.s_2) dao).iterator(); it.hasNext(); ++index) {
+                    for (Iterator it = ((Headers) dao).iterator(); it.hasNext(); ++index) {
                         Object next = it.next();
                         if (index < 0) {
                             o5.c_2.J();
                             throw null;
                         }
-                        l7.e_2 header = (l7.e_2) next;
-                        String headerName = (String) header.d;
-                        String headerValue = (String) header.e;
+                        Pair header = (Pair) next;
+                        String headerName = (String) header.getFirst();
+                        String headerValue = (String) header.getSecond();
                         if (index > 0) {
                             sb.append(", ");
                         }
@@ -551,24 +575,17 @@ public final class ResourceHelper {
     /**
      * Reads the request-form fields; other forms hold different types in them.
      */
-    public final e0_2 buildRequest() {
-        e0_2 builder = new e0_2(0);
-        builder.e = new LinkedHashMap();
-        builder.a = (u_2) this.entries;
-        builder.b = (String) this.name;
-        builder.d = (h0_2) this.table;
-        LinkedHashMap tagsCopy;
-        // Tags are copied into a new map so later builder changes leave this request's tags
+    public final Request.Builder buildRequest() {
+        Request.Builder builder = new Request.Builder()
+                .url((HttpUrl) this.entries)
+                .method((String) this.name, (RequestBody) this.table)
+                .headers((Headers) this.dao);
+        // Each tag is copied into the builder, so later builder changes leave this request's tags
         // untouched.
-        if (((Map) this.tags).isEmpty()) {
-            tagsCopy = new LinkedHashMap();
-        } else {
-            Map source = (Map) this.tags;
-            t5.g_2.l(source, "<this>");
-            tagsCopy = new LinkedHashMap(source);
+        for (Object tag : ((Map) this.tags).entrySet()) {
+            Map.Entry entry = (Map.Entry) tag;
+            builder.tag((Class) entry.getKey(), entry.getValue());
         }
-        builder.e = tagsCopy;
-        builder.c = ((o8.s_2) this.dao).d();
         return builder;
     }
 }

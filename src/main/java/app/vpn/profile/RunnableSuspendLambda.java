@@ -1,38 +1,41 @@
 package app.vpn.profile;
 
-import g8.y_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import x7.p_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Runs the wrapped runnable directly when invoked, then returns l7.j_2.a.
+ * Runs the wrapped runnable directly when invoked, then returns Unit.
  */
-public final class RunnableSuspendLambda extends r7.h_2 implements p_2 {
+public final class RunnableSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Runnable runnable;
 
-    public RunnableSuspendLambda(Runnable runnable, p7.e_2 continuation) {
+    public RunnableSuspendLambda(Runnable runnable, Continuation continuation) {
         super(2, continuation);
         this.runnable = runnable;
     }
 
     @Override
-    public final p7.e_2 a(Object obj, p7.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RunnableSuspendLambda(this.runnable, continuation);
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         o5.c_2.K(obj);
         this.runnable.run();
-        return l7.j_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each invocation gets a fresh instance bound to the new continuation.
-        RunnableSuspendLambda runnableSuspendLambda = (RunnableSuspendLambda)this.a((y_2) scope, (p7.e_2) continuation);
-        l7.j_2 unit = l7.j_2.a;
-        runnableSuspendLambda.f(unit);
+        RunnableSuspendLambda runnableSuspendLambda = (RunnableSuspendLambda)this.create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        runnableSuspendLambda.invokeSuspend(unit);
         return unit;
     }
 }

@@ -1,0 +1,33 @@
+package z1;
+
+import android.os.Parcel;
+
+import app.vpn.profile.ParcelConstructorReference;
+import app.vpn.profile.VpnProfile;
+
+/**
+ * The profiles table's type converter: a VpnProfile is stored as its marshalled Parcel.
+ */
+public final class a0_2 {
+
+    public final byte[] fromProfile(VpnProfile profile) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            profile.writeToParcel(parcel, 0);
+            return parcel.marshall();
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    public final VpnProfile toProfile(byte[] blob) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.unmarshall(blob, 0, blob.length);
+            parcel.setDataPosition(0);
+            return (VpnProfile) ParcelConstructorReference.INSTANCE.invoke(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PowerManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import io.nekohasekai.libbox.BoxService;
+import io.nekohasekai.libbox.CommandServer;
+import io.nekohasekai.libbox.Libbox;
+import io.nekohasekai.libbox.PlatformInterface;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import state.DeviceScreenState;
+import state.ServiceErrorType;
+
+/**
+ * Runs the VPN core for its host service: starts it from files/configs/config.json, keeps the status
+ * and the log lines, and tells the bound listeners on the main thread.
+ */
+public final class ServiceController {
+    public final Service service;
+    public final PlatformInterface platform;
+    public final Binder binder = new Binder(this);
+    public BoxService boxService;
+    public DeviceScreenState status = DeviceScreenState.Stopped;
+    private CommandServer commandServer;
+    private final List<ServiceEventListener> listeners = new ArrayList<>();
+    private final LinkedList<String> logs = new LinkedList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    /** What onBind hands to ServiceConnectionImpl in this process. */
+    public static final class Binder extends android.os.Binder {
+        public final ServiceController controller;
+
+        Binder(ServiceController controller) {
+            this.controller = controller;
+        }
+    }
+
+    public ServiceController(Service service, PlatformInterface platform) {
+        this.service = service;
+        this.platform = platform;
+    }
+
+    public int onStartCommand() {
+        if (status == DeviceScreenState.Stopped) {
+            setStatus(DeviceScreenState.Starting);
+            startService();
+        }
+        return Service.START_NOT_STICKY;
+    }
+
+    private void startService() {
+        File config = new File(service.getFilesDir(), "configs/config.json");
+        String content = config.isFile() ? FilesKt.readText(config, Charsets.UTF_8) : "";
+        if (content.trim().isEmpty()) {
+            stopAndAlert(ServiceErrorType.EmptyConfiguration, null);
+            return;
+        }
+        resetLogs();
+        try {
+            commandServer = Libbox.newCommandServer();
+            commandServer.start();
+        } catch (Exception e) {
+            commandServer = null;
+            stopAndAlert(ServiceErrorType.StartCommandServer, e.getMessage());
+            return;
+        }
+        try {
+            boxService = Libbox.newService(content, platform);
+        } catch (Exception e) {
+            stopAndAlert(ServiceErrorType.CreateService, e.getMessage());
+            return;
+        }
+        try {
+            boxService.start();
+        } catch (Exception e) {
+            stopAndAlert(ServiceErrorType.StartService, e.getMessage());
+            return;
+        }
+        commandServer.setService(boxService);
+        setStatus(DeviceScreenState.Started);
+    }
+
+    private void closeCore() {
+        if (boxService != null) {
+            boxService.close();
+            boxService = null;
+        }
+        if (commandServer != null) {
+            commandServer.close();
+            commandServer = null;
+        }
+    }
+
+    public void closeService() {
+        if (status != DeviceScreenState.Started) {
+            return;
+        }
+        setStatus(DeviceScreenState.Stopping);
+        stop();
+    }
+
+    /** Closes the core and starts it again from the config as it is now. */
+    public void serviceReload() {
+        if (status != DeviceScreenState.Started) {
+            return;
+        }
+        closeCore();
+        setStatus(DeviceScreenState.Starting);
+        startService();
+    }
+
+    private void stop() {
+        closeCore();
+        setStatus(DeviceScreenState.Stopped);
+        service.stopSelf();
+    }
+
+    private void stopAndAlert(ServiceErrorType type, String message) {
+        post(l -> l.showServiceError(type, message));
+        stop();
+    }
+
+    public void onDestroy() {
+        closeCore();
+    }
+
+    private void setStatus(DeviceScreenState status) {
+        this.status = status;
+        post(l -> l.onServiceStatusChanged(status));
+    }
+
+    /** The core's log line, kept (at most 300) and passed on. */
+    public void writeLog(String message) {
+        synchronized (logs) {
+            if (logs.size() >= 300) {
+                logs.removeFirst();
+            }
+            logs.addLast(message);
+        }
+        post(l -> l.onServiceWriteLog(message));
+    }
+
+    private void resetLogs() {
+        synchronized (logs) {
+            logs.clear();
+        }
+        post(l -> l.onServiceResetLogs(new ArrayList<String>()));
+    }
+
+    /** Adds a listener and replays the status and the log lines to it. */
+    public void register(ServiceEventListener listener) {
+        main.post(() -> {
+            listeners.add(listener);
+            listener.onServiceStatusChanged(status);
+            synchronized (logs) {
+                listener.onServiceResetLogs(new ArrayList<>(logs));
+            }
+        });
+    }
+
+    public void unregister(ServiceEventListener listener) {
+        main.post(() -> listeners.remove(listener));
+    }
+
+    private interface Event {
+        void send(ServiceEventListener listener);
+    }
+
+    private void post(Event event) {
+        main.post(() -> {
+            for (ServiceEventListener l : new ArrayList<>(listeners)) {
+                event.send(l);
+            }
+        });
+    }
+}

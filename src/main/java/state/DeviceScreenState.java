@@ -1,0 +1,12 @@
+package state;
+
+/**
+ * The service status as the app sees it (one thing with service.ServiceStatus). MainActivity and
+ * PermissionRequestMap read it by ordinal: 0 stopped, 2 started.
+ */
+public enum DeviceScreenState {
+    Stopped,
+    Starting,
+    Started,
+    Stopping
+}

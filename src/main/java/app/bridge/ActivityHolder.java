@@ -2,7 +2,7 @@ package app.bridge;
 
 import us.ixtario.app.ui.MainActivity;
 
-import helpers.ScreenEventListener;
+import screen.ScreenEventListener;
 
 /**
  * Adds only a reference to the activity and defines no handlers of its own.

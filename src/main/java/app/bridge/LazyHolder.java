@@ -8,7 +8,11 @@ import functions.Provider;
 
 import lambdas.ValueHolder;
 
-public final class LazyHolder implements ValueHolder {
+import androidx.navigation.ui.AppBarConfiguration;
+
+import kotlin.jvm.functions.Function0;
+
+public final class LazyHolder implements ValueHolder, AppBarConfiguration.OnNavigateUpListener {
 
     public final Provider initializer;
 
@@ -25,6 +29,11 @@ public final class LazyHolder implements ValueHolder {
     @Override
     public final Value value() {
         return initializer;
+    }
+
+    @Override
+    public final boolean onNavigateUp() {
+        return (Boolean) ((Function0) initializer).invoke();
     }
 
     @Override

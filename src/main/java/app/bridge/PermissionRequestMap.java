@@ -1,18 +1,18 @@
 package app.bridge;
 
-import service.ServiceStatus;
+import state.DeviceScreenState;
 
 public abstract class PermissionRequestMap {
 
-    public static final int[] $SwitchMap$service$ServiceStatus;
+    public static final int[] $SwitchMap$state$DeviceScreenState;
 
     static {
-        int[] is = new int[ServiceStatus.values().length];
+        int[] is = new int[DeviceScreenState.values().length];
         try {
             // Only the status with ordinal 2 maps to case 1. All other statuses map to 0.
             is[2] = 1;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$service$ServiceStatus = is;
+        $SwitchMap$state$DeviceScreenState = is;
     }
 }

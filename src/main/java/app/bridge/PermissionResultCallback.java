@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import us.ixtario.app.ui.MainActivity;
 
-import service.PermissionRequest;
+import state.ServiceErrorType;
 
 import checks.NullChecks;
 
@@ -39,7 +39,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                     return;
                 } else {
                     // A denial is reported with a null message.
-                    main.showServiceError(PermissionRequest.RequestNotificationPermission, null);
+                    main.showServiceError(ServiceErrorType.RequestNotificationPermission, null);
                     return;
                 }
             case 1:
@@ -54,7 +54,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                     main.launchBackgroundTask();
                     return;
                 } else {
-                    main.showServiceError(PermissionRequest.RequestVPNPermission, null);
+                    main.showServiceError(ServiceErrorType.RequestVPNPermission, null);
                     return;
                 }
         }

@@ -4,28 +4,28 @@ import android.util.Log;
 
 import com.smallbuer.jsbridge.core.CallBackFunction;
 
-import async.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Done;
+import kotlin.Unit;
 
-import contexts.ContinuationRef;
+import kotlin.coroutines.Continuation;
 
 import results.ResultUtils;
 
 import tasks.SuspendBlock;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sends the measured ping time back to the JavaScript caller.
  */
-public final class PingCallbackTask extends SuspendBlock implements BinaryFunction {
+public final class PingCallbackTask extends SuspendBlock implements Function2 {
 
     public final CallBackFunction callback;
     public final String tag;
     public final long pingTime;
 
-    public PingCallbackTask(CallBackFunction callBackFunction, String str, long j, ContinuationRef continuation) {
+    public PingCallbackTask(CallBackFunction callBackFunction, String str, long j, Continuation continuation) {
         super(2, continuation);
         this.callback = callBackFunction;
         this.tag = str;
@@ -33,7 +33,7 @@ public final class PingCallbackTask extends SuspendBlock implements BinaryFuncti
     }
 
     @Override
-    public final ContinuationRef create(Object obj, ContinuationRef continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PingCallbackTask(this.callback, this.tag, this.pingTime, continuation);
     }
 
@@ -49,11 +49,11 @@ public final class PingCallbackTask extends SuspendBlock implements BinaryFuncti
             // The time is sent as decimal text, so 42 becomes "42".
             callBackFunction.onCallBack("" + j);
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PingCallbackTask) create((Scope) obj, (ContinuationRef) obj2)).invokeSuspend(Done.INSTANCE);
+        return ((PingCallbackTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

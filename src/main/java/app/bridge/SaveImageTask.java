@@ -14,21 +14,21 @@ import android.util.Log;
 
 import text.Strings;
 
-import async.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 import helpers.MediaHelper;
 
 import results.ResultUtils;
 
-import contexts.ContinuationRef;
+import kotlin.coroutines.Continuation;
 
 import tasks.SuspendBlock;
 
 import checks.NullChecks;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import core.Done;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -41,13 +41,13 @@ import us.ixtario.app.ui.MainActivity;
  * Decodes a base64 image, which may be a data URL, and saves it as a PNG in shared images. The
  * task returns true only when the bytes were written.
  */
-public final class SaveImageTask extends SuspendBlock implements BinaryFunction {
+public final class SaveImageTask extends SuspendBlock implements Function2 {
 
     public final String data;
     public final MainActivity activity;
     public final Context context;
 
-    public SaveImageTask(MainActivity activity, String str, Context context, ContinuationRef continuation) {
+    public SaveImageTask(MainActivity activity, String str, Context context, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.data = str;
@@ -55,7 +55,7 @@ public final class SaveImageTask extends SuspendBlock implements BinaryFunction 
     }
 
     @Override
-    public final ContinuationRef create(Object obj, ContinuationRef continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveImageTask(this.activity, this.data, this.context, continuation);
     }
 
@@ -201,6 +201,6 @@ public final class SaveImageTask extends SuspendBlock implements BinaryFunction 
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh task bound to the given continuation and runs its body
         // directly.
-        return ((SaveImageTask) create((Scope) obj, (ContinuationRef) obj2)).invokeSuspend(Done.INSTANCE);
+        return ((SaveImageTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -9,17 +9,17 @@ import compat.ServiceStarter;
 
 import support.ViewModelFactory;
 
-import async.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Done;
+import kotlin.Unit;
 
 import results.ResultUtils;
 
-import contexts.ContinuationRef;
+import kotlin.coroutines.Continuation;
 
 import tasks.SuspendBlock;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import us.ixtario.app.Application;
 
@@ -27,17 +27,17 @@ import us.ixtario.app.Application;
  * Starts the service for the intent from the application context. An error while starting
  * propagates out of the task.
  */
-public final class StartServiceTask extends SuspendBlock implements BinaryFunction {
+public final class StartServiceTask extends SuspendBlock implements Function2 {
 
     public final Intent intent;
 
-    public StartServiceTask(Intent intent, ContinuationRef continuation) {
+    public StartServiceTask(Intent intent, Continuation continuation) {
         super(2, continuation);
         this.intent = intent;
     }
 
     @Override
-    public final ContinuationRef create(Object obj, ContinuationRef continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StartServiceTask(this.intent, continuation);
     }
 
@@ -55,11 +55,11 @@ public final class StartServiceTask extends SuspendBlock implements BinaryFuncti
             // Below API 26 a plain start is allowed.
             appContext.startService(this.intent);
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((StartServiceTask) create((Scope) obj, (ContinuationRef) obj2)).invokeSuspend(Done.INSTANCE);
+        return ((StartServiceTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

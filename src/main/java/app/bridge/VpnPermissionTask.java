@@ -3,33 +3,33 @@ package app.bridge;
 import android.content.Intent;
 import android.net.VpnService;
 
-import async.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
-import contexts.ContinuationRef;
+import kotlin.coroutines.Continuation;
 
 import tasks.SuspendBlock;
 
 import results.ResultUtils;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import core.Done;
+import kotlin.Unit;
 
 import us.ixtario.app.ui.MainActivity;
 
-import service.PermissionRequest;
+import state.ServiceErrorType;
 
-public final class VpnPermissionTask extends SuspendBlock implements BinaryFunction {
+public final class VpnPermissionTask extends SuspendBlock implements Function2 {
 
     public final MainActivity activity;
 
-    public VpnPermissionTask(MainActivity activity, ContinuationRef continuation) {
+    public VpnPermissionTask(MainActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final ContinuationRef create(Object obj, ContinuationRef continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VpnPermissionTask(this.activity, continuation);
     }
 
@@ -48,13 +48,13 @@ public final class VpnPermissionTask extends SuspendBlock implements BinaryFunct
             }
         } catch (Exception e) {
             // An exception is reported with its message, and the task returns false.
-            this.activity.showServiceError(PermissionRequest.RequestVPNPermission, e.getMessage());
+            this.activity.showServiceError(ServiceErrorType.RequestVPNPermission, e.getMessage());
         }
         return false;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VpnPermissionTask) create((Scope) obj, (ContinuationRef) obj2)).invokeSuspend(Done.INSTANCE);
+        return ((VpnPermissionTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

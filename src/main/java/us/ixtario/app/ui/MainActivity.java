@@ -16,11 +16,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.e0_2;
-
-import b0.i_2;
-import b0.j_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import app.bridge.ActivityHolder;
 import app.bridge.BridgeCallbackHandler;
@@ -28,33 +32,24 @@ import app.bridge.BridgeMessageHandler;
 import app.bridge.ChatWebViewClient;
 import app.bridge.FileChooserChromeClient;
 import app.bridge.MainChromeClient;
-import bridge.NavigateUpFallback;
+import app.bridge.LazyHolder;
 import app.bridge.PermissionResultCallback;
 import app.bridge.ProviderLambda;
-import app.bridge.StartupCheckTask;
+import app.bridge.StartupCheckTaskKt;
 import app.bridge.WebBridgeHandler;
 import app.bridge.WebViewClientAdapter;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.smallbuer.jsbridge.core.BridgeTiny;
 import com.smallbuer.jsbridge.core.BridgeWebView;
 
-import d1.v_2;
-
-import app.sequence.e_2;
-import app.sequence.f_2;
-import app.sequence.k_2;
-import app.sequence.n_2;
-
-import g8.g0_2;
-
-import ha.a_2;
+import app.views.ViewBindings;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -64,9 +59,14 @@ import java.util.Set;
 
 import keyvalue.KeyValueDao;
 
-import l7.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import o5.b_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import service.ScreenEventDispatcher;
 import service.ServiceConnectionImpl;
@@ -80,17 +80,15 @@ import t5.g_2;
 import us.ixtario.app.Application;
 import us.ixtario.app.R;
 
-import x7.l_2;
-
 /**
  * Hosts the bridged WebView page and the bottom navigation. Also binds the service and receives
  * service status, error and log events through ServiceEventListener.
  */
-public final class MainActivity extends a_2 implements ServiceEventListener {
-   public static final int DEFAULT_KIND = 0;
+public final class MainActivity extends AppCompatActivity implements ServiceEventListener {
+   public static final int companionMarker = 0;
    public KeyValueDao binding;
    public ValueCallback filePathCallback;
-   public l_2 logListener;
+   public Function1 logListener;
    public BridgeWebView bridgeWebView;
    public ProgressBar progressBar;
    public boolean paused;
@@ -103,28 +101,28 @@ public final class MainActivity extends a_2 implements ServiceEventListener {
     * onServiceWriteLog.
     */
    public final LinkedList logMessages = new LinkedList<>();
-   public final e0_2 statusHolder = new e0_2(0);
+   public final MutableLiveData statusHolder = new MutableLiveData();
    public final MainActivity activity = this;
-   public final h_2 providerHolder;
+   public final Lazy providerHolder;
    public final ActivityHolder activityHolder;
    public final MainChromeClient mainChromeClient;
    public final WebViewClientAdapter clientAdapter;
-   public final ActivityResultLauncher documentLauncher;
+   public final ActivityResultLauncher vpnPermissionLauncher;
 
    /**
     * Result launchers are registered in the constructor because AndroidX requires registration
     * before the activity is started. Only the third launcher is kept.
     */
    public MainActivity() {
-      ProviderLambda provider = ProviderLambda.INSTANCE;
-      this.providerHolder = new h_2(provider);
+      ProviderLambda provider = ProviderLambda.defaultProvider;
+      this.providerHolder = LazyKt.lazy(provider);
       this.activityHolder = new ActivityHolder(this);
       this.mainChromeClient = new MainChromeClient(this);
       this.clientAdapter = new WebViewClientAdapter(this, 1);
       this.registerForActivityResult(new c.c_2(1), new PermissionResultCallback(this, 0));
       this.registerForActivityResult(new c.c_2(1), new PermissionResultCallback(this, 1));
       ActivityResultLauncher launcher = this.registerForActivityResult(new c.c_2(3), new PermissionResultCallback(this, 2));
-      this.documentLauncher = launcher;
+      this.vpnPermissionLauncher = launcher;
    }
 
    /**
@@ -140,7 +138,7 @@ public final class MainActivity extends a_2 implements ServiceEventListener {
 
    @Override
    public final void onServiceStatusChanged(DeviceScreenState status) {
-      this.statusHolder.h(status);
+      this.statusHolder.postValue(status);
       // The switch uses the enum's ordinal, so reordering DeviceScreenState changes which value
       // reaches the page. Ordinal 0 sends "false" and ordinal 2 sends "true". Other ordinals only
       // update statusHolder.
@@ -158,38 +156,38 @@ public final class MainActivity extends a_2 implements ServiceEventListener {
 
    @Override
    public final void showServiceError(ServiceErrorType type, String message) {
-      b_2 builder = new b_2(this);
-      builder.i(android.R.string.ok, null);
-      e.h_2 params = builder.a;
+      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+      builder.setPositiveButton(android.R.string.ok, null);
       // Messages are chosen by ordinal, so reordering ServiceErrorType changes the text. Only
       // ordinal 0 also reports "error" to the page. Ordinals 3 to 5 use the message argument as
       // the body. An unknown ordinal returns early.
       switch (type.ordinal()) {
          case 0:
-            params.f = this.getString(R.string.service_error_missing_permission);
+            builder.setMessage(this.getString(R.string.service_error_missing_permission));
             this.getBridgeWebView().callHandler("statusJS", "error", new BridgeCallbackHandler(3));
             break;
          case 1:
-            params.f = this.getString(R.string.service_error_missing_notification_permission);
+            builder.setMessage(this.getString(R.string.service_error_missing_notification_permission));
             break;
          case 2:
-            params.f = this.getString(R.string.service_error_empty_configuration);
+            builder.setMessage(this.getString(R.string.service_error_empty_configuration));
             break;
          case 3:
-            builder.l(this.getString(R.string.service_error_title_start_command_server));
-            params.f = message;
+            builder.setTitle(this.getString(R.string.service_error_title_start_command_server));
+            builder.setMessage(message);
             break;
          case 4:
-            builder.l(this.getString(R.string.service_error_title_create_service));
-            params.f = message;
+            builder.setTitle(this.getString(R.string.service_error_title_create_service));
+            builder.setMessage(message);
             break;
          case 5:
-            builder.l(this.getString(R.string.service_error_title_start_service));
-            params.f = message;
+            builder.setTitle(this.getString(R.string.service_error_title_start_service));
+            builder.setMessage(message);
             break;
          default:
             return;
       }
+      builder.show();
    }
 
    /**
@@ -205,8 +203,13 @@ public final class MainActivity extends a_2 implements ServiceEventListener {
       return webView;
    }
 
+   public final CoroutineScope getScope() {
+      return (CoroutineScope) this.providerHolder.getValue();
+   }
+
    public final void launchBackgroundTask() {
-      o5.c_2.y(ia.l_2.s(this), g0_2.c, new StartupCheckTask(this, null), 2);
+      o5.c_2.y(ViewBindings.getLifecycleScope(this), Dispatchers.getIO(),
+            (Function2) (scope, continuation) -> StartupCheckTaskKt.StartupCheckTask(this, (Continuation) continuation), 2);
    }
 
    @Override
@@ -269,45 +272,25 @@ public final class MainActivity extends a_2 implements ServiceEventListener {
       // missingId tracks the first required view that was not found. The code after the nested
       // checks throws with that view's resource name.
       int missingId = R.id.bridgeWebview;
-      BridgeWebView webView = (BridgeWebView) ia.l_2.m(root, R.id.bridgeWebview);
+      BridgeWebView webView = (BridgeWebView) ViewBindings.findChildViewById(root, R.id.bridgeWebview);
       if (webView != null) {
          CoordinatorLayout layout = (CoordinatorLayout) root;
-         BottomNavigationView navView = (BottomNavigationView) ia.l_2.m(root, R.id.nav_view);
+         BottomNavigationView navView = (BottomNavigationView) ViewBindings.findChildViewById(root, R.id.nav_view);
          if (navView != null) {
-            ImageView overlayImageView = (ImageView) ia.l_2.m(root, R.id.overlayImageView);
+            ImageView overlayImageView = (ImageView) ViewBindings.findChildViewById(root, R.id.overlayImageView);
             if (overlayImageView != null) {
                // Later code casts binding.firstProvider to BridgeWebView and binding.firstFactory
                // to BottomNavigationView. These arguments must end up in those fields.
                this.binding = new KeyValueDao(layout, webView, layout, navView, overlayImageView);
                this.setContentView(layout);
-               int ignored = j_2.b;
-               View navHost;
-               if (Build.VERSION.SDK_INT >= 28) {
-                  navHost = (View) b0.d_2.a(this, R.id.nav_host_fragment_activity_my);
-               } else {
-                  navHost = this.findViewById(R.id.nav_host_fragment_activity_my);
-                  if (navHost == null) {
-                     throw new IllegalArgumentException("ID does not reference a View inside this Activity");
-                  }
-               }
-
-               // Walk up the view tree and take the first attached NavController
-               e8.h_2 viewSequence = k_2.Z(navHost, d1.b_2.o);
-               d1.b_2 toNavController = d1.b_2.p;
-               f_2 navControllers = e8.j_2.a0(new n_2(viewSequence, toNavController, 1));
-               e_2 iterator = new e_2(navControllers);
-               v_2 navController = (v_2) (!iterator.hasNext() ? null : iterator.next());
-               if (navController == null) {
-                  throw new IllegalStateException("Activity " + this
-                        + " does not have a NavController set on 2131362377");
-               }
+               NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_activity_my);
 
                // Navigates to the dashboard before the top-level destinations and listeners are
                // attached.
-               navController.k(R.id.navigation_dashboard, null);
+               navController.navigate(R.id.navigation_dashboard, null);
                Integer[] topLevelIds = {R.id.navigation_dashboard, R.id.navigation_log, R.id.navigation_configuration,
                      R.id.navigation_settings};
-               Collection topLevelSet = new LinkedHashSet<>(w8.d_2.x(4));
+               Collection topLevelSet = new LinkedHashSet<>();
                // The bound 4 must match the length of topLevelIds.
                for (int index = 0; index < 4; index++) {
                   topLevelSet.add(topLevelIds[index]);
@@ -315,15 +298,12 @@ public final class MainActivity extends a_2 implements ServiceEventListener {
 
                Set destinationIds = new HashSet<>();
                destinationIds.addAll(topLevelSet);
-               NavigateUpFallback fallback = new NavigateUpFallback();
-               g1.b_2 appBarConfiguration = new g1.b_2(destinationIds, fallback);
-               navController.b(new g1.a_2(this, appBarConfiguration));
-               w5.k_2 navigationBar = (BottomNavigationView) this.binding.firstFactory;
-               navigationBar.setOnItemSelectedListener(new i_2(navController, 3));
-               // Held weakly so the listener registered with navController does not keep the
-               // navigation view alive.
-               WeakReference reference = new WeakReference<>(navigationBar);
-               navController.b(new g1.c_2(reference, navController));
+               LazyHolder fallback = new LazyHolder();
+               AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(destinationIds)
+                     .setFallbackOnNavigateUpListener(fallback).build();
+               NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+               BottomNavigationView navigationBar = (BottomNavigationView) this.binding.firstFactory;
+               NavigationUI.setupWithNavController(navigationBar, navController);
                // bridgeWebView is assigned only after bind. Any status callback that runs before
                // that point fails in getBridgeWebView.
                this.serviceConnection.bind();
@@ -334,9 +314,9 @@ public final class MainActivity extends a_2 implements ServiceEventListener {
                // The copy is skipped when there is no external files directory. A file that
                // already exists is never overwritten, so a newer asset does not replace an older
                // copy.
-               File externalFilesDir = c1.b_2.p().getExternalFilesDir(null);
+               File externalFilesDir = Application.app().getExternalFilesDir(null);
                if (externalFilesDir != null) {
-                  AssetManager assets = c1.b_2.p().getAssets();
+                  AssetManager assets = Application.app().getAssets();
                   for (String fileName : (List<String>) o5.c_2.A(new String[]{"geoip.db", "geosite.db"})) {
                      File file = new File(externalFilesDir, fileName);
                      if (!file.exists()) {
@@ -406,21 +386,21 @@ public final class MainActivity extends a_2 implements ServiceEventListener {
                this.getBridgeWebView().addHandlerLocal("syncPaste", new WebBridgeHandler(this, 5));
                this.getBridgeWebView().addHandlerLocal("syncHideKeyboard", new WebBridgeHandler(this, 6));
                this.getBridgeWebView().addHandlerLocal("syncDown", new WebBridgeHandler(this, 7));
-               e.b_2 actionBar = this.getSupportActionBar();
+               ActionBar actionBar = this.getSupportActionBar();
                if (actionBar != null) {
-                  actionBar.f();
+                  actionBar.hide();
                }
 
                g_2.b(this.getSharedPreferences("APP_THEME_DATA", 0).getString("APP_THEME", ""), "");
-               this.getWindow().setStatusBarColor(c0.i_2.b(this, R.color.white));
-               this.getWindow().setNavigationBarColor(c0.i_2.b(this, R.color.white));
+               this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
+               this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
                MainActivity modContext = this.activity;
                ScreenEventDispatcher dispatcher = ScreenEventDispatcher.instance;
                // The dispatcher is shared, and the null check is repeated under the lock so two
-               // callers cannot both create one. Any other creator must lock ia.l_2.class for this
-               // check to hold.
+               // callers cannot both create one. Any other creator must lock ScreenEventDispatcher.class
+               // for this check to hold.
                if (dispatcher == null) {
-                  synchronized (ia.l_2.class) {
+                  synchronized (ScreenEventDispatcher.class) {
                      dispatcher = ScreenEventDispatcher.instance;
                      if (dispatcher == null) {
                         dispatcher = new ScreenEventDispatcher(modContext);
@@ -487,10 +467,10 @@ public final class MainActivity extends a_2 implements ServiceEventListener {
    public final void onResume() {
       super.onResume();
       this.paused = false;
-      l_2 listener = this.logListener;
+      Function1 listener = this.logListener;
       if (listener != null) {
          // Sends TRUE, as onServiceResetLogs does. onServiceWriteLog sends FALSE.
-         listener.c(Boolean.TRUE);
+         listener.invoke(Boolean.TRUE);
       }
    }
 
@@ -502,9 +482,9 @@ public final class MainActivity extends a_2 implements ServiceEventListener {
       messageList.clear();
       messageList.addAll((Collection) messages);
       if (!this.paused) {
-         l_2 listener = this.logListener;
+         Function1 listener = this.logListener;
          if (listener != null) {
-            listener.c(Boolean.TRUE);
+            listener.invoke(Boolean.TRUE);
          }
       }
    }
@@ -521,9 +501,9 @@ public final class MainActivity extends a_2 implements ServiceEventListener {
 
       messageList.addLast(message);
       if (!this.paused) {
-         l_2 listener = this.logListener;
+         Function1 listener = this.logListener;
          if (listener != null) {
-            listener.c(Boolean.FALSE);
+            listener.invoke(Boolean.FALSE);
          }
       }
    }

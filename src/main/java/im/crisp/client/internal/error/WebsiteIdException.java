@@ -1,0 +1,10 @@
+package im.crisp.client.internal.error;
+
+/**
+ * Thrown when no website id has been configured.
+ */
+public final class WebsiteIdException extends Exception {
+    public WebsiteIdException() {
+        super("No website id configured");
+    }
+}

@@ -1,7 +1,9 @@
-// Adapter: a minifier name of kotlin-stdlib / kotlinx statics (BuildersKt.launch, CollectionsKt, ResultKt).
+// Adapter: a minifier name of kotlin-stdlib / kotlinx / guava statics (BuildersKt.launch, CollectionsKt, ResultKt, Iterables).
 package o5;
 
 import java.util.List;
+
+import com.google.common.collect.Iterables;
 
 import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
@@ -36,5 +38,15 @@ public final class c_2 {
     /** throwIndexOverflow */
     public static void J() {
         CollectionsKt.throwIndexOverflow();
+    }
+
+    /** Iterables.getLast(list) (guava) */
+    public static Object r(List list) {
+        return Iterables.getLast(list);
+    }
+
+    /** Iterables.getFirst(iterable, defaultValue) (guava) */
+    public static Object p(Iterable iterable, Object defaultValue) {
+        return Iterables.getFirst(iterable, defaultValue);
     }
 }

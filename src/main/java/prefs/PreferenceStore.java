@@ -1,10 +1,8 @@
 package prefs;
 
-import androidx.room.RoomDatabase;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import app.media.events.EventRouter;
 
 import keyvalue.KeyValueDao;
-import keyvalue.PropertyFactory;
 
 import us.ixtario.app.database.preference.KeyValueDatabase;
 
@@ -13,9 +11,14 @@ import us.ixtario.app.database.preference.KeyValueDatabase;
  */
 public final class PreferenceStore {
     public final KeyValueDao entries;
+    /** The table's delete statements: by key (session) and every row (source). */
+    public final EventRouter deletes = new EventRouter();
 
     public PreferenceStore(KeyValueDatabase database) {
         this.entries = database.keyValueDao();
+        deletes.store = entries.database;
+        deletes.session = entries.firstFactory;
+        deletes.source = entries.secondFactory;
     }
 
     /** put writes each row at once, so nothing is left to flush. */
@@ -23,18 +26,6 @@ public final class PreferenceStore {
     }
 
     public void remove(String key) {
-        RoomDatabase database = (RoomDatabase) entries.database;
-        PropertyFactory delete = (PropertyFactory) entries.firstFactory;
-        database.assertNotMainThread();
-        SupportSQLiteStatement statement = delete.acquire();
-        statement.bindString(1, key);
-        database.beginTransaction();
-        try {
-            statement.executeUpdateDelete();
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-            delete.release(statement);
-        }
+        deletes.deleteByKey(key);
     }
 }

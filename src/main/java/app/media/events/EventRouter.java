@@ -1,7 +1,5 @@
 package app.media.events;
 
-import a2.j0_2;
-
 import android.animation.ValueAnimator;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -11,6 +9,7 @@ import android.webkit.PermissionRequest;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -19,9 +18,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import k1.w_2;
+import androidx.constraintlayout.solver.Cache;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import m6.w0_2;
+import com.google.android.material.internal.StateListAnimator;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KProperty;
 
 import x2.q1_2;
 import x2.r1_2;
@@ -41,23 +49,17 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
     public Object source;
 
     /**
-     * Mode 4 sets up the expiry maps and Random used by selectWeighted; mode 5 sets up the list
-     * and listener used by addAnimator; any other value builds three s.e_2(256, 0) objects and a
-     * 32-slot array.
+     * Mode 4 sets up the expiry maps and Random used by selectWeighted; mode 5 sets up the
+     * StateListAnimator used by addAnimator; any other value builds the constraint solver's Cache
+     * (its three pools and 32-slot variable array).
      */
     public EventRouter(int i) {
         if (i != 4) {
             if (i != 5) {
-                this.store = new s.e_2(256, 0);
-                this.listener = new s.e_2(256, 0);
-                this.session = new s.e_2(256, 0);
-                this.source = new s.i_2[32];
+                this.store = new Cache();
                 return;
             }
-            this.store = new ArrayList();
-            this.listener = null;
-            this.session = null;
-            this.source = new k.d_2(this, 7);
+            this.store = new StateListAnimator();
             return;
         }
         this.store = new HashMap();
@@ -88,13 +90,11 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
     }
 
     public void addAnimator(int[] states, ValueAnimator valueAnimator) {
-        c6.e_2 tuple = new c6.e_2(states, valueAnimator);
-        // source must be the k.d_2 built by mode 5, or this cast fails.
-        valueAnimator.addListener((ValueAnimator.AnimatorListener) this.source);
-        ((ArrayList) this.store).add(tuple);
+        // store must be the StateListAnimator built by mode 5, or this cast fails.
+        ((StateListAnimator) this.store).addState(states, valueAnimator);
     }
 
-    public ArrayList filterAvailable(w0_2 items) {
+    public ArrayList filterAvailable(List items) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // Expired exclusions are purged before filtering, so only still-active entries block a
         // candidate.
@@ -113,38 +113,38 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
     }
 
     public void deleteAll() {
-        w_2 database = (w_2) this.store;
-        database.b();
-        o1.i_2 statement = ((j.d_2) this.source).c();
-        database.c();
+        RoomDatabase database = (RoomDatabase) this.store;
+        database.assertNotMainThread();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.source).acquire();
+        database.beginTransaction();
         try {
-            // n() runs only when E() returns normally; j() and releasing the statement run even if
-            // it throws.
-            statement.E();
-            database.n();
+            // setTransactionSuccessful() runs only when the delete returns normally; ending the
+            // transaction and releasing the statement run even if it throws.
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            ((j.d_2) this.source).t(statement);
+            database.endTransaction();
+            ((SharedSQLiteStatement) this.source).release(statement);
         }
     }
 
     public void deleteByKey(String key) {
-        w_2 database = (w_2) this.store;
-        database.b();
-        o1.i_2 statement = ((j.d_2) this.session).c();
-        // A null key is bound through N instead of s.
+        RoomDatabase database = (RoomDatabase) this.store;
+        database.assertNotMainThread();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.session).acquire();
+        // A null key is bound through bindNull instead of bindString.
         if (key == null) {
-            statement.N(1);
+            statement.bindNull(1);
         } else {
-            statement.s(1, key);
+            statement.bindString(1, key);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.E();
-            database.n();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            ((j.d_2) this.session).t(statement);
+            database.endTransaction();
+            ((SharedSQLiteStatement) this.session).release(statement);
         }
     }
 
@@ -287,7 +287,7 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
     }
 
     // Among the entries sharing the first entry's rank, picks one at random by weight and remembers the pick for that group.
-    public d4.b_2 selectWeighted(w0_2 items) {
+    public d4.b_2 selectWeighted(List items) {
         Object obj;
         List candidates = filterAvailable(items);
         // With fewer than two candidates there is nothing to weigh.
@@ -344,10 +344,10 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
         return (d4.b_2) obj;
     }
 
-    public final Object getValue(d8.e_2 property) {
+    public final Object getValue(KProperty property) {
         t5.g_2.l(property, "property");
         // The default is produced by invoking listener on every read, not once.
-        Object value = ((x7.p_2) this.session).g((String) this.store, ((x7.a_2) this.listener).invoke());
+        Object value = ((Function2) this.session).invoke((String) this.store, ((Function0) this.listener).invoke());
         t5.g_2.i(value);
         return value;
     }
@@ -356,40 +356,25 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
     public final void s() {
     }
 
-    public final void setValue(d8.e_2 property, Serializable serializable) {
+    public final void setValue(KProperty property, Serializable serializable) {
         t5.g_2.l(property, "property");
-        ((x7.p_2) this.source).g((String) this.store, serializable);
+        ((Function2) this.source).invoke((String) this.store, serializable);
     }
 
-    public EventRouter(Typeface typeface, w0.b_2 metadataList) {
+    /**
+     * Emoji metadata of a font: emoji2's MetadataRepo reads the font's metadata list, puts every
+     * emoji into its trie (session) and keeps two chars per entry in listener, so each entry
+     * starts at index i * 2.
+     */
+    public EventRouter(Typeface typeface, ByteBuffer font) throws IOException {
+        MetadataRepo repo = MetadataRepo.create(typeface, font);
         this.source = typeface;
-        this.store = metadataList;
-        this.session = new androidx.emoji2.text.w_2(1024);
-        w0.c_2 table = (w0.b_2) this.store;
-        int a = table.a(6);
-        int i = 0;
-        // Field 6 holds an offset to a vector whose first int is its length.
-        int count = a != 0 ? table.b.getInt(table.b.getInt(a + table.a) + a + table.a) : 0;
-        // Two chars are reserved per entry. toChars writes one char for a BMP codepoint and two
-        // for a supplementary one, such as U+1F600, so each entry starts at index i * 2.
-        this.listener = new char[count * 2];
-        w0.c_2 table2 = (w0.b_2) this.store;
-        int a2 = table2.a(6);
-        int metadataCount = a2 != 0 ? table2.b.getInt(table2.b.getInt(a2 + table2.a) + a2 + table2.a) : 0;
-        while (i < metadataCount) {
-            androidx.emoji2.text.q_2 metadata = new androidx.emoji2.text.q_2(this, i);
-            w0.c_2 entry = metadata.c();
-            int a3 = entry.a(4);
-            int codepoint = a3 != 0 ? entry.b.getInt(a3 + entry.a) : 0;
-            Character.toChars(codepoint, (char[]) this.listener, i * 2);
-            // b() must be positive because b() - 1 is passed as the last index.
-            j0_2.g("invalid metadata codepoint length", metadata.b() > 0);
-            ((androidx.emoji2.text.w_2) this.session).a(metadata, 0, metadata.b() - 1);
-            i++;
-        }
+        this.store = repo.getMetadataList();
+        this.session = repo;
+        this.listener = repo.getEmojiCharArray();
     }
 
-    public EventRouter(String key, x7.a_2 defaultValue, aa.e_2 getter, aa.e_2 setter) {
+    public EventRouter(String key, Function0 defaultValue, KFunction getter, KFunction setter) {
         t5.g_2.l(defaultValue, "defaultValue");
         this.store = key;
         this.listener = defaultValue;

@@ -1,6 +1,7 @@
 package app.vpn.profile
 
 import androidx.room.Room
+import app.media.events.EventRouter
 import app.support.PreferenceOperation
 import prefs.PreferenceStore
 import us.ixtario.app.Application
@@ -11,22 +12,20 @@ import us.ixtario.app.database.preference.KeyValueDatabase
 /** App settings in the KeyValueEntity store; Room forbids the main thread, so read them off it. */
 object Settings {
     private val store = PreferenceStore(Room.databaseBuilder(Application.app(), KeyValueDatabase::class.java, "settings.db").build())
+    private val mode = EventRouter("service_mode", { "vpn" }, PreferenceOperation(store, 6), PreferenceOperation(store, 7))
+    private val startedFlag = EventRouter("started", { false }, PreferenceOperation(store, 0), PreferenceOperation(store, 1))
 
     /** "vpn" runs VPNService; any other mode runs ProxyService. */
     @JvmStatic
     var serviceMode: String
-        get() = PreferenceOperation(store, 6).invoke("service_mode", "vpn") as String
-        set(value) {
-            PreferenceOperation(store, 7).invoke("service_mode", value)
-        }
+        get() = mode.getValue(::serviceMode) as String
+        set(value) = mode.setValue(::serviceMode, value)
 
     /** Set by the service when it starts and cleared when it stops. */
     @JvmStatic
     var started: Boolean
-        get() = PreferenceOperation(store, 0).invoke("started", false) as Boolean
-        set(value) {
-            PreferenceOperation(store, 1).invoke("started", value)
-        }
+        get() = startedFlag.getValue(::started) as Boolean
+        set(value) = startedFlag.setValue(::started, value)
 
     @JvmStatic
     fun isStarted(): Boolean = started

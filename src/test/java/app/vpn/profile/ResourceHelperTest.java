@@ -1,0 +1,91 @@
+package app.vpn.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.LayerDrawable;
+import android.view.View;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.ResourceManagerInternal;
+
+import java.util.Collections;
+
+import im.crisp.client.R;
+
+import n5.r_2;
+
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResourceHelperTest {
+    static r_2 box(int a, int b, int c, int d, int e, int f) {
+        r_2 box = new r_2();
+        box.a = a; box.b = b; box.c = c; box.d = d; box.e = e; box.f = f;
+        return box;
+    }
+
+    @Test
+    public void quantizerSumsBoxesOfCumulativeMoments() {
+        assertEquals(1158, ResourceHelper.flattenIndex(1, 2, 3));
+        int[] weights = new int[35937];
+        weights[ResourceHelper.flattenIndex(1, 1, 1)] = 2;
+        weights[ResourceHelper.flattenIndex(3, 2, 5)] = 1;
+        weights[ResourceHelper.flattenIndex(10, 10, 10)] = 4;
+        int[] m = new int[35937];
+        for (int r = 1; r < 33; r++) for (int g = 1; g < 33; g++) for (int b = 1; b < 33; b++) {
+            m[ResourceHelper.flattenIndex(r, g, b)] = weights[ResourceHelper.flattenIndex(r, g, b)]
+                    + m[ResourceHelper.flattenIndex(r - 1, g, b)] + m[ResourceHelper.flattenIndex(r, g - 1, b)] + m[ResourceHelper.flattenIndex(r, g, b - 1)]
+                    - m[ResourceHelper.flattenIndex(r - 1, g - 1, b)] - m[ResourceHelper.flattenIndex(r - 1, g, b - 1)] - m[ResourceHelper.flattenIndex(r, g - 1, b - 1)]
+                    + m[ResourceHelper.flattenIndex(r - 1, g - 1, b - 1)];
+        }
+        assertEquals(3, ResourceHelper.rectSum(box(0, 3, 0, 2, 0, 5), m));
+        assertEquals(7, ResourceHelper.rectSum(box(0, 32, 0, 32, 0, 32), m));
+        // the cut at red 1 splits the weight 2 from the rest
+        r_2 all = box(0, 32, 0, 32, 0, 32);
+        assertEquals(2, ResourceHelper.rectSumDirection(all, 1, m) + ResourceHelper.rectSumOffset(all, 1, 1, m));
+        assertThrows(NullPointerException.class, () -> ResourceHelper.rectSumOffset(all, 0, 1, m));
+        assertEquals("unexpected direction 4",
+                assertThrows(IllegalArgumentException.class, () -> ResourceHelper.rectSumDirection(all, 4, m)).getMessage());
+    }
+
+    @Test
+    public void requestFormPrintsAndRebuilds() {
+        ResourceHelper plain = new ResourceHelper(HttpUrl.get("https://a.test/"), "GET", Headers.of("A", "1"), null, Collections.emptyMap());
+        assertEquals("Request{method=GET, url=https://a.test/, headers=[A:1]}", plain.toString());
+        assertEquals(plain.toString(), plain.buildRequest().build().toString());
+        ResourceHelper tagged = new ResourceHelper(HttpUrl.get("https://a.test/"), "GET", Headers.of(), null, Collections.singletonMap(String.class, "t"));
+        assertEquals("Request{method=GET, url=https://a.test/, tags={class java.lang.String=t}}", tagged.toString());
+        assertEquals("t", tagged.buildRequest().build().tag(String.class));
+    }
+
+    @Test
+    public void tintPopupAndRatingRoles() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat);
+        ResourceHelper tints = new ResourceHelper(0);
+        assertNotNull(tints.getTintList(context, R.drawable.abc_edit_text_material));
+        assertNotNull(tints.getTintList(context, R.drawable.abc_ic_menu_copy_mtrl_am_alpha));
+        assertNull(tints.getTintList(context, R.drawable.abc_star_black_48dp));
+        ColorStateList buttons = ResourceHelper.createColorStateList(context, 0xFF112233);
+        assertEquals(0xFF112233, buttons.getDefaultColor());
+
+        ResourceHelper popup = new ResourceHelper(context, new View(context));
+        assertSame(((PopupMenu) popup.dao).getMenu(), popup.entries);
+
+        LayerDrawable stars = ResourceHelper.createRatingDrawable(ResourceManagerInternal.get(), context, R.dimen.abc_star_big);
+        assertEquals(3, stars.getNumberOfLayers());
+        assertNotNull(stars.findDrawableByLayerId(android.R.id.progress));
+    }
+}

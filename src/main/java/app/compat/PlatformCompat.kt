@@ -2,14 +2,12 @@ package app.compat
 
 import android.animation.ValueAnimator
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.Signature
 import android.media.MediaDrmException
-import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.Editable
@@ -20,30 +18,32 @@ import android.text.method.KeyListener
 import android.text.method.TransformationMethod
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import androidx.emoji2.text.z_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.emoji2.text.EmojiSpan
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ReportFragment
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.d1_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import b3.a0_2
 import b3.c0_2
-import j.b0_2
 import java.util.Collections
-import java.util.UUID
 import kotlin.math.max
 import kotlin.math.min
-import o8.d0_2
+import okhttp3.Protocol
+import okio.Buffer
 
 /**
  * Implements several interfaces at once; most members return their input unchanged, do nothing,
  * return a fixed value or throw.
  */
 @Suppress("UNUSED_PARAMETER", "FunctionName")
-class PlatformCompat : b0_2, d1_2, c0_2, l3.h_2, o1.e_2, r2.a_2 {
+class PlatformCompat : MenuPresenter.Callback, ViewModelProvider.Factory, c0_2, l3.h_2, SupportSQLiteOpenHelper.Factory, r2.a_2 {
 
   constructor(mode: Int)
 
@@ -158,9 +158,9 @@ class PlatformCompat : b0_2, d1_2, c0_2, l3.h_2, o1.e_2, r2.a_2 {
     throw IllegalStateException()
   }
 
-  override fun b(menu: j.o_2?, iconsVisible: Boolean) {}
+  override fun onCloseMenu(menu: MenuBuilder, iconsVisible: Boolean) {}
 
-  override fun c(menu: j.o_2?): Boolean = false
+  override fun onOpenSubMenu(menu: MenuBuilder): Boolean = false
 
   override fun a() {}
 
@@ -168,24 +168,14 @@ class PlatformCompat : b0_2, d1_2, c0_2, l3.h_2, o1.e_2, r2.a_2 {
     return 1
   }
 
-  @Suppress("UNCHECKED_CAST")
-  override fun <T : a1_2> d(modelClass: Class<T>): T {
-    // modelClass is ignored: every call builds a new androidx.fragment.app.d1_2(true), and the
-    // erased cast is not checked here.
-    return androidx.fragment.app.d1_2(true) as T
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
+    // Every call builds a new instance of modelClass.
+    return ViewModelProvider.NewInstanceFactory().create(modelClass)
   }
 
-  override fun <T : a1_2> v(
-    modelClass: Class<T>,
-    extras: b1.e_2,
-  ): T {
-    // extras are ignored; same result as d(modelClass).
-    return d(modelClass)
-  }
-
-  override fun t(configValues: o1.d_2): o1.f_2 {
-    // Copies fields a to e in that order.
-    return p1.g_2(configValues.a, configValues.b, configValues.c, configValues.d, configValues.e)
+  override fun create(configValues: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+    // The framework helper, built from the configuration as it is.
+    return FrameworkSQLiteOpenHelperFactory().create(configValues)
   }
 
   @Throws(PackageManager.NameNotFoundException::class)
@@ -212,19 +202,10 @@ class PlatformCompat : b0_2, d1_2, c0_2, l3.h_2, o1.e_2, r2.a_2 {
 
     @JvmStatic
     fun registerLifecycleDispatcher(activity: Activity) {
-      // Registered only on API 29 and above; the report fragment below is added on every level.
-      if (Build.VERSION.SDK_INT >= 29) activity.registerActivityLifecycleCallbacks(o0_2())
-
-      val manager = activity.fragmentManager
-      // The tag check keeps at most one report fragment per fragment manager, so repeated calls
-      // add no duplicates.
-      if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-        manager.beginTransaction()
-          .add(ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
-
-        // Runs the commit now so the fragment is attached before this returns.
-        manager.executePendingTransactions()
-      }
+      // Lifecycle callbacks on API 29 and above, and one report fragment per fragment manager
+      // (tag "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag"), attached before this
+      // returns; repeated calls add no duplicates.
+      ReportFragment.injectIfNeededIn(activity)
     }
 
     @JvmStatic
@@ -259,8 +240,8 @@ class PlatformCompat : b0_2, d1_2, c0_2, l3.h_2, o1.e_2, r2.a_2 {
         start = max(selectionStart - beforeLength, 0)
         end = min(selectionEnd + afterLength, editable.length)
       }
-      val spans = editable.getSpans(start, end, z_2::class.java)
-      // With no z_2 span in range nothing is deleted and false lets the caller handle it.
+      val spans = editable.getSpans(start, end, EmojiSpan::class.java)
+      // With no EmojiSpan in range nothing is deleted and false lets the caller handle it.
       if (spans == null || spans.isEmpty()) return false
 
       // Widens the range to cover every overlapping span whole, e.g. range 4..5 with a span at
@@ -344,31 +325,31 @@ class PlatformCompat : b0_2, d1_2, c0_2, l3.h_2, o1.e_2, r2.a_2 {
     fun isDalvik(): Boolean = "Dalvik" == System.getProperty("java.vm.name")
 
     @JvmStatic
-    fun toProtocolNames(protocols: List<d0_2>): ArrayList<String> {
-      val retained = ArrayList<d0_2>()
-      for (p: d0_2 in protocols) {
+    fun toProtocolNames(protocols: List<Protocol>): ArrayList<String> {
+      val retained = ArrayList<Protocol>()
+      for (p: Protocol in protocols) {
         // Drops HTTP_1_0 by identity; the other entries keep their order.
-        if (p !== d0_2.HTTP_1_0) retained.add(p)
+        if (p !== Protocol.HTTP_1_0) retained.add(p)
       }
 
       val result: ArrayList<String> = ArrayList(retained.size)
-      val iterator: MutableIterator<d0_2> = retained.iterator()
+      val iterator: MutableIterator<Protocol> = retained.iterator()
 
-      while (iterator.hasNext()) result.add(iterator.next().d)
+      while (iterator.hasNext()) result.add(iterator.next().toString())
       return result
     }
 
     @JvmStatic
-    fun encodeProtocols(protocols: List<d0_2>): ByteArray {
-      val result = b9.i_2()
+    fun encodeProtocols(protocols: List<Protocol>): ByteArray {
+      val result = Buffer()
 
       // Each name is written length-prefixed.
       toProtocolNames(protocols).forEach { s ->
-        result.s0(s.length)
-        result.y0(s)
+        result.writeByte(s.length)
+        result.writeUtf8(s)
       }
 
-      return result.j0(result.e)
+      return result.readByteArray(result.size)
     }
 
     @JvmStatic
@@ -406,28 +387,6 @@ class PlatformCompat : b0_2, d1_2, c0_2, l3.h_2, o1.e_2, r2.a_2 {
       }
 
       return SavedStateHandle(result)
-    }
-
-    @JvmStatic
-    fun createSession(
-      context: Context?,
-      navGraph: d1.c0_2,
-      startDestinationArgs: Bundle?,
-      hostLifecycleState: Lifecycle.State,
-      parentViewModel: d1.w_2?,
-    ): d1.k_2 {
-      // A random UUID gives each session its own id.
-      val id: String = UUID.randomUUID().toString()
-
-      return d1.k_2(
-        context,
-        navGraph,
-        startDestinationArgs,
-        hostLifecycleState,
-        parentViewModel,
-        id,
-        null,
-      )
     }
   }
 }

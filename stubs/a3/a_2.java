@@ -1,0 +1,5 @@
+// Stand-in: ExoPlayer's CryptoConfig (not served), a type only.
+package a3;
+
+public interface a_2 {
+}

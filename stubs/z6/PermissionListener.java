@@ -1,0 +1,8 @@
+// Stand-in: AgentWeb's ActionActivity.PermissionListener (not served).
+package z6;
+
+import android.os.Bundle;
+
+public interface PermissionListener {
+    void onPermissionResult(String[] permissions, Bundle bundle);
+}

@@ -1,10 +1,10 @@
 package app.support;
 
-import functions.NullaryFunction;
+import functions.Provider;
 
 import lambdas.LambdaBase;
 
-public final class ConstantFalseFunction extends LambdaBase implements NullaryFunction {
+public final class ConstantFalseFunction extends LambdaBase implements Provider {
     public static final ConstantFalseFunction INSTANCE;
 
     static {

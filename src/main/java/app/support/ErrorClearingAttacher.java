@@ -7,12 +7,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import checks.NullChecks;
 
 import inputs.LayoutTextWatcher;
-import inputs.TextInputLayoutAction;
 
 /**
  * Adds a watcher to the stored layout's edit text, with mode 1.
  */
-public final class ErrorClearingAttacher implements TextInputLayoutAction {
+public final class ErrorClearingAttacher implements TextInputLayout.OnEditTextAttachedListener {
     public final TextInputLayout layout;
 
     public ErrorClearingAttacher(TextInputLayout textInputLayout) {
@@ -20,7 +19,7 @@ public final class ErrorClearingAttacher implements TextInputLayoutAction {
     }
 
     @Override
-    public final void applyTo(TextInputLayout textInputLayout) {
+    public final void onEditTextAttached(TextInputLayout textInputLayout) {
         TextInputLayout textInputLayout2 = this.layout;
         NullChecks.checkNotNullParameter(textInputLayout2, "$this_removeErrorIfNotEmpty");
         // The argument is only null-checked; the stored layout is the one changed.

@@ -3,9 +3,8 @@ package app.support;
 import android.content.pm.PackageManager;
 import android.net.IpPrefix;
 import android.net.VpnService;
+import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
-
-import androidx.activity.t_2;
 
 import java.net.InetAddress;
 
@@ -34,7 +33,7 @@ public abstract class NetworkCompat {
     // Registers the callback at overlay priority.
     public static void registerBackCallback(
             OnBackInvokedDispatcher dispatcher,
-            t_2 callback
+            OnBackInvokedCallback callback
     ) {
         // Callbacks at higher priority are invoked before those at default priority.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);

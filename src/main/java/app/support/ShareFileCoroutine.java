@@ -4,17 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import continuations.ContinuationHandle;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.TaskScope;
-
-import core.UnitValue;
-
-import functions.BinaryFunction;
+import kotlinx.coroutines.CoroutineScope;
 
 import im.crisp.client.R;
 
-import results.ResultChecks;
+import results.ResultUtils;
 
 import tasks.SuspendBlock;
 
@@ -22,37 +20,37 @@ import tasks.SuspendBlock;
  * A suspend block that opens a share chooser for imageUri. Its body runs straight through without
  * suspending.
  */
-public final class ShareFileCoroutine extends SuspendBlock implements BinaryFunction {
+public final class ShareFileCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
     public final Context $context;
     public final Uri $imageUri;
 
-    public ShareFileCoroutine(Context context, Uri uri, ContinuationHandle continuation) {
+    public ShareFileCoroutine(Context context, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$imageUri = uri;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance bound to the same context and uri.
         return new ShareFileCoroutine(this.$context, this.$imageUri, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShareFileCoroutine) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeBody(UnitValue.INSTANCE);
+        return ((ShareFileCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeBody(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // A failed result passed in is rethrown before anything is shown.
-        ResultChecks.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         Context context = this.$context;
         // Flag 1 grants the chosen app read access to the uri, and the octet-stream type offers
         // any target that takes a file. Without FLAG_ACTIVITY_NEW_TASK, this context must be an
         // Activity.
         context.startActivity(Intent.createChooser(new Intent("android.intent.action.SEND").setType("application/octet-stream").setFlags(1).putExtra("android.intent.extra.STREAM", this.$imageUri), context.getString(R.string.abc_shareactionprovider_share_with)));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 

@@ -6,9 +6,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import checks.NullChecks;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import inputs.TextInputLayoutAction;
 
 import textwatch.ListenerTextWatcher;
 
@@ -16,20 +15,20 @@ import textwatch.ListenerTextWatcher;
  * Adds a watcher that forwards text changes to listener. It is attached to the stored layout's
  * edit text.
  */
-public final class TextWatcherAttacher implements TextInputLayoutAction {
-    public final UnaryFunction listener;
+public final class TextWatcherAttacher implements TextInputLayout.OnEditTextAttachedListener {
+    public final Function1 listener;
     public final TextInputLayout layout;
 
-    public TextWatcherAttacher(TextInputLayout textInputLayout, UnaryFunction listener) {
+    public TextWatcherAttacher(TextInputLayout textInputLayout, Function1 listener) {
         this.layout = textInputLayout;
         this.listener = listener;
     }
 
     @Override
-    public final void applyTo(TextInputLayout textInputLayout) {
+    public final void onEditTextAttached(TextInputLayout textInputLayout) {
         TextInputLayout textInputLayout2 = this.layout;
         NullChecks.checkNotNullParameter(textInputLayout2, "$this_addTextChangedListener");
-        UnaryFunction listener = this.listener;
+        Function1 listener = this.listener;
         NullChecks.checkNotNullParameter(listener, "$listener");
         // The argument is only null-checked. The watcher goes on the stored layout, not on it.
         NullChecks.checkNotNullParameter(textInputLayout, "it");

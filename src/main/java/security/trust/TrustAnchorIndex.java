@@ -7,7 +7,7 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 /**
  * An IssuerLookup that wraps a set of trusted CA certificates and finds, for a given certificate, the CA certificate

@@ -13,9 +13,9 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
 import androidx.core.widget.NestedScrollView;
 
 import attrs.AlertDialogAttrs;
@@ -76,7 +76,7 @@ public final class AlertDialogController {
     public CharSequence neutralText;
     public CharSequence positiveText;
     public CharSequence negativeText;
-    public AlertController$RecycleListView listView;
+    public ListView listView;
     public AlertDialogController(Context context, ThemedDialog dialog, Window window) {
         dismissed = false;
         selectedIndex = 0;

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.ContentFrameLayout;
 
 import app.media.events.ResourceDrawableLoader;
-import theme.DialogThemeContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class DialogRootView extends ContentFrameLayout {
 
@@ -15,7 +15,7 @@ public final class DialogRootView extends ContentFrameLayout {
      */
     public final WindowDelegate delegate;
 
-    public DialogRootView(WindowDelegate delegate, DialogThemeContext context) {
+    public DialogRootView(WindowDelegate delegate, ContextThemeWrapper context) {
         super(context, null);
         this.delegate = delegate;
     }

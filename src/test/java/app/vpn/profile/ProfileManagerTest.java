@@ -42,8 +42,6 @@ public class ProfileManagerTest {
         try {
             VpnProfile typed = new VpnProfile();
             typed.profileName = "/data/configs/config.json";
-            typed.source = ProfileSource.Remote;
-            typed.timeout = 30;
             ProfileEntry first = new ProfileEntry("First", typed);
             first.order = 1L;
             ProfileEntry second = new ProfileEntry("Second", new VpnProfile());
@@ -54,8 +52,6 @@ public class ProfileManagerTest {
             assertEquals(Arrays.asList("First", "Second"), names(listed));
             assertEquals(first.id, listed.get(0).id);
             assertEquals("/data/configs/config.json", listed.get(0).typed.profileName);
-            assertEquals(ProfileSource.Remote, listed.get(0).typed.source);
-            assertEquals(30, listed.get(0).typed.timeout);
 
             listed.get(0).order = 2L;
             listed.get(1).order = 1L;

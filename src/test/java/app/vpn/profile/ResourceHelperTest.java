@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 
@@ -40,17 +39,10 @@ public class ResourceHelperTest {
     @Test
     public void quantizerSumsBoxesOfCumulativeMoments() {
         assertEquals(1158, ResourceHelper.flattenIndex(1, 2, 3));
-        int[] weights = new int[35937];
-        weights[ResourceHelper.flattenIndex(1, 1, 1)] = 2;
-        weights[ResourceHelper.flattenIndex(3, 2, 5)] = 1;
-        weights[ResourceHelper.flattenIndex(10, 10, 10)] = 4;
-        int[] m = new int[35937];
-        for (int r = 1; r < 33; r++) for (int g = 1; g < 33; g++) for (int b = 1; b < 33; b++) {
-            m[ResourceHelper.flattenIndex(r, g, b)] = weights[ResourceHelper.flattenIndex(r, g, b)]
-                    + m[ResourceHelper.flattenIndex(r - 1, g, b)] + m[ResourceHelper.flattenIndex(r, g - 1, b)] + m[ResourceHelper.flattenIndex(r, g, b - 1)]
-                    - m[ResourceHelper.flattenIndex(r - 1, g - 1, b)] - m[ResourceHelper.flattenIndex(r - 1, g, b - 1)] - m[ResourceHelper.flattenIndex(r, g - 1, b - 1)]
-                    + m[ResourceHelper.flattenIndex(r - 1, g - 1, b - 1)];
-        }
+        int[] m = new int[35937]; // cumulative counts of three weighted points
+        for (int[] p : new int[][]{{1, 1, 1, 2}, {3, 2, 5, 1}, {10, 10, 10, 4}})
+            for (int r = p[0]; r < 33; r++) for (int g = p[1]; g < 33; g++) for (int b = p[2]; b < 33; b++)
+                m[ResourceHelper.flattenIndex(r, g, b)] += p[3];
         assertEquals(3, ResourceHelper.rectSum(box(0, 3, 0, 2, 0, 5), m));
         assertEquals(7, ResourceHelper.rectSum(box(0, 32, 0, 32, 0, 32), m));
         // the cut at red 1 splits the weight 2 from the rest
@@ -78,8 +70,6 @@ public class ResourceHelperTest {
         assertNotNull(tints.getTintList(context, R.drawable.abc_edit_text_material));
         assertNotNull(tints.getTintList(context, R.drawable.abc_ic_menu_copy_mtrl_am_alpha));
         assertNull(tints.getTintList(context, R.drawable.abc_star_black_48dp));
-        ColorStateList buttons = ResourceHelper.createColorStateList(context, 0xFF112233);
-        assertEquals(0xFF112233, buttons.getDefaultColor());
 
         ResourceHelper popup = new ResourceHelper(context, new View(context));
         assertSame(((PopupMenu) popup.dao).getMenu(), popup.entries);

@@ -1,12 +1,12 @@
 package app.maintenance
 
-import app.dashboard.Session
+import app.dashboard.ProfileListAdapter as Session
 import app.data.Repository
 
 private suspend fun IndexLookupCoroutine(session: Session): Int {
     val options = session.entries
     try {
-        return Repository.database().entryDao().update(options)
+        return Repository.database().profileDao().update(options)
     } finally {
         // Notify the change listeners once the write is done.
         val listeners = Repository.listeners

@@ -9,7 +9,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.k_2;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.recyclerview.widget.h1_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -17,23 +16,16 @@ import com.google.android.material.tabs.TabLayout;
 import app.maintenance.DashboardPagerAdapter;
 import app.maintenance.DashboardTab;
 
-import app.tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.media.events.ViewModelProvider;
 
 import app.views.ViewBindings;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.callbacks.TabConfigStrategy;
 
 import us.ixtario.app.R;
 import us.ixtario.app.ui.MainActivity;
-
-import app.tabs.TabLayoutOnPageChangeCallback;
-
-import app.tabs.ViewPagerOnTabSelectedListener;
 
 import app.observers.ObserverAdapter;
 
@@ -64,7 +56,7 @@ public final class DashboardFragment extends Fragment {
             ViewPager2 viewPager2 = (ViewPager2) instance.dashboardPager;
             viewPager2.setUserInputEnabled(false);
             ViewPager2 viewPager22 = (ViewPager2) instance.dashboardPager;
-            viewPager22.b(0, false);
+            viewPager22.setCurrentItem(0, false);
         }
     }
     
@@ -93,34 +85,13 @@ public final class DashboardFragment extends Fragment {
                         TabLayout tabLayout = (TabLayout) instance.tabLayout;
                         ViewPager2 pager = (ViewPager2) instance.dashboardPager;
                         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new TabConfigStrategy(9));
-                        if (mediator.e) {
-                            throw new IllegalStateException("TabLayoutMediator is already attached");
-                        }
                         // The pager adapter must be set before this step. Otherwise the mediator
-                        // has nothing to mirror and the else branch throws.
-                        mediator.d = pager.getAdapter();
-                        if (mediator.d != null) {
-                            mediator.e = true;
-                            TabLayoutOnPageChangeCallback pageChangeCallback = new TabLayoutOnPageChangeCallback(tabLayout);
-                            ((List) pager.f.b).add(pageChangeCallback);
-                            ViewPagerOnTabSelectedListener tabSelectedListener = new ViewPagerOnTabSelectedListener(pager, true);
-                            ArrayList selectedListeners = tabLayout.a0;
-                            // Prevents the same tab listener from being registered twice on the
-                            // TabLayout.
-                            if (!selectedListeners.contains(tabSelectedListener)) {
-                                selectedListeners.add(tabSelectedListener);
-                            }
-                            h1_2 dataObserver = new h1_2(mediator, 2);
-                            mediator.d.registerAdapterDataObserver(dataObserver);
-                            mediator.a();
-                            tabLayout.m(pager.getCurrentItem(), 0.0f, true, true, true);
-                            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                            k_2 callback = new k_2(this, 15);
-                            ObserverAdapter observer = new ObserverAdapter(4, callback);
-                            activity.statusHolder.observe(viewLifecycleOwner, observer);
-                        } else {
-                            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-                        }
+                        // has nothing to mirror and attach throws.
+                        mediator.attach();
+                        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                        k_2 callback = new k_2(this, 15);
+                        ObserverAdapter observer = new ObserverAdapter(4, callback);
+                        activity.statusHolder.observe(viewLifecycleOwner, observer);
                     }
                 }
                 CoordinatorLayout root = (CoordinatorLayout) vmp.root;

@@ -67,8 +67,7 @@ public final class LogFragment extends Fragment {
                             // view.
                             activity.logListener = new LogMessageListener(this, 0);
                             RecyclerView logViewRecycler = (RecyclerView) instance.logView;
-                            requireContext();
-                            logViewRecycler.setLayoutManager(new LinearLayoutManager(1));
+                            logViewRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
                             RecyclerView rv = (RecyclerView) instance.logView;
                             this.logAdapter = new MultiModeAdapter(activity.logMessages);
                             rv.setAdapter(this.logAdapter);
@@ -154,7 +153,7 @@ public final class LogFragment extends Fragment {
                         pos = ((LinkedList) adapter.items).size() - 1;
                         adapter.notifyItemInserted(pos);
                     }
-                    logRoot.d0(pos);
+                    logRoot.scrollToPosition(pos);
                 }
             }
         }

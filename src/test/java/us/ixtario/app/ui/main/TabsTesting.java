@@ -1,0 +1,46 @@
+package us.ixtario.app.ui.main;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import app.vpn.profile.ProfileManager;
+import us.ixtario.app.R;
+
+/** Shared steps of the tab tests: a plain host, off-main work and waiting for IO→Main hops. */
+final class TabsTesting {
+    static <T> T off(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(10);
+        }
+        fail("condition not reached");
+    }
+
+    static AppCompatActivity host(Fragment fragment) throws Exception {
+        java.lang.reflect.Field db = ProfileManager.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null); // a fresh database for this test's application
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.Theme_App);
+        AppCompatActivity activity = controller.setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+}

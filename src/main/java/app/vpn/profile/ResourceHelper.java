@@ -260,7 +260,7 @@ public final class ResourceHelper {
                 return moment[flattenIndex(box.b, box.d, position)] - moment[flattenIndex(box.b, box.c, position)] - moment[flattenIndex(box.a, box.d, position)] + moment[flattenIndex(box.a, box.c, position)];
             }
         }
-        throw new IllegalArgumentException("unexpected direction ".concat(String.valueOf(direction)));
+        throw new IllegalArgumentException("unexpected direction ".concat(androidx.activity.h_2.E(direction)));
     }
 
     /**
@@ -282,7 +282,7 @@ public final class ResourceHelper {
                 return -moment[flattenIndex(box.b, box.d, box.e)] + moment[flattenIndex(box.b, box.c, box.e)] + moment[flattenIndex(box.a, box.d, box.e)] - moment[flattenIndex(box.a, box.c, box.e)];
             }
         }
-        throw new IllegalArgumentException("unexpected direction ".concat(String.valueOf(direction)));
+        throw new IllegalArgumentException("unexpected direction ".concat(androidx.activity.h_2.E(direction)));
     }
 
     /**

@@ -1,12 +1,11 @@
 package im.crisp.client.internal.avatar;
 
-import o8.m0_2;
+import okhttp3.ResponseBody;
 
-import r9.h_2;
-
-import t9.f_2;
-import t9.s_2;
-import t9.t_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Specifies the API that allows to fetch avatars.
@@ -20,8 +19,8 @@ public interface AvatarApi {
      * @param avatarSize  - requested size of the avatar image
      * @param cacheBuster - timestamp to prevent from caching
      */
-    @f_2("avatar/operator/{USER_ID}/{AVATAR_SIZE}/")
-    h_2<m0_2> getOperatorAvatar(@s_2("USER_ID") String userId, @s_2("AVATAR_SIZE") int avatarSize, @t_2("") long cacheBuster);
+    @GET("avatar/operator/{USER_ID}/{AVATAR_SIZE}/")
+    Call<ResponseBody> getOperatorAvatar(@Path("USER_ID") String userId, @Path("AVATAR_SIZE") int avatarSize, @Query("") long cacheBuster);
 
     /**
      * The GET request to load website avatar.
@@ -29,6 +28,6 @@ public interface AvatarApi {
      * @param avatarSize  - requested size of the avatar image
      * @param cacheBuster - session value to prevent from caching
      */
-    @f_2("avatar/website/{WEBSITE_ID}/{AVATAR_SIZE}/")
-    h_2<m0_2> getWebsiteAvatar(@s_2("WEBSITE_ID") String websiteId, @s_2("AVATAR_SIZE") int avatarSize, @t_2("") long cacheBuster);
+    @GET("avatar/website/{WEBSITE_ID}/{AVATAR_SIZE}/")
+    Call<ResponseBody> getWebsiteAvatar(@Path("WEBSITE_ID") String websiteId, @Path("AVATAR_SIZE") int avatarSize, @Query("") long cacheBuster);
 }

@@ -17,14 +17,13 @@ import java.net.URL;
 import java.util.Date;
 import java.util.Objects;
 
-import o8.c0_2;
-import o8.m0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
-import r9.h_2;
-import r9.k_2;
-import r9.w0_2;
-
-import x4.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * A class that loads operator and website avatars.
@@ -47,14 +46,14 @@ public final class AvatarLoader {
    */
   private static AvatarApi getService() {
     if (service == null) {
-      n_2 builder = new n_2();
-      builder.b(BASE_URL);
-      c0_2 client = ClientConfig.getHttpClient();
+      Retrofit.Builder builder = new Retrofit.Builder();
+      builder.baseUrl(BASE_URL);
+      OkHttpClient client = ClientConfig.getHttpClient();
       // Throws NullPointerException when no HTTP client is configured. The loaders below do not
       // catch it, so it reaches their caller rather than the callback.
       Objects.requireNonNull(client, "client == null");
-      builder.c = client;
-      service = (AvatarApi) builder.c().e(AvatarApi.class);
+      builder.client(client);
+      service = (AvatarApi) builder.build().create(AvatarApi.class);
     }
 
     return service;
@@ -94,18 +93,18 @@ public final class AvatarLoader {
       // The session timestamp is the cache buster, so the request stays identical for the whole
       // session. The operator avatar uses the current time instead.
       getService().getWebsiteAvatar(ClientConfig.getWebsiteId(), AVATAR_SIZE, session.getTimestamp())
-              .u(new k_2<m0_2>() {
+              .enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(h_2<m0_2> call, w0_2<m0_2> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                   // An unsuccessful response fails the callback without reading the body.
-                  if (!response.a.b()) {
-                    callback.onFailed(new RequestException(response.a.g));
+                  if (!response.isSuccessful()) {
+                    callback.onFailed(new RequestException(response.message()));
                     return;
                   }
 
-                  m0_2 responseBody = response.b;
+                  ResponseBody responseBody = response.body();
                   if (responseBody != null) {
-                    InputStream inputStream = responseBody.r().e0();
+                    InputStream inputStream = responseBody.byteStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     // decodeStream returns null when the bytes are not a decodable image; that
                     // case is reported as "decoding_image".
@@ -118,7 +117,7 @@ public final class AvatarLoader {
                 }
 
                 @Override
-                public void onFailure(h_2<m0_2> call, Throwable e) {
+                public void onFailure(Call<ResponseBody> call, Throwable e) {
                   callback.onFailed(new RequestException(e));
                 }
               });
@@ -137,17 +136,17 @@ public final class AvatarLoader {
     // A fresh timestamp per call means every operator avatar load asks for a new copy.
     long timestamp = new Date().getTime();
     AvatarLoader.getService().getOperatorAvatar(operatorId, AVATAR_SIZE, timestamp)
-            .u(new k_2<m0_2>() {
+            .enqueue(new Callback<ResponseBody>() {
               @Override
-              public void onResponse(h_2<m0_2> call, w0_2<m0_2> response) {
-                if (!response.a.b()) {
-                  callback.onFailed(new RequestException(response.a.g));
+              public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                  callback.onFailed(new RequestException(response.message()));
                   return;
                 }
 
-                m0_2 responseBody = response.b;
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
-                  InputStream inputStream = responseBody.r().e0();
+                  InputStream inputStream = responseBody.byteStream();
                   Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                   if (bitmap != null) {
                     callback.onLoaded(bitmap);
@@ -158,7 +157,7 @@ public final class AvatarLoader {
               }
 
               @Override
-              public void onFailure(h_2<m0_2> call, Throwable e) {
+              public void onFailure(Call<ResponseBody> call, Throwable e) {
                 callback.onFailed(new RequestException(e));
               }
             });

@@ -42,6 +42,12 @@ import im.crisp.client.internal.socket.Read;
 import im.crisp.client.internal.socket.Session;
 import im.crisp.client.internal.socket.Typing;
 import im.crisp.client.internal.socket.Visitor;
+import im.crisp.client.internal.t.b_2;
+import im.crisp.client.internal.t.c_2;
+import im.crisp.client.internal.t.e_2;
+import im.crisp.client.internal.t.f_2;
+import im.crisp.client.internal.t.g_2;
+import im.crisp.client.internal.t.p_2;
 import im.crisp.client.internal.util.Strings;
 import im.crisp.client.internal.util.Theme;
 import im.crisp.client.internal.util.ThemeEvent;
@@ -103,7 +109,7 @@ public final class ChatFragment extends Fragment {
     /**
      * Listener for {@link EventBus} events.
      */
-    private final static class ChatListener implements EventBus.EventListener {
+    public final static class ChatListener implements EventBus.EventListener {
         private final ChatFragment self;
 
         ChatListener(final ChatFragment self) {
@@ -269,6 +275,59 @@ public final class ChatFragment extends Fragment {
         public void onIds(List<Long> ids) {
 
         }
+
+        public static void a(ChatListener l, Attachment attachment) { l.self.showGallery(attachment); }
+
+        public static void b(ChatListener l) { l.self.setBannerVisible(true); }
+
+        public static void c(ChatListener l) { l.self.refreshTheme(); }
+
+        public static void d(ChatListener l, Throwable error) { l.self.showFinishDialog(((AttachmentException) error).getAttachment()); }
+
+        public static void e(ChatFragment self) { self.hideGallery(); }
+
+        public static void f(ChatListener l, FragmentActivity activity) {
+            if (Connectivity.isConnected(activity.getApplicationContext())) l.self.setBannerVisible(false);
+        }
+
+        public static void g(ChatFragment self) { self.toggleMediaSelection(); }
+
+        public static void h(ChatListener l) { l.self.showView(); }
+
+        public static void i(ChatFragment self) { self.hideMediaSelection(); }
+
+        public static void k(ChatFragment self) { self.hideMediaSelection(); }
+
+        public static void l(ChatListener l) { l.self.showInfoDialog(); }
+
+        public static void m(ChatListener l) { l.self.updateAlertBanner(); }
+    }
+
+    /**
+     * Shows the offline banner while the device has no network.
+     */
+    public final static class ConnectivityListener implements Connectivity.Listener {
+        private final ChatFragment self;
+
+        ConnectivityListener(final ChatFragment self) {
+            this.self = self;
+        }
+
+        @Override
+        public void onAvailable() {
+            FragmentActivity activity = self.getActivity();
+            if (activity != null) activity.runOnUiThread(new p_2(this, 0));
+        }
+
+        @Override
+        public void onLost() {
+            FragmentActivity activity = self.getActivity();
+            if (activity != null) activity.runOnUiThread(new p_2(this, 1));
+        }
+
+        public static void a(ConnectivityListener l) { l.self.setBannerVisible(true); }
+
+        public static void b(ConnectivityListener l) { l.self.setBannerVisible(false); }
     }
 
     /**
@@ -314,6 +373,12 @@ public final class ChatFragment extends Fragment {
     private static void sendEmail(View view) {
         EventBus.getInstance().sendContact(Contact.Type.EMAIL);
     }
+
+    public static void A(View view) { retry(view); }
+
+    public static void y(View view) { sendPhone(view); }
+
+    public static void z(View view) { sendEmail(view); }
 
     /**
      * Shows the options dialog.
@@ -385,7 +450,7 @@ public final class ChatFragment extends Fragment {
             // Committing after the state is saved throws, so the panel is left unchanged.
             if (fragmentManager.isStateSaved()) return;
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            MediaSelectionFragment mediaSelectionFragment = new MediaSelectionFragment();
+            f_2 mediaSelectionFragment = new f_2();
             fragmentTransaction.add(R.id.crisp_fragment_media_selection_placeholder, mediaSelectionFragment);
             fragmentTransaction.commit();
             // The commit is asynchronous, but the visibility changes at once. This flag is what
@@ -418,9 +483,8 @@ public final class ChatFragment extends Fragment {
      */
     private void showEmailDialog() {
         FragmentManager fragmentManager = getParentFragmentManager();
-        this.removeDialog(fragmentManager);
         EmailDialog emailDialog = EmailDialog.create();
-        emailDialog.show(fragmentManager, DIALOG_TAG);
+        emailDialog.show(this.removeDialog(fragmentManager), DIALOG_TAG);
     }
 
     /**
@@ -430,26 +494,25 @@ public final class ChatFragment extends Fragment {
         if (isAdded()) {
             FragmentManager fragmentManager = getParentFragmentManager();
             if (fragmentManager.isStateSaved()) return;
-            this.removeDialog(fragmentManager);
             InfoDialog infoDialog = InfoDialog.create();
-            infoDialog.show(fragmentManager, DIALOG_TAG);
+            infoDialog.show(this.removeDialog(fragmentManager), DIALOG_TAG);
         }
     }
 
-    private void removeDialog(@NonNull final FragmentManager fragmentManager) {
+    private FragmentTransaction removeDialog(@NonNull final FragmentManager fragmentManager) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag(DIALOG_TAG);
         if (prev != null) {
             ft.remove(prev);
         }
         ft.addToBackStack(null);
+        return ft;
     }
 
     private void showFinishDialog(final Runnable callback) {
         if (isAdded()) {
             FragmentManager fragmentManager = getParentFragmentManager();
             if (fragmentManager.isStateSaved()) return;
-            this.removeDialog(fragmentManager);
             FinishDialog finishDialog = FinishDialog.create(new FinishDialog.Listener() {
                 @Override
                 public void onConfirm() {
@@ -465,7 +528,7 @@ public final class ChatFragment extends Fragment {
                     }
                 }
             });
-            finishDialog.show(fragmentManager, DIALOG_TAG);
+            finishDialog.show(this.removeDialog(fragmentManager), DIALOG_TAG);
         }
     }
 
@@ -567,7 +630,7 @@ public final class ChatFragment extends Fragment {
         if (isAdded()) {
             FragmentManager fragmentManager = getParentFragmentManager();
             if (fragmentManager.isStateSaved()) return;
-            GalleryFragment galleryFragment = GalleryFragment.newInstance(attachment);
+            c_2 galleryFragment = c_2.newInstance(attachment);
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.crisp_fragment_gallery, galleryFragment);
             // The back stack name must match GALLERY_TAG so that hideGallery can pop this entry by
@@ -596,11 +659,11 @@ public final class ChatFragment extends Fragment {
         // All three panels are added in one transaction, so they attach together.
         final FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        final HeaderFragment headerFragment = new HeaderFragment();
+        final e_2 headerFragment = new e_2();
         fragmentTransaction.add(R.id.crisp_fragment_header_placeholder, headerFragment);
-        final MessagesFragment messagesFragment = new MessagesFragment();
+        final g_2 messagesFragment = new g_2();
         fragmentTransaction.add(R.id.crisp_fragment_messages_placeholder, messagesFragment);
-        final ComposeFragment composeFragment = new ComposeFragment();
+        final b_2 composeFragment = new b_2();
         fragmentTransaction.add(R.id.crisp_fragment_compose_placeholder, composeFragment);
         fragmentTransaction.commit();
     }

@@ -3,11 +3,10 @@ package im.crisp.client.internal.settings;
 import im.crisp.client.internal.data.Prelude;
 import im.crisp.client.internal.model.Settings;
 
-import r9.h_2;
-
-import t9.f_2;
-import t9.s_2;
-import t9.t_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Specifies the API that allows to fetch website configuration - prelude and settings.
@@ -20,8 +19,8 @@ public interface SettingsApi {
    * @param identifier   id of the current website
    * @param lastModified settings version given by the prelude
    */
-  @f_2("{WEBSITE_ID}/")
-  h_2<Settings> getSettings(@s_2("WEBSITE_ID") String identifier, @t_2("") long lastModified);
+  @GET("{WEBSITE_ID}/")
+  Call<Settings> getSettings(@Path("WEBSITE_ID") String identifier, @Query("") long lastModified);
 
   /**
    * The GET request to load prelude.
@@ -29,6 +28,6 @@ public interface SettingsApi {
    * @param identifier id of the current website
    * @param version    client version
    */
-  @f_2("{WEBSITE_ID}/prelude/")
-  h_2<Prelude> getPrelude(@s_2("WEBSITE_ID") String identifier, @t_2("") String version);
+  @GET("{WEBSITE_ID}/prelude/")
+  Call<Prelude> getPrelude(@Path("WEBSITE_ID") String identifier, @Query("") String version);
 }

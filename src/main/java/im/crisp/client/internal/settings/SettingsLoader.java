@@ -13,16 +13,15 @@ import im.crisp.client.internal.network.ClientConfig;
 import im.crisp.client.internal.util.Utils;
 
 import java.net.URL;
-import java.util.List;
 import java.util.Objects;
 
-import o8.c0_2;
+import okhttp3.OkHttpClient;
 
-import r9.h_2;
-import r9.k_2;
-import r9.w0_2;
-
-import x4.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * A class that allows to load settings and prelude of the current website.
@@ -36,21 +35,21 @@ public final class SettingsLoader {
 
   private static SettingsApi getService() {
     if (service == null) {
-      n_2 builder = new n_2();
-      builder.b(BASE_URL);
-      c0_2 client = ClientConfig.getHttpClient();
+      Retrofit.Builder builder = new Retrofit.Builder();
+      builder.baseUrl(BASE_URL);
+      OkHttpClient client = ClientConfig.getHttpClient();
       Objects.requireNonNull(client, "client == null");
-      builder.c = client;
+      builder.client(client);
       // The shared Gson must exist before the service is built, because the converter made from it
       // decodes Prelude and Settings bodies.
-      r6.n_2 gson = GsonProvider.getGson();
+      com.google.gson.Gson gson = GsonProvider.getGson();
       if (gson == null) {
         throw new NullPointerException("gson == null");
       }
-      s9.a_2 converter = new s9.a_2(gson);
-      ((List) builder.e).add(converter);
+      GsonConverterFactory converter = GsonConverterFactory.create(gson);
+      builder.addConverterFactory(converter);
       // Built only once, so the converter must be in the builder before this line.
-      service = (SettingsApi) builder.c().e(SettingsApi.class);
+      service = (SettingsApi) builder.build().create(SettingsApi.class);
     }
 
     return service;
@@ -88,17 +87,17 @@ public final class SettingsLoader {
     Log.d(LOG_TAG, "Loading prelude.");
 
     getService().getPrelude(identifier, Utils.getVersion())
-            .u(new k_2<Prelude>() {
+            .enqueue(new Callback<Prelude>() {
               @Override
-              public void onResponse(h_2<Prelude> call, w0_2<Prelude> response) {
+              public void onResponse(Call<Prelude> call, Response<Prelude> response) {
                 // Any unsuccessful prelude response is reported exactly like a disabled prelude,
                 // as "Socket disabled".
-                if (!response.a.b()) {
+                if (!response.isSuccessful()) {
                   callback.onFailed(new UnavailableException("Socket disabled"));
                   return;
                 }
 
-                Prelude prelude = response.b;
+                Prelude prelude = response.body();
                 // Settings are requested only when the prelude exists, is enabled and carries a
                 // location; every other case fails with "Socket disabled".
                 if (prelude != null && prelude.isEnabled()) {
@@ -114,7 +113,7 @@ public final class SettingsLoader {
               }
 
               @Override
-              public void onFailure(h_2<Prelude> call, Throwable e) {
+              public void onFailure(Call<Prelude> call, Throwable e) {
                 callback.onFailed(new RequestException(e));
               }
             });
@@ -125,16 +124,16 @@ public final class SettingsLoader {
 
     // The location is not sent; it is only attached to the result.
     getService().getSettings(identifier, version)
-            .u(new k_2<Settings>() {
+            .enqueue(new Callback<Settings>() {
               @Override
-              public void onResponse(h_2<Settings> call, w0_2<Settings> response) {
-                if (!response.a.b()) {
+              public void onResponse(Call<Settings> call, Response<Settings> response) {
+                if (!response.isSuccessful()) {
                   // HTTP failure and an empty body are both reported as EmptyResponseException.
                   callback.onFailed(new EmptyResponseException("Empty response"));
                   return;
                 }
 
-                Settings settings = response.b;
+                Settings settings = response.body();
                 if (settings != null) {
                   // The callback receives settings already stamped with the id and location used
                   // for this request.
@@ -147,7 +146,7 @@ public final class SettingsLoader {
               }
 
               @Override
-              public void onFailure(h_2<Settings> call, Throwable e) {
+              public void onFailure(Call<Settings> call, Throwable e) {
                 callback.onFailed(new RequestException(e));
               }
             });

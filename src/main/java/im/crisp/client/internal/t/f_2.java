@@ -11,11 +11,12 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import im.crisp.client.R;
-import im.crisp.client.internal.v.o_2;
+import im.crisp.client.internal.util.Theme;
 
-import n0.d1_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * This fragment allows the user to view and choose a Smiley or a GIF
@@ -35,7 +36,7 @@ public final class f_2 extends Fragment {
    * Registered in onStart and removed in onStop, so this fragment gets events only while it is
    * started.
    */
-  private final im.crisp.client.internal.f.b_2.e0_2 k = new f_2$a(this);
+  private final im.crisp.client.internal.bus.EventBus.EventListener k = new f_2$a(this);
 
   private FrameLayout d;
   private View e;
@@ -50,12 +51,12 @@ public final class f_2 extends Fragment {
    */
   private void b() {
     FragmentManager fm = getChildFragmentManager();
-    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+    FragmentTransaction transaction = fm.beginTransaction();
     h_2 smileysFragment = new h_2();
-    transaction.d(R.id.crisp_fragment_smileys_placeholder, smileysFragment, null, 1);
+    transaction.add(R.id.crisp_fragment_smileys_placeholder, smileysFragment);
     d_2 gifsFragment = new d_2();
-    transaction.d(R.id.crisp_fragment_gifs_placeholder, gifsFragment, null, 1);
-    transaction.f(false);
+    transaction.add(R.id.crisp_fragment_gifs_placeholder, gifsFragment);
+    transaction.commit();
   }
 
   public static void x(f_2 instance, CompoundButton buttonView, boolean isChecked) {
@@ -71,7 +72,7 @@ public final class f_2 extends Fragment {
   }
 
   private static void a(View v) {
-    im.crisp.client.internal.f.b_2.l().b(false);
+    im.crisp.client.internal.bus.EventBus.getInstance().network(false);
   }
 
   /**
@@ -149,7 +150,7 @@ public final class f_2 extends Fragment {
       return;
     }
 
-    o_2.a_2 themeColor = o_2.a_2.getThemeColor();
+    Theme.ThemeColor themeColor = Theme.ThemeColor.getThemeColor();
     int accentColor = themeColor.getRegular();
     int baseBackground = getResources().getColor(R.color.crisp_white_regular);
     int textColor = baseBackground;
@@ -157,8 +158,8 @@ public final class f_2 extends Fragment {
     // default entry gets white.
     int[] colors = new int[] {accentColor, textColor};
     e.setBackgroundColor(themeColor.getShade600());
-    f.setBackgroundDrawable(new im.crisp.client.internal.v.k_2(baseBackground, im.crisp.client.internal.v.f_2.a(2)));
-    g.setBackgroundDrawable(new im.crisp.client.internal.v.k_2(baseBackground, im.crisp.client.internal.v.f_2.a(2)));
+    f.setBackgroundDrawable(new im.crisp.client.internal.util.RoundDrawable(baseBackground, im.crisp.client.internal.util.Utils.dpToPx(2)));
+    g.setBackgroundDrawable(new im.crisp.client.internal.util.RoundDrawable(baseBackground, im.crisp.client.internal.util.Utils.dpToPx(2)));
 
     // The empty state set matches any state. It must stay last, or it would hide the checked
     // entry.
@@ -168,8 +169,8 @@ public final class f_2 extends Fragment {
           new int[] {}, // default
         };
     ColorStateList tabsColorStateList = new ColorStateList(states, colors);
-    d1_2.t(f, tabsColorStateList);
-    d1_2.t(g, tabsColorStateList);
+    ViewCompat.setBackgroundTintList(f, tabsColorStateList);
+    ViewCompat.setBackgroundTintList(g, tabsColorStateList);
   }
 
   public static void a(f_2 instance) {
@@ -219,13 +220,13 @@ public final class f_2 extends Fragment {
   @Override
   public void onStart() {
     super.onStart();
-    im.crisp.client.internal.f.b_2.l().a(k);
+    im.crisp.client.internal.bus.EventBus.getInstance().addListener(k);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    im.crisp.client.internal.f.b_2.l().b(k);
+    im.crisp.client.internal.bus.EventBus.getInstance().removeListener(k);
   }
 
 }

@@ -1,5 +1,7 @@
 package im.crisp.client.internal.t;
 
+import im.crisp.client.internal.media.ChatFragment;
+
 import android.view.View;
 
 import us.ixtario.app.ui.main.SettingsFragment;
@@ -18,18 +20,18 @@ public final class k_2 implements View.OnClickListener {
   public final void onClick(View view) {
     switch (d) {
       case 0:
-        a_2.A(view);
+        ChatFragment.A(view);
         return;
       case 1:
-        a_2.y(view);
+        ChatFragment.y(view);
         return;
       case 2:
-        a_2.z(view);
+        ChatFragment.z(view);
         return;
       case 3:
         c_2.A(view);
         return;
-      // f_2 uses code 4 for its background. The handler calls b_2.l().b(false), and the clicked
+      // f_2 uses code 4 for its background. The handler calls EventBus.getInstance().network(false), and the clicked
       // view is ignored.
       case 4:
         f_2.y(view);

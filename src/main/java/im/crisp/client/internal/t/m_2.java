@@ -1,14 +1,16 @@
 package im.crisp.client.internal.t;
 
+import im.crisp.client.internal.media.ChatFragment;
+
 /**
  * The code selects which a_2$a static bridge receives target. Any value above 2 goes to the
  * default.
  */
 public final class m_2 implements Runnable {
   public final int d;
-  public final a_2 e;
+  public final ChatFragment e;
 
-  public m_2(a_2 e, int d) {
+  public m_2(ChatFragment e, int d) {
     this.d = d;
     this.e = e;
   }
@@ -16,19 +18,19 @@ public final class m_2 implements Runnable {
   @Override
   public final void run() {
     int action = d;
-    a_2 target = e;
+    ChatFragment target = e;
     switch (action) {
       case 0:
-        a_2$a.e(target);
+        ChatFragment.ChatListener.e(target);
         return;
       case 1:
-        a_2$a.g(target);
+        ChatFragment.ChatListener.g(target);
         return;
       case 2:
-        a_2$a.k(target);
+        ChatFragment.ChatListener.k(target);
         return;
       default:
-        a_2$a.i(target);
+        ChatFragment.ChatListener.i(target);
         return;
     }
   }

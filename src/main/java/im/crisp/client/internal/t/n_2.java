@@ -1,14 +1,16 @@
 package im.crisp.client.internal.t;
 
+import im.crisp.client.internal.media.ChatFragment;
+
 /**
- * The code selects which a_2$a static bridge receives target. Codes 0 to 3 are explicit, and any
+ * The code selects which ChatFragment.ChatListener static bridge receives target. Codes 0 to 3 are explicit, and any
  * other value reaches c.
  */
 public final class n_2 implements Runnable {
   public final int d;
-  public final a_2$a e;
+  public final ChatFragment.ChatListener e;
 
-  public n_2(a_2$a e, int d) {
+  public n_2(ChatFragment.ChatListener e, int d) {
     this.d = d;
     this.e = e;
   }
@@ -16,22 +18,22 @@ public final class n_2 implements Runnable {
   @Override
   public final void run() {
     int action = d;
-    a_2$a target = e;
+    ChatFragment.ChatListener target = e;
     switch (action) {
       case 0:
-        a_2$a.b(target);
+        ChatFragment.ChatListener.b(target);
         return;
       case 1:
-        a_2$a.l(target);
+        ChatFragment.ChatListener.l(target);
         return;
       case 2:
-        a_2$a.h(target);
+        ChatFragment.ChatListener.h(target);
         return;
       case 3:
-        a_2$a.m(target);
+        ChatFragment.ChatListener.m(target);
         return;
       default:
-        a_2$a.c(target);
+        ChatFragment.ChatListener.c(target);
         return;
     }
   }

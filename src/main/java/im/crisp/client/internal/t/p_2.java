@@ -1,13 +1,15 @@
 package im.crisp.client.internal.t;
 
+import im.crisp.client.internal.media.ChatFragment;
+
 /**
- * Code 0 calls a_2$b.b. Every other value calls a_2$b.a.
+ * Code 0 calls ChatFragment.ConnectivityListener.b. Every other value calls ChatFragment.ConnectivityListener.a.
  */
 public final class p_2 implements Runnable {
   public final int d;
-  public final a_2$b e;
+  public final ChatFragment.ConnectivityListener e;
 
-  public p_2(a_2$b e, int d) {
+  public p_2(ChatFragment.ConnectivityListener e, int d) {
     this.d = d;
     this.e = e;
   }
@@ -15,13 +17,13 @@ public final class p_2 implements Runnable {
   @Override
   public final void run() {
     int action = d;
-    a_2$b target = e;
+    ChatFragment.ConnectivityListener target = e;
     switch (action) {
       case 0:
-        a_2$b.b(target);
+        ChatFragment.ConnectivityListener.b(target);
         return;
       default:
-        a_2$b.a(target);
+        ChatFragment.ConnectivityListener.a(target);
         return;
     }
   }

@@ -4,13 +4,13 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.f1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Implements both callback interfaces, so one instance can be registered for both. Each one
  * forwards to a static b_2 bridge.
  */
-public final class t_2 implements ActivityResultCallback<Uri>, f1_2 {
+public final class t_2 implements ActivityResultCallback<Uri>, FragmentResultListener {
   public final b_2 d;
 
   public t_2(b_2 d) {
@@ -18,8 +18,7 @@ public final class t_2 implements ActivityResultCallback<Uri>, f1_2 {
   }
 
   @Override
-  public final void a(Bundle bundle, String str) {
-    // G takes the string before the bundle, which is the reverse of this method's parameter order.
+  public final void onFragmentResult(String str, Bundle bundle) {
     b_2.G(d, str, bundle);
   }
 

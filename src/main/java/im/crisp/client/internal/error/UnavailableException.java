@@ -1,0 +1,10 @@
+package im.crisp.client.internal.error;
+
+/**
+ * The chat is not available (socket disabled, no session).
+ */
+public final class UnavailableException extends Exception {
+    public UnavailableException(String message) {
+        super(message);
+    }
+}

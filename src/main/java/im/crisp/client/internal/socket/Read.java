@@ -1,0 +1,7 @@
+package im.crisp.client.internal.socket;
+
+/**
+ * Socket event: Messages were read.
+ */
+public final class Read {
+}

@@ -1,0 +1,7 @@
+package im.crisp.client.internal.socket;
+
+/**
+ * Socket event: The visitor's profile changed.
+ */
+public final class Visitor {
+}

@@ -1,0 +1,7 @@
+package im.crisp.client.internal.util;
+
+/**
+ * Event sent when the theme changed.
+ */
+public final class ThemeEvent {
+}

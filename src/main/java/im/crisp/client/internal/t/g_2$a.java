@@ -162,7 +162,7 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   /**
-   * Only when g_2.a(fragment) is non-null is the message also passed on to b_2.l().g.
+   * Only when g_2.a(fragment) is non-null is the message also passed on to EventBus.sendMessage.
    */
   private void h(im.crisp.client.internal.model.Message messageToSend) {
     if (g_2.a(fragment) != null) {

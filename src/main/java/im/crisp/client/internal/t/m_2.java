@@ -3,7 +3,7 @@ package im.crisp.client.internal.t;
 import im.crisp.client.internal.media.ChatFragment;
 
 /**
- * The code selects which a_2$a static bridge receives target. Any value above 2 goes to the
+ * The code selects which ChatFragment.ChatListener static bridge receives target. Any value above 2 goes to the
  * default.
  */
 public final class m_2 implements Runnable {

@@ -1,0 +1,29 @@
+package us.ixtario.app.ui.main;
+
+import static us.ixtario.app.ui.main.TabsTesting.await;
+import static us.ixtario.app.ui.main.TabsTesting.off;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.vpn.profile.Settings;
+import us.ixtario.app.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+    @Test
+    public void settingsTabShowsTheStoredValuesAndRefreshes() throws Exception {
+        SettingsFragment fragment = new SettingsFragment();
+        TabsTesting.host(fragment);
+        TextView mode = fragment.requireView().findViewById(R.id.serviceModeText);
+        TextView started = fragment.requireView().findViewById(R.id.startedText);
+        await(() -> "Service mode: vpn".contentEquals(mode.getText()) && "Started: false".contentEquals(started.getText()));
+
+        off(() -> { Settings.setServiceMode("proxy"); return null; });
+        fragment.refresh();
+        await(() -> "Service mode: proxy".contentEquals(mode.getText()));
+    }
+}

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sends the measured ping time back to the JavaScript caller.
  */
-public final class PingCallbackTask extends SuspendBlock implements Function2 {
+public final class PingCallbackTask extends SuspendBlock implements Function2<Object, Object, Object> {
 
     public final CallBackFunction callback;
     public final String tag;

@@ -27,7 +27,7 @@ import us.ixtario.app.Application;
  * Starts the service for the intent from the application context. An error while starting
  * propagates out of the task.
  */
-public final class StartServiceTask extends SuspendBlock implements Function2 {
+public final class StartServiceTask extends SuspendBlock implements Function2<Object, Object, Object> {
 
     public final Intent intent;
 

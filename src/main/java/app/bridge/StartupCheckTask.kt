@@ -15,7 +15,7 @@ suspend fun StartupCheckTask(activity: MainActivity) {
     val isVpnMode = Settings.serviceMode == "vpn"
     if (isVpnMode) {
         val ready = withContext(Dispatchers.Main) {
-            VpnPermissionTask(activity)
+            VpnPermissionTask(activity, null).invoke(this, null) as Boolean
         }
         if (ready) {
             return
@@ -23,6 +23,6 @@ suspend fun StartupCheckTask(activity: MainActivity) {
     }
     val intent = Intent(Application.app(), Settings.serviceClass())
     withContext(Dispatchers.Main) {
-        StartServiceTask(intent)
+        StartServiceTask(intent, null).invoke(this, null)
     }
 }

@@ -19,7 +19,7 @@ import us.ixtario.app.ui.MainActivity;
 
 import state.ServiceErrorType;
 
-public final class VpnPermissionTask extends SuspendBlock implements Function2 {
+public final class VpnPermissionTask extends SuspendBlock implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
 

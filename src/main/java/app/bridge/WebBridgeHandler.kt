@@ -18,6 +18,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.network.SocketRegistry
+import bridge.RoundOutlineProvider
 import app.vpn.profile.ProfileEntry
 import app.vpn.profile.ProfileManager
 import app.vpn.profile.ProfileSource
@@ -57,7 +58,7 @@ class WebBridgeHandler(
                     if (rawData != "") {
                         Log.i("BLUE_LOG_Img", "111" + rawData)
                         activity.lifecycleScope.launch {
-                            withContext(Dispatchers.IO) { SaveImageTask(activity, rawData, context) }
+                            withContext(Dispatchers.IO) { SaveImageTask(activity, rawData, context, null).invoke(this, null) }
                         }
                     }
                 }
@@ -95,7 +96,7 @@ class WebBridgeHandler(
                                 topMargin = 50
                             }
                             closeBtn.clipToOutline = true
-                            closeBtn.outlineProvider = ClipOutlineProvider(1)
+                            closeBtn.outlineProvider = RoundOutlineProvider(1)
                             // expand to the full screen height
                             activity.resources.displayMetrics.heightPixels.let { popup.behavior.peekHeight = it }
                             popup.behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -111,8 +112,8 @@ class WebBridgeHandler(
                             config.c = true
                             val commonConfig = z6.f_2(config)
                             config.g = z6.h_2.STRICT_CHECK
-                            config.f = activity.webChromeClient
-                            config.e = activity.webViewClient
+                            config.f = activity.mainChromeClient
+                            config.e = activity.clientAdapter
                             config.i = 2
                             config.h = true
                             val webLoader = commonConfig.a()
@@ -299,7 +300,7 @@ class WebBridgeHandler(
                                 }
                             }
                             launch(Dispatchers.Main) {
-                                function?.onCallBack(PingCallbackTask(country, first).toString())
+                                PingCallbackTask(function, country, first, null).invoke(this, null)
                             }
                         }
                     }

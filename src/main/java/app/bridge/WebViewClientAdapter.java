@@ -9,26 +9,21 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import async.Coroutine;
-import async.DispatchedCoroutine;
-import async.DispatcherHolder;
-import async.UndispatchedCoroutine;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import scheduler.Dispatcher;
-
-import contexts.ContextElement;
-import contexts.EmptyContext;
-import contexts.InterceptorKey;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import checks.NullChecks;
 
 import text.Strings;
 
 import java.util.regex.Pattern;
-
-import merging.ContextOps;
 
 import us.ixtario.app.ui.AgentWebActivity;
 import us.ixtario.app.ui.MainActivity;
@@ -42,9 +37,9 @@ import web.BaseWebViewClient;
 public final class WebViewClientAdapter extends BaseWebViewClient {
 
     public final int kind;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
 
-    public WebViewClientAdapter(BaseActivity host, int i) {
+    public WebViewClientAdapter(AppCompatActivity host, int i) {
         this.kind = i;
         this.host = host;
     }
@@ -59,27 +54,11 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
                 super.onPageFinished(webView, str);
                 break;
             default:
-                // Launches the page-finished task on a new coroutine with the default context.
-                ContextElement contextElement = DispatcherHolder.defaultContext;
-                PageFinishedTask task = new PageFinishedTask((MainActivity) this.host, null);
-                EmptyContext emptyContext = EmptyContext.INSTANCE;
-                // The test (2 & 1) is always 0, so the default context is kept.
-                if ((2 & 1) != 0) {
-                    contextElement = emptyContext;
-                }
-                // The test (2 & 2) is always non-zero, so start is 1.
-                int start = (2 & 2) != 0 ? 1 : 0;
-                ContextElement plus = ContextOps.plus(emptyContext, contextElement, true);
-                Dispatcher dispatcher = DispatcherHolder.dispatcher;
-                // The dispatcher is added only when the merged context is not already it and
-                // carries no interceptor of its own.
-                if (plus != dispatcher && plus.get(InterceptorKey.INSTANCE) == null) {
-                    plus = plus.plus(dispatcher);
-                }
-                // start is never 2 here, so a DispatchedCoroutine is always built.
-                Coroutine dispatchedCoroutine = start == 2 ? new UndispatchedCoroutine(plus, task) : new DispatchedCoroutine(plus, true, true);
-                // The task is launched before the base class is told the page finished.
-                dispatchedCoroutine.start(start, dispatchedCoroutine, task);
+                // Launches the page-finished task (hides the progress bar 5 s later) on a new
+                // coroutine, before the base class is told the page finished.
+                MainActivity activity = (MainActivity) this.host;
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (Function2) (scope, continuation) -> HideProgressLauncherKt.HideProgressLauncher(activity, (Continuation) continuation));
                 super.onPageFinished(webView, str);
                 break;
         }
@@ -110,7 +89,7 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         int i = this.kind;
-        BaseActivity host = this.host;
+        AppCompatActivity host = this.host;
         switch (i) {
             case 0:
                 if (webResourceRequest != null) {

@@ -53,6 +53,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import app.bridge.WebViewClientAdapter;
 import app.vpn.profile.ProfileManager;
@@ -138,11 +139,16 @@ public class MainActivityTest {
     public void syncConfigWritesConfigAndCreatesFirstProfileOnce() throws Exception {
         File config = new File(activity.getFilesDir(), "configs/config.json");
         call("syncConfig", "{\"data\":\"{}\"}");
-        await(() -> ProfileManager.list().size() == 1);
+        await(() -> profiles() == 1);
         call("syncConfig", "{\"data\":\"{\\\"log\\\":{}}\"}");
         await(() -> config.exists() && new String(Files.readAllBytes(config.toPath())).contains("log"));
         assertEquals("{\"log\":{}}", new String(Files.readAllBytes(config.toPath())));
-        assertEquals(1, ProfileManager.list().size());
+        assertEquals(1, profiles());
+    }
+
+    /** Room keeps the profiles off the main thread. */
+    static int profiles() throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> ProfileManager.list().size()).get();
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -58,7 +61,9 @@ import java.util.concurrent.Executors;
 import app.bridge.WebViewClientAdapter;
 import app.vpn.profile.ProfileManager;
 import im.crisp.client.internal.network.ClientConfig;
+import state.ServiceErrorType;
 import us.ixtario.app.R;
+import us.ixtario.app.bg.VPNService;
 
 /** MainActivity's start and its page handlers, driven through the bridge entry as the page calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -241,6 +246,29 @@ public class MainActivityTest {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return null; }
         };
+    }
+
+    @Test
+    public void startProxyAsksVpnPermissionThenStartsService() throws Exception {
+        Intent consent = new Intent("android.net.vpn.SETUP_VPN");
+        ShadowVpnService.setPrepareResult(consent);
+        assertEquals("", call("startProxy", "1"));
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(consent.getAction(), asked.getAction());
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
+        await(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
+        assertEquals(VPNService.class.getName(), shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void serviceErrorIsShown() {
+        activity.showServiceError(ServiceErrorType.EmptyConfiguration, null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.service_error_empty_configuration),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

@@ -7,13 +7,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import bridge.RoundOutlineProvider;
 import app.bridge.WebViewClientAdapter;
 
 import com.google.android.material.datepicker.l_2;
 
-import app.ui.core.b_2;
-import app.ui.core.p_2;
 import app.ui.core.x0_2;
 
 import t5.g_2;
@@ -25,7 +26,7 @@ import z6.f_2;
 import z6.h_2;
 import z6.i_2;
 
-public final class AgentWebActivity extends p_2 {
+public final class AgentWebActivity extends AppCompatActivity {
    public static final int DEFAULT_KIND = 0;
    public final WebViewClientAdapter clientAdapter = new WebViewClientAdapter(this, 0);
 
@@ -39,9 +40,9 @@ public final class AgentWebActivity extends p_2 {
          url = "";
       }
 
-      b_2 actionBar = this.getSupportActionBar();
+      ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.f();
+         actionBar.hide();
       }
 
       g_2.b(this.getSharedPreferences("APP_THEME_DATA", 0).getString("APP_THEME", ""), "");

@@ -13,7 +13,7 @@ import app.media.events.DebugBinding;
 
 import com.google.android.material.datepicker.l_2;
 
-import app.ui.core.b_2;
+import androidx.appcompat.app.ActionBar;
 
 import us.ixtario.app.R;
 
@@ -38,9 +38,9 @@ public final class DebugActivity extends BaseActivity {
         ScrollView root = (ScrollView) view;
         DebugBinding binding = new DebugBinding(root, 14, scanVpnButton);
         setContentView(root);
-        b_2 bar = getSupportActionBar();
+        ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.n(true);
+            bar.setDisplayHomeAsUpEnabled(true);
         }
         ((Button) binding.scanVpnButton).setOnClickListener(new l_2(this, 8));
     }

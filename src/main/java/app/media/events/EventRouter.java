@@ -49,9 +49,9 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
     public Object source;
 
     /**
-     * Mode 4 sets up the expiry maps and Random used by selectWeighted; mode 5 sets up the
-     * StateListAnimator used by addAnimator; any other value builds the constraint solver's Cache
-     * (its three pools and 32-slot variable array).
+     * Mode 4 sets up the expiry maps and Random used by selectWeighted; mode 5 sets up the list
+     * and listener used by addAnimator (in a StateListAnimator); any other value builds the
+     * constraint solver's Cache (its three pools and 32-slot variable array).
      */
     public EventRouter(int i) {
         if (i != 4) {

@@ -15,12 +15,8 @@ import android.widget.TextView;
 
 import android.database.Cursor;
 
-import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.ResourceManagerInternal;
-import androidx.appcompat.widget.ThemeUtils;
-import androidx.core.content.ContextCompat;
-import androidx.core.graphics.ColorUtils;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -31,6 +27,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import k.n3_2;
+import k.p1_2;
+import k.v_2;
 
 import kotlin.Pair;
 
@@ -57,13 +57,6 @@ public final class ResourceHelper {
     public Object dao;
     public Object table;
     public Object tags;
-
-    // ThemeUtils' state sets (package-private there).
-    static final int[] DISABLED = {-android.R.attr.state_enabled};
-    static final int[] FOCUSED = {android.R.attr.state_focused};
-    static final int[] PRESSED = {android.R.attr.state_pressed};
-    static final int[] CHECKED = {android.R.attr.state_checked};
-    static final int[] EMPTY = new int[0];
 
     public ResourceHelper(Context context, View anchor) {
         this(context, anchor, null);
@@ -290,64 +283,64 @@ public final class ResourceHelper {
      */
     public final ColorStateList getTintList(Context context, int resId) {
         if (resId == R.drawable.abc_edit_text_material) {
-            return ContextCompat.getColorStateList(context, R.color.abc_tint_edittext);
+            return c0.i_2.c(context, R.color.abc_tint_edittext);
         }
         if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
-            return ContextCompat.getColorStateList(context, R.color.abc_tint_switch_track);
+            return c0.i_2.c(context, R.color.abc_tint_switch_track);
         }
         if (resId == R.drawable.abc_switch_thumb_material) {
             // ColorStateList picks the first entry whose states match, so the three entries must
             // keep this order.
             int[][] states = new int[3][];
             int[] colors = new int[3];
-            ColorStateList thumbColors = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal);
+            ColorStateList thumbColors = n3_2.d(context, R.attr.colorSwitchThumbNormal);
             // A stateful thumb color is reused for its first state and default; otherwise plain
             // attribute colors fill all three slots.
             if (thumbColors != null && thumbColors.isStateful()) {
-                states[0] = DISABLED;
+                states[0] = n3_2.b;
                 colors[0] = thumbColors.getColorForState(states[0], 0);
-                states[1] = CHECKED;
-                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
-                states[2] = EMPTY;
+                states[1] = n3_2.e;
+                colors[1] = n3_2.c(context, R.attr.colorControlActivated);
+                states[2] = n3_2.f;
                 colors[2] = thumbColors.getDefaultColor();
             } else {
-                states[0] = DISABLED;
-                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
-                states[1] = CHECKED;
-                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
-                states[2] = EMPTY;
-                colors[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
+                states[0] = n3_2.b;
+                colors[0] = n3_2.b(context, R.attr.colorSwitchThumbNormal);
+                states[1] = n3_2.e;
+                colors[1] = n3_2.c(context, R.attr.colorControlActivated);
+                states[2] = n3_2.f;
+                colors[2] = n3_2.c(context, R.attr.colorSwitchThumbNormal);
             }
             return new ColorStateList(states, colors);
         }
         if (resId == R.drawable.abc_btn_default_mtrl_shape) {
-            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal));
+            return createColorStateList(context, n3_2.c(context, R.attr.colorButtonNormal));
         }
         if (resId == R.drawable.abc_btn_borderless_material) {
             // 0 is a fully transparent base, which also becomes the last state's color.
             return createColorStateList(context, 0);
         }
         if (resId == R.drawable.abc_btn_colored_material) {
-            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent));
+            return createColorStateList(context, n3_2.c(context, R.attr.colorAccent));
         }
         // Both spinner drawables skip the group lookups and get the spinner tint.
         if (resId != R.drawable.abc_spinner_mtrl_am_alpha && resId != R.drawable.abc_spinner_textfield_background_material) {
             // These group arrays exist only when the helper was built with a kind other than 3.
             if (contains((int[]) this.entries, resId)) {
-                return ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
+                return n3_2.d(context, R.attr.colorControlNormal);
             }
             if (contains((int[]) this.table, resId)) {
-                return ContextCompat.getColorStateList(context, R.color.abc_tint_default);
+                return c0.i_2.c(context, R.color.abc_tint_default);
             }
             if (contains((int[]) this.tags, resId)) {
-                return ContextCompat.getColorStateList(context, R.color.abc_tint_btn_checkable);
+                return c0.i_2.c(context, R.color.abc_tint_btn_checkable);
             }
             if (resId == R.drawable.abc_seekbar_thumb_material) {
-                return ContextCompat.getColorStateList(context, R.color.abc_tint_seek_thumb);
+                return c0.i_2.c(context, R.color.abc_tint_seek_thumb);
             }
             return null;
         }
-        return ContextCompat.getColorStateList(context, R.color.abc_tint_spinner);
+        return c0.i_2.c(context, R.color.abc_tint_spinner);
     }
 
     /**
@@ -356,22 +349,23 @@ public final class ResourceHelper {
      */
     public static ColorStateList createColorStateList(Context context, int baseColor) {
         int[][] states = new int[4][];
-        int highlightColor = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight);
-        int disabledColor = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal);
-        states[0] = DISABLED;
-        states[1] = PRESSED;
-        int blendedColor = ColorUtils.compositeColors(highlightColor, baseColor);
-        states[2] = FOCUSED;
-        int blendedColor2 = ColorUtils.compositeColors(highlightColor, baseColor);
-        states[3] = EMPTY;
+        int highlightColor = n3_2.c(context, R.attr.colorControlHighlight);
+        int disabledColor = n3_2.b(context, R.attr.colorButtonNormal);
+        states[0] = n3_2.b;
+        states[1] = n3_2.d_4;
+        int blendedColor = f0.a_2.c(highlightColor, baseColor);
+        states[2] = n3_2.c;
+        int blendedColor2 = f0.a_2.c(highlightColor, baseColor);
+        states[3] = n3_2.f;
         int[] colors = {disabledColor, blendedColor, blendedColor2, baseColor};
         return new ColorStateList(states, colors);
     }
 
     public static void applyTint(Drawable drawable, int color, PorterDuff.Mode mode) {
+        int[] stateSet = p1_2.a;
         // mutate() keeps the filter off other drawables sharing this one's constant state; a null
-        // mode falls back to SRC_IN.
-        drawable.mutate().setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(color, mode == null ? PorterDuff.Mode.SRC_IN : mode));
+        // mode falls back to v_2.b.
+        drawable.mutate().setColorFilter(v_2.c(color, mode == null ? v_2.b : mode));
     }
 
     /**
@@ -512,7 +506,7 @@ public final class ResourceHelper {
     }
 
     /**
-     * Same bracket as deleteEntity, using the table (update) adapter instead of dao.
+     * Same bracket as deleteEntity, using the table adapter instead of dao.
      */
     public final int update(ProfileEntry entity) {
         ((RoomDatabase) this.holder).assertNotMainThread();
@@ -580,7 +574,7 @@ public final class ResourceHelper {
                 .url((HttpUrl) this.entries)
                 .method((String) this.name, (RequestBody) this.table)
                 .headers((Headers) this.dao);
-        // Each tag is copied into the builder, so later builder changes leave this request's tags
+        // Tags are copied into a new map so later builder changes leave this request's tags
         // untouched.
         for (Object tag : ((Map) this.tags).entrySet()) {
             Map.Entry entry = (Map.Entry) tag;

@@ -33,7 +33,7 @@ class MultiModeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   val viewType: Int
 
-  var items: List<*>? = null
+  @JvmField var items: List<*>? = null
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     // Branches on the adapter mode; the viewType argument is not used.

@@ -1,5 +1,7 @@
 package im.crisp.client.internal.channel;
 
+import a2.j0_2;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -7,9 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.core.view.ViewCompat;
-import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.y0_2;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.data.Channels.Channel;
@@ -17,6 +18,8 @@ import im.crisp.client.internal.data.Channels.ChannelType;
 import im.crisp.client.internal.util.RoundDrawable;
 import im.crisp.client.internal.util.Theme;
 import im.crisp.client.internal.util.Utils;
+
+import n0.d1_2;
 
 final class ChannelViewHolder extends RecyclerView.ViewHolder {
   private static final int ICON_SIZE = 30;
@@ -69,10 +72,10 @@ final class ChannelViewHolder extends RecyclerView.ViewHolder {
     }
 
     ColorStateList buttonColorList = new ColorStateList(states, buttonColors);
-    ImageViewCompat.setImageTintList(button, buttonColorList);
+    j0_2.F(button, buttonColorList);
 
     ColorStateList iconColorList = new ColorStateList(states, iconColors);
-    ViewCompat.setBackgroundTintList(button, iconColorList);
+    d1_2.t(button, iconColorList);
 
     button.setOnClickListener(view -> selectChannel(bubble, activity, view));
   }
@@ -86,7 +89,7 @@ final class ChannelViewHolder extends RecyclerView.ViewHolder {
     int margin = (int) Utils.dpToPx(MARGIN);
     // Only the help desk button gets a 4dp trailing gap; the others get none.
     int padding = (int) Utils.dpToPx(isHelpdesk ? PADDING : 0);
-    ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(size, size);
+    ViewGroup.MarginLayoutParams layoutParams = new y0_2(size, size);
     // Take into account side of the language
     if (Utils.isRtl()) {
       layoutParams.setMargins(padding, 0, margin, 0);

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import im.crisp.client.R;
 import im.crisp.client.internal.util.Theme;
 
-import androidx.core.view.ViewCompat;
+import n0.d1_2;
 
 /**
  * This fragment allows the user to view and choose a Smiley or a GIF
@@ -169,8 +169,8 @@ public final class f_2 extends Fragment {
           new int[] {}, // default
         };
     ColorStateList tabsColorStateList = new ColorStateList(states, colors);
-    ViewCompat.setBackgroundTintList(f, tabsColorStateList);
-    ViewCompat.setBackgroundTintList(g, tabsColorStateList);
+    d1_2.t(f, tabsColorStateList);
+    d1_2.t(g, tabsColorStateList);
   }
 
   public static void a(f_2 instance) {

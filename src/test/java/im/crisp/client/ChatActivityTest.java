@@ -11,12 +11,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import im.crisp.client.internal.bus.EventBus;
 import im.crisp.client.internal.core.Engine;
 import im.crisp.client.internal.dialog.EmailDialog;
 import im.crisp.client.internal.model.Status;
 import im.crisp.client.internal.network.ClientConfig;
-import im.crisp.client.internal.socket.Presence;
 
 import java.util.Date;
 
@@ -67,7 +65,7 @@ public class ChatActivityTest {
         assertEquals(View.INVISIBLE, chat.getVisibility());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(DIALOG) instanceof EmailDialog);
         server.answer("/client/website/site1/prelude/", ChatServer.PRELUDE);
-        EventBus.getInstance().reconnect();
+        im.crisp.client.internal.f.b_2.l().reconnect();
         for (int i = 0; i < 500 && chat.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -76,12 +74,12 @@ public class ChatActivityTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(DIALOG));
         assertEquals(View.GONE, view(R.id.crisp_alert).getVisibility());
 
-        Engine.getInstance().setPresence(new Presence(new Status(Status.State.ONLINE, new Date()), true, false));
+        Engine.getInstance().setPresence(new im.crisp.client.internal.h.c_2(new Status(Status.State.ONLINE, new Date()), true, false));
         assertEquals(activity.getText(R.string.crisp_chat_chat_alerts_email_invalid), ((TextView) view(R.id.crisp_alert)).getText());
-        Engine.getInstance().setPresence(new Presence(new Status(Status.State.DEAD, new Date(new Date().getTime() - 181000)), false, true));
+        Engine.getInstance().setPresence(new im.crisp.client.internal.h.c_2(new Status(Status.State.DEAD, new Date(new Date().getTime() - 181000)), false, true));
         assertEquals(activity.getText(R.string.crisp_chat_chat_alerts_warn_reply_phone_force), ((TextView) view(R.id.crisp_alert)).getText());
         assertEquals(View.VISIBLE, view(R.id.crisp_banner_status_dead).getVisibility());
-        Engine.getInstance().setPresence(new Presence(new Status(Status.State.ONLINE, new Date()), false, false));
+        Engine.getInstance().setPresence(new im.crisp.client.internal.h.c_2(new Status(Status.State.ONLINE, new Date()), false, false));
         assertEquals(View.GONE, view(R.id.crisp_alert).getVisibility());
     }
 

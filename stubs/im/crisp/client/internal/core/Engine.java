@@ -1,33 +1,29 @@
 // Stand-in for the Crisp chat service (unserved chat SDK and server): loads the website prelude and settings,
-// opens the session from them and relays presence and messages to the EventBus listeners.
+// opens the session from them and relays presence and messages to the EventBus (f.b_2) listeners.
 package im.crisp.client.internal.core;
 
-import im.crisp.client.internal.bus.EventBus;
 import im.crisp.client.internal.model.Banner;
-import im.crisp.client.internal.model.Message;
 import im.crisp.client.internal.model.Settings;
 import im.crisp.client.internal.model.Status;
 import im.crisp.client.internal.settings.SettingsLoader;
-import im.crisp.client.internal.socket.Presence;
-import im.crisp.client.internal.socket.Session;
 
 import java.util.Date;
 
 public final class Engine {
     private static final Engine instance = new Engine();
 
-    private volatile Session session;
-    private volatile Presence presence;
+    private volatile im.crisp.client.internal.h.m_2 session;
+    private volatile im.crisp.client.internal.h.c_2 presence;
 
     public static Engine getInstance() {
         return instance;
     }
 
-    public Session getSession() {
+    public im.crisp.client.internal.h.m_2 getSession() {
         return session;
     }
 
-    public Presence getPresence() {
+    public im.crisp.client.internal.h.c_2 getPresence() {
         return presence;
     }
 
@@ -35,22 +31,22 @@ public final class Engine {
      * Loads the prelude and settings, then opens the session and reports the operators online.
      */
     public void connect() {
-        final EventBus bus = EventBus.getInstance();
-        bus.emit(EventBus.EventListener::onConnecting);
+        final im.crisp.client.internal.f.b_2 bus = im.crisp.client.internal.f.b_2.l();
+        bus.emit(im.crisp.client.internal.f.b_2.e0_2::a);
         SettingsLoader.loadPrelude(new SettingsLoader.SettingsCallback() {
             @Override
             public void onSettingsLoaded(Settings settings) {
                 SessionManager.getInstance().setSession(new im.crisp.client.internal.model.Session(new Date().getTime()));
-                session = new Session(settings.reply != null ? settings.reply : new Session.ReplyPolicy(),
+                session = new im.crisp.client.internal.h.m_2(settings.reply != null ? settings.reply : new im.crisp.client.internal.h.m_2.ReplyPolicy(),
                         settings.banner != null ? settings.banner : new Banner());
-                bus.emit(EventBus.EventListener::onConnected);
-                bus.emit(l -> l.onSession(session));
-                setPresence(new Presence(new Status(Status.State.ONLINE, new Date()), false, false));
+                bus.emit(im.crisp.client.internal.f.b_2.e0_2::b);
+                bus.emit(l -> l.a(session));
+                setPresence(new im.crisp.client.internal.h.c_2(new Status(Status.State.ONLINE, new Date()), false, false));
             }
 
             @Override
             public void onFailed(Throwable throwable) {
-                bus.emit(l -> l.onError(throwable));
+                bus.emit(l -> l.a(throwable));
             }
         });
     }
@@ -58,12 +54,12 @@ public final class Engine {
     /**
      * A presence report from the socket.
      */
-    public void setPresence(Presence presence) {
+    public void setPresence(im.crisp.client.internal.h.c_2 presence) {
         this.presence = presence;
-        EventBus.getInstance().emit(l -> l.onPresence(presence));
+        im.crisp.client.internal.f.b_2.l().emit(l -> l.a(presence));
     }
 
-    public void send(Message message) {
-        EventBus.getInstance().emit(l -> l.onMessageSent(message));
+    public void send(im.crisp.client.internal.c.b_2 message) {
+        im.crisp.client.internal.f.b_2.l().emit(l -> l.a(message));
     }
 }

@@ -22,26 +22,15 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import im.crisp.client.R;
-import im.crisp.client.internal.bus.EventBus;
 import im.crisp.client.internal.core.Engine;
-import im.crisp.client.internal.data.Attachment;
-import im.crisp.client.internal.data.Notice;
 import im.crisp.client.internal.dialog.EmailDialog;
 import im.crisp.client.internal.dialog.FinishDialog;
 import im.crisp.client.internal.dialog.InfoDialog;
 import im.crisp.client.internal.dialog.OptionsDialog;
 import im.crisp.client.internal.error.AttachmentException;
 import im.crisp.client.internal.model.Banner;
-import im.crisp.client.internal.model.Contact;
-import im.crisp.client.internal.model.Message;
 import im.crisp.client.internal.model.Status;
 import im.crisp.client.internal.network.Connectivity;
-import im.crisp.client.internal.socket.Compose;
-import im.crisp.client.internal.socket.Presence;
-import im.crisp.client.internal.socket.Read;
-import im.crisp.client.internal.socket.Session;
-import im.crisp.client.internal.socket.Typing;
-import im.crisp.client.internal.socket.Visitor;
 import im.crisp.client.internal.t.b_2;
 import im.crisp.client.internal.t.c_2;
 import im.crisp.client.internal.t.e_2;
@@ -50,7 +39,6 @@ import im.crisp.client.internal.t.g_2;
 import im.crisp.client.internal.t.p_2;
 import im.crisp.client.internal.util.Strings;
 import im.crisp.client.internal.util.Theme;
-import im.crisp.client.internal.util.ThemeEvent;
 
 import java.util.Collection;
 import java.util.Date;
@@ -107,9 +95,9 @@ public final class ChatFragment extends Fragment {
     private FloatingActionButton debugFab;
 
     /**
-     * Listener for {@link EventBus} events.
+     * Listener for {@link im.crisp.client.internal.f.b_2} events.
      */
-    public final static class ChatListener implements EventBus.EventListener {
+    public final static class ChatListener implements im.crisp.client.internal.f.b_2.e0_2 {
         private final ChatFragment self;
 
         ChatListener(final ChatFragment self) {
@@ -117,7 +105,7 @@ public final class ChatFragment extends Fragment {
         }
 
         @Override
-        public void onConnecting() {
+        public void a() {
             FragmentActivity activity = this.self.getActivity();
             // getActivity() is null once the fragment is detached, and in that case the event is
             // dropped.
@@ -131,38 +119,38 @@ public final class ChatFragment extends Fragment {
         }
 
         @Override
-        public void onConnected() {
+        public void b() {
             FragmentActivity activity = this.self.getActivity();
             if (activity != null) activity.runOnUiThread(() -> self.setBannerVisible(true));
         }
 
         @Override
-        public void onDisconnected() {
+        public void c() {
             FragmentActivity activity = this.self.getActivity();
             if (activity != null) activity.runOnUiThread(self::hideGallery);
         }
 
         @Override
-        public void onReset() {
+        public void d() {
             FragmentActivity activity = this.self.getActivity();
             if (activity != null) activity.runOnUiThread(() -> self.showInfoDialog());
         }
 
         @Override
-        public void onNetwork(final boolean offline) {
+        public void a(final boolean offline) {
             FragmentActivity activity = self.getActivity();
             if (activity != null) activity.runOnUiThread(self::toggleMediaSelection);
         }
 
         @Override
-        public void onNotice(final Notice message) {
+        public void a(final im.crisp.client.internal.d.a_2 message) {
             Activity activity = self.getActivity();
             if (activity != null)
                 activity.runOnUiThread(self::hideMediaSelection);
         }
 
         @Override
-        public void onAttachment(final Attachment attachment) {
+        public void a(final im.crisp.client.internal.d.e_2 attachment) {
             Activity activity = self.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> self.showGallery(attachment));
@@ -170,7 +158,7 @@ public final class ChatFragment extends Fragment {
         }
 
         @Override
-        public void onError(final Throwable error) {
+        public void a(final Throwable error) {
             if (error instanceof AttachmentException) {
                 Activity activity = self.getActivity();
                 if (activity != null) {
@@ -183,7 +171,7 @@ public final class ChatFragment extends Fragment {
         }
 
         @Override
-        public void onThemeChange(final ThemeEvent theme) {
+        public void a(final im.crisp.client.internal.v.m_2 theme) {
             Activity activity = self.getActivity();
             if (activity != null) activity.runOnUiThread(self::hideMediaSelection);
         }
@@ -194,7 +182,7 @@ public final class ChatFragment extends Fragment {
          * @param presence Received presence.
          */
         @Override
-        public void onPresence(final Presence presence) {
+        public void a(final im.crisp.client.internal.h.c_2 presence) {
             final FragmentActivity activity = self.getActivity();
             if (activity != null) {
                 // runOnUiThread keeps the calls in order, so the view is shown before any dead
@@ -202,7 +190,7 @@ public final class ChatFragment extends Fragment {
                 activity.runOnUiThread(() -> self.showView());
 
                 Status status = presence.getStatus();
-                final Session session = Engine.getInstance().getSession();
+                final im.crisp.client.internal.h.m_2 session = Engine.getInstance().getSession();
                 // The null checks come before the dereferences they guard. The dead banner is only
                 // considered when auto reply is enabled in the session's reply policy.
                 if (session != null
@@ -225,58 +213,58 @@ public final class ChatFragment extends Fragment {
         }
 
         @Override
-        public void onSession(final Session session) {
+        public void a(final im.crisp.client.internal.h.m_2 session) {
             Activity activity = self.getActivity();
             if (activity != null) activity.runOnUiThread(() -> self.refreshTheme());
         }
 
         @Override
-        public void onContactType(final Contact.Type type) {
+        public void a(final im.crisp.client.internal.c.j_2.a_2 type) {
 
         }
 
         @Override
-        public void onMessageReceived(Message message) { }
+        public void b(im.crisp.client.internal.c.b_2 message) { }
 
         @Override
-        public void onMessageSending(Message message) { }
+        public void f(im.crisp.client.internal.c.b_2 message) { }
 
         @Override
-        public void onMessageSent(Message message) { }
+        public void a(im.crisp.client.internal.c.b_2 message) { }
 
         @Override
-        public void onMessageFailed(Message message) { }
+        public void c(im.crisp.client.internal.c.b_2 message) { }
 
         @Override
-        public void onMessageRead(Message message) { }
+        public void d(im.crisp.client.internal.c.b_2 message) { }
 
         @Override
-        public void onMessageDelivered(Message message) { }
+        public void e(im.crisp.client.internal.c.b_2 message) { }
 
         @Override
-        public void onTyping(final Typing state) {
+        public void a(final im.crisp.client.internal.h.e_2 state) {
         }
 
         @Override
-        public void onRead(final Read status) {
+        public void a(final im.crisp.client.internal.h.d_2 status) {
         }
 
         @Override
-        public void onVisitor(@NonNull final Visitor visitor) {
-
-        }
-
-        @Override
-        public void onCompose(final @NonNull Compose compose) {
+        public void a(@NonNull final im.crisp.client.internal.h.l_2 visitor) {
 
         }
 
         @Override
-        public void onIds(List<Long> ids) {
+        public void a(final @NonNull im.crisp.client.internal.h.a_2 compose) {
 
         }
 
-        public static void a(ChatListener l, Attachment attachment) { l.self.showGallery(attachment); }
+        @Override
+        public void a(List<Long> ids) {
+
+        }
+
+        public static void a(ChatListener l, im.crisp.client.internal.d.e_2 attachment) { l.self.showGallery(attachment); }
 
         public static void b(ChatListener l) { l.self.setBannerVisible(true); }
 
@@ -333,7 +321,7 @@ public final class ChatFragment extends Fragment {
     /**
      * Holds a listener on EventBus changes.
      */
-    private final EventBus.EventListener connectionListener;
+    private final im.crisp.client.internal.f.b_2.e0_2 connectionListener;
 
     private final Connectivity.Listener eventListener;
 
@@ -353,7 +341,7 @@ public final class ChatFragment extends Fragment {
      * @param view Clicked view.
      */
     private static void retry(View view) {
-        EventBus.getInstance().reconnect();
+        im.crisp.client.internal.f.b_2.l().reconnect();
     }
 
     /**
@@ -362,7 +350,7 @@ public final class ChatFragment extends Fragment {
      * @param view Clicked view.
      */
     private static void sendPhone(View view) {
-        EventBus.getInstance().sendContact(Contact.Type.PHONE);
+        im.crisp.client.internal.f.b_2.l().sendContact(im.crisp.client.internal.c.j_2.a_2.PHONE);
     }
 
     /**
@@ -371,7 +359,7 @@ public final class ChatFragment extends Fragment {
      * @param view Clicked view.
      */
     private static void sendEmail(View view) {
-        EventBus.getInstance().sendContact(Contact.Type.EMAIL);
+        im.crisp.client.internal.f.b_2.l().sendContact(im.crisp.client.internal.c.j_2.a_2.EMAIL);
     }
 
     public static void A(View view) { retry(view); }
@@ -584,8 +572,8 @@ public final class ChatFragment extends Fragment {
     private void updateAlertBanner() {
         if (!isAdded()) return;
         final Engine engine = Engine.getInstance();
-        Presence presence = engine.getPresence();
-        Session session = engine.getSession();
+        im.crisp.client.internal.h.c_2 presence = engine.getPresence();
+        im.crisp.client.internal.h.m_2 session = engine.getSession();
         if (session != null && presence != null) {
             Resources resources = this.getResources();
             // An invalid email takes priority over the reply warning. The early return keeps the
@@ -598,10 +586,10 @@ public final class ChatFragment extends Fragment {
                 return;
             }
             if (presence.isReplyWarning()) {
-                final Collection<Contact.Type> replyMethods = session.replyPolicy.getContacts();
+                final Collection<im.crisp.client.internal.c.j_2.a_2> replyMethods = session.replyPolicy.getContacts();
                 // The phone prompt is used only when phone is the sole reply method. Any other
                 // set, such as phone plus email or an empty one, falls back to the email prompt.
-                final boolean phoneNumber = replyMethods.contains(Contact.Type.PHONE) && replyMethods.size() == 1;
+                final boolean phoneNumber = replyMethods.contains(im.crisp.client.internal.c.j_2.a_2.PHONE) && replyMethods.size() == 1;
                 final boolean forced = session.replyPolicy.isForced();
                 alertView.setBackgroundColor(resources.getColor(R.color.crisp_chat_alert_yellow_background));
                 if (phoneNumber) {
@@ -626,7 +614,7 @@ public final class ChatFragment extends Fragment {
      *
      * @param attachment Selected attachment.
      */
-    private void showGallery(final Attachment attachment) {
+    private void showGallery(final im.crisp.client.internal.d.e_2 attachment) {
         if (isAdded()) {
             FragmentManager fragmentManager = getParentFragmentManager();
             if (fragmentManager.isStateSaved()) return;
@@ -722,7 +710,7 @@ public final class ChatFragment extends Fragment {
         super.onStart();
         // Listeners are registered only between onStart and onStop, so no UI updates are posted
         // while the fragment is stopped.
-        EventBus.getInstance().addListener(connectionListener);
+        im.crisp.client.internal.f.b_2.l().a(connectionListener);
         Connectivity.addListener(eventListener);
     }
 
@@ -730,7 +718,7 @@ public final class ChatFragment extends Fragment {
     public void onStop() {
         // The same instances created in the constructor are removed here, matching those added in
         // onStart.
-        EventBus.getInstance().removeListener(this.connectionListener);
+        im.crisp.client.internal.f.b_2.l().b(this.connectionListener);
         Connectivity.removeListener(this.eventListener);
         super.onStop();
     }

@@ -1,6 +1,5 @@
 package im.crisp.client.internal.model;
 
-import im.crisp.client.internal.socket.Session;
 
 import java.net.URL;
 
@@ -10,7 +9,7 @@ import java.net.URL;
 public final class Settings {
     public String websiteId;
     public URL location;
-    public Session.ReplyPolicy reply;
+    public im.crisp.client.internal.h.m_2.ReplyPolicy reply;
     public Banner banner;
 
     public void setWebsiteId(String websiteId) {

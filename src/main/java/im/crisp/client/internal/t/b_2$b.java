@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Event listener for b_2: the connection state enables the input, a session or theme change restyles it.
  */
-class b_2$b implements im.crisp.client.internal.bus.EventBus.EventListener {
+class b_2$b implements im.crisp.client.internal.f.b_2.e0_2 {
   final b_2 fragment;
 
   b_2$b(b_2 fragment) {
@@ -20,7 +20,7 @@ class b_2$b implements im.crisp.client.internal.bus.EventBus.EventListener {
     b_2.B(listener.fragment);
   }
 
-  public static void c(b_2$b listener, im.crisp.client.internal.socket.Visitor visitor) {
+  public static void c(b_2$b listener, im.crisp.client.internal.h.l_2 visitor) {
     b_2.B(listener.fragment);
   }
 
@@ -28,7 +28,7 @@ class b_2$b implements im.crisp.client.internal.bus.EventBus.EventListener {
     b_2.B(listener.fragment);
   }
 
-  public static void e(b_2$b listener, im.crisp.client.internal.util.ThemeEvent theme) {
+  public static void e(b_2$b listener, im.crisp.client.internal.v.m_2 theme) {
     b_2.F(listener.fragment);
   }
 
@@ -42,32 +42,32 @@ class b_2$b implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   @Override
-  public void onConnected() {
+  public void b() {
     post(new u_2(this, 0));
   }
 
   @Override
-  public void onDisconnected() {
+  public void c() {
     post(new u_2(this, 1));
   }
 
   @Override
-  public void onSession(im.crisp.client.internal.socket.Session session) {
+  public void a(im.crisp.client.internal.h.m_2 session) {
     post(new u_2(this, 2));
   }
 
   @Override
-  public void onReset() {
+  public void d() {
     post(new u_2(this, 3));
   }
 
   @Override
-  public void onThemeChange(im.crisp.client.internal.util.ThemeEvent theme) {
+  public void a(im.crisp.client.internal.v.m_2 theme) {
     post(new l_2(this, theme, 3));
   }
 
   @Override
-  public void onVisitor(im.crisp.client.internal.socket.Visitor visitor) {
+  public void a(im.crisp.client.internal.h.l_2 visitor) {
     post(new l_2(this, visitor, 4));
   }
 }

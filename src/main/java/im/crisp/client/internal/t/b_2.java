@@ -17,8 +17,6 @@ import androidx.fragment.app.Fragment;
 import android.content.res.ColorStateList;
 
 import im.crisp.client.R;
-import im.crisp.client.internal.bus.EventBus;
-import im.crisp.client.internal.model.Message;
 import im.crisp.client.internal.util.Theme;
 
 /**
@@ -47,13 +45,13 @@ public final class b_2 extends Fragment {
   }
 
   private static void send(String text) {
-    Message message = new Message(System.currentTimeMillis(), text);
-    EventBus.getInstance().emit(l -> l.onMessageSending(message));
+    im.crisp.client.internal.c.b_2 message = new im.crisp.client.internal.c.b_2(System.currentTimeMillis(), text);
+    im.crisp.client.internal.f.b_2.l().emit(l -> l.f(message));
   }
 
   /** The smiley toggle opens or closes the media selection panel. */
   public static void x(b_2 self, CompoundButton button, boolean isChecked) {
-    EventBus.getInstance().network(isChecked);
+    im.crisp.client.internal.f.b_2.l().b(isChecked);
   }
 
   /** Enables the input. */
@@ -104,12 +102,12 @@ public final class b_2 extends Fragment {
   @Override
   public void onStart() {
     super.onStart();
-    EventBus.getInstance().addListener(k);
+    im.crisp.client.internal.f.b_2.l().a(k);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    EventBus.getInstance().removeListener(k);
+    im.crisp.client.internal.f.b_2.l().b(k);
   }
 }

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import im.crisp.client.R;
-import im.crisp.client.internal.data.Attachment;
 
 /**
  * Shows an attachment over the chat, with open, share and close buttons.
@@ -23,7 +22,7 @@ import im.crisp.client.internal.data.Attachment;
 public final class c_2 extends Fragment {
   private static final String URL_KEY = "url";
 
-  public static c_2 newInstance(Attachment attachment) {
+  public static c_2 newInstance(im.crisp.client.internal.d.e_2 attachment) {
     c_2 fragment = new c_2();
     Bundle arguments = new Bundle();
     arguments.putString(URL_KEY, attachment.url);

@@ -54,12 +54,12 @@ public final class d_2 extends Fragment {
   @Override
   public void onStart() {
     super.onStart();
-    im.crisp.client.internal.bus.EventBus.getInstance().addListener(k);
+    im.crisp.client.internal.f.b_2.l().a(k);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    im.crisp.client.internal.bus.EventBus.getInstance().removeListener(k);
+    im.crisp.client.internal.f.b_2.l().b(k);
   }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * Event listener for e_2: a session loads the avatar, the connection state dims or lights the header.
  */
-class e_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
+class e_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   final e_2 fragment;
 
   e_2$a(e_2 fragment) {
@@ -32,17 +32,17 @@ class e_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   @Override
-  public void onSession(im.crisp.client.internal.socket.Session session) {
+  public void a(im.crisp.client.internal.h.m_2 session) {
     post(0);
   }
 
   @Override
-  public void onConnected() {
+  public void b() {
     post(1);
   }
 
   @Override
-  public void onDisconnected() {
+  public void c() {
     post(2);
   }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Event listener for f_2. Only two events do anything here; the rest are ignored.
  */
-class f_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
+class f_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   final f_2 fragment;
 
   public f_2$a(f_2 fragment) {
@@ -19,70 +19,70 @@ class f_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   @Override
-  public void onConnecting() {
+  public void a() {
     // Empty implementation
   }
 
   @Override
-  public void onConnected() {
+  public void b() {
     // Empty implementation
   }
 
   @Override
-  public void onDisconnected() {
+  public void c() {
     // Empty implementation
   }
 
   @Override
-  public void onReset() {
+  public void d() {
     // Empty implementation
   }
 
   @Override
-  public void onNetwork(boolean loggedIn) {
+  public void a(boolean loggedIn) {
     // Empty implementation
   }
 
   @Override
-  public void onIds(List<Long> eventIDs) {
+  public void a(List<Long> eventIDs) {
     // Empty implementation
   }
 
   @Override
-  public void onMessageReceived(im.crisp.client.internal.model.Message message) {
+  public void b(im.crisp.client.internal.c.b_2 message) {
     // Empty implementation
   }
 
   @Override
-  public void onMessageFailed(im.crisp.client.internal.model.Message message) {
+  public void c(im.crisp.client.internal.c.b_2 message) {
     // Empty implementation
   }
 
   @Override
-  public void onMessageRead(im.crisp.client.internal.model.Message message) {
+  public void d(im.crisp.client.internal.c.b_2 message) {
     // Empty implementation
   }
 
   @Override
-  public void onMessageSent(im.crisp.client.internal.model.Message messageToSend) {
+  public void a(im.crisp.client.internal.c.b_2 messageToSend) {
   }
 
   @Override
-  public void onMessageDelivered(im.crisp.client.internal.model.Message message) {
+  public void e(im.crisp.client.internal.c.b_2 message) {
     // Empty implementation
   }
 
   @Override
-  public void onMessageSending(im.crisp.client.internal.model.Message message) {
+  public void f(im.crisp.client.internal.c.b_2 message) {
     // Empty implementation
   }
 
   @Override
-  public void onContactType(im.crisp.client.internal.model.Contact.Type sessionUpdate) {
+  public void a(im.crisp.client.internal.c.j_2.a_2 sessionUpdate) {
   }
 
   @Override
-  public void onVisitor(im.crisp.client.internal.socket.Visitor event) {
+  public void a(im.crisp.client.internal.h.l_2 event) {
   }
 
   /**
@@ -90,7 +90,7 @@ class f_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
    * no activity.
    */
   @Override
-  public void onSession(im.crisp.client.internal.socket.Session event) {
+  public void a(im.crisp.client.internal.h.m_2 event) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new w_2(this, 1));
@@ -98,7 +98,7 @@ class f_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   @Override
-  public void onRead(im.crisp.client.internal.socket.Read event) {
+  public void a(im.crisp.client.internal.h.d_2 event) {
   }
 
   /**
@@ -106,34 +106,34 @@ class f_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
    * runs on the thread that delivers the event.
    */
   @Override
-  public void onNotice(im.crisp.client.internal.data.Notice event) {
+  public void a(im.crisp.client.internal.d.a_2 event) {
     f_2.a(fragment, f_2.c_2.SMILEYS);
     f_2.a(fragment);
   }
 
   @Override
-  public void onCompose(im.crisp.client.internal.socket.Compose event) {
+  public void a(im.crisp.client.internal.h.a_2 event) {
   }
 
   @Override
-  public void onError(Throwable error) {
+  public void a(Throwable error) {
     // Empty implementation
   }
 
   @Override
-  public void onTyping(im.crisp.client.internal.socket.Typing event) {
+  public void a(im.crisp.client.internal.h.e_2 event) {
   }
 
   @Override
-  public void onPresence(im.crisp.client.internal.socket.Presence event) {
+  public void a(im.crisp.client.internal.h.c_2 event) {
   }
 
   @Override
-  public void onAttachment(im.crisp.client.internal.data.Attachment event) {
+  public void a(im.crisp.client.internal.d.e_2 event) {
   }
 
   @Override
-  public void onThemeChange(im.crisp.client.internal.util.ThemeEvent callingState) {
+  public void a(im.crisp.client.internal.v.m_2 callingState) {
   }
 
   /**

@@ -8,7 +8,7 @@ import java.util.List;
  * Forwards message events to g_2.a(fragment). Each public handler posts a z_2 or l_2 runnable to
  * the UI thread, and the code in that runnable selects the private handler.
  */
-class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
+class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   final g_2 fragment;
 
   public g_2$a(g_2 fragment) {
@@ -19,19 +19,19 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
    * These static bridges let the posted runnables reach the private handlers. Their names must
    * match what z_2 and l_2 call.
    */
-  public static void a(g_2$a listener, im.crisp.client.internal.model.Message message) {
+  public static void a(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
     listener.k(message);
   }
 
-  public static void b(g_2$a listener, im.crisp.client.internal.model.Contact.Type sessionUpdate) {
+  public static void b(g_2$a listener, im.crisp.client.internal.c.j_2.a_2 sessionUpdate) {
     listener.b(sessionUpdate);
   }
 
-  public static void c(g_2$a listener, im.crisp.client.internal.model.Message message) {
+  public static void c(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
     listener.j(message);
   }
 
-  public static void d(g_2$a listener, im.crisp.client.internal.model.Message message) {
+  public static void d(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
     listener.i(message);
   }
 
@@ -39,35 +39,35 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
     listener.b(eventIDs);
   }
 
-  public static void f(g_2$a listener, im.crisp.client.internal.model.Message message) {
+  public static void f(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
     listener.l(message);
   }
 
-  public static void g(g_2$a listener, im.crisp.client.internal.model.Message message) {
+  public static void g(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
     listener.g(message);
   }
 
-  public static void h(g_2$a listener, im.crisp.client.internal.model.Message message) {
+  public static void h(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
     listener.h(message);
   }
 
   @Override
-  public void onConnecting() {
+  public void a() {
     // Empty implementation
   }
 
   @Override
-  public void onConnected() {
+  public void b() {
     // Empty implementation
   }
 
   @Override
-  public void onDisconnected() {
+  public void c() {
     // Empty implementation
   }
 
   @Override
-  public void onReset() {
+  public void d() {
     // Empty implementation
   }
 
@@ -76,7 +76,7 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
    * stay in step with z_2's dispatch.
    */
   @Override
-  public void onMessageSent(final im.crisp.client.internal.model.Message message) {
+  public void a(final im.crisp.client.internal.c.b_2 message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, message, 1));
@@ -86,14 +86,14 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   /**
    * Each private handler does nothing while g_2.a(fragment) returns null.
    */
-  private void i(im.crisp.client.internal.model.Message message) {
+  private void i(im.crisp.client.internal.c.b_2 message) {
     if (g_2.a(fragment) != null) {
       g_2.a(fragment).e(message);
     }
   }
 
   @Override
-  public void onMessageReceived(final im.crisp.client.internal.model.Message message) {
+  public void b(final im.crisp.client.internal.c.b_2 message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, message, 4));
@@ -104,7 +104,7 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
    * This path and h() also call g_2.b(fragment) after the object returned by g_2.a(fragment) has
    * been updated.
    */
-  private void j(im.crisp.client.internal.model.Message message) {
+  private void j(im.crisp.client.internal.c.b_2 message) {
     if (g_2.a(fragment) != null) {
       g_2.a(fragment).a(message);
       g_2.b(fragment);
@@ -112,49 +112,49 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   @Override
-  public void onMessageFailed(final im.crisp.client.internal.model.Message message) {
+  public void c(final im.crisp.client.internal.c.b_2 message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, message, 5));
     }
   }
 
-  private void k(im.crisp.client.internal.model.Message message) {
+  private void k(im.crisp.client.internal.c.b_2 message) {
     if (g_2.a(fragment) != null) {
       g_2.a(fragment).b(message);
     }
   }
 
   @Override
-  public void onMessageRead(final im.crisp.client.internal.model.Message message) {
+  public void d(final im.crisp.client.internal.c.b_2 message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, message, 0));
     }
   }
 
-  private void l(im.crisp.client.internal.model.Message message) {
+  private void l(im.crisp.client.internal.c.b_2 message) {
     if (g_2.a(fragment) != null) {
       g_2.a(fragment).d(message);
     }
   }
 
   @Override
-  public void onMessageDelivered(final im.crisp.client.internal.model.Message message) {
+  public void e(final im.crisp.client.internal.c.b_2 message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, message, 3));
     }
   }
 
-  private void g(im.crisp.client.internal.model.Message message) {
+  private void g(im.crisp.client.internal.c.b_2 message) {
     if (g_2.a(fragment) != null) {
       g_2.a(fragment).c(message);
     }
   }
 
   @Override
-  public void onMessageSending(final im.crisp.client.internal.model.Message messageToSend) {
+  public void f(final im.crisp.client.internal.c.b_2 messageToSend) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, messageToSend, 2));
@@ -162,18 +162,18 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   /**
-   * Only when g_2.a(fragment) is non-null is the message also passed on to EventBus.sendMessage.
+   * Only when g_2.a(fragment) is non-null is the message also passed on to b_2.l().g.
    */
-  private void h(im.crisp.client.internal.model.Message messageToSend) {
+  private void h(im.crisp.client.internal.c.b_2 messageToSend) {
     if (g_2.a(fragment) != null) {
       g_2.a(fragment).a(messageToSend);
       g_2.b(fragment);
-      im.crisp.client.internal.bus.EventBus.getInstance().sendMessage(messageToSend);
+      im.crisp.client.internal.f.b_2.l().g(messageToSend);
     }
   }
 
   @Override
-  public void onContactType(final im.crisp.client.internal.model.Contact.Type sessionUpdate) {
+  public void a(final im.crisp.client.internal.c.j_2.a_2 sessionUpdate) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       // l_2 has no case 7, so this falls to its default, which reaches b(sessionUpdate).
@@ -185,7 +185,7 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
    * When a() returns -1, the update is dropped. Otherwise scrollToPosition receives the position that was read
    * before the update was applied.
    */
-  private void b(final im.crisp.client.internal.model.Contact.Type sessionUpdate) {
+  private void b(final im.crisp.client.internal.c.j_2.a_2 sessionUpdate) {
     if (g_2.a(fragment) != null) {
       int position = g_2.a(fragment).a();
       if (position != -1) {
@@ -196,12 +196,12 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   @Override
-  public void onNotice(im.crisp.client.internal.data.Notice event) {
+  public void a(im.crisp.client.internal.d.a_2 event) {
     // Empty implementation
   }
 
   @Override
-  public void onIds(final List<Long> eventIDs) {
+  public void a(final List<Long> eventIDs) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       // l_2 code 6 reaches b(List) through the static e bridge.
@@ -216,52 +216,52 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   @Override
-  public void onNetwork(boolean loggedIn) {
+  public void a(boolean loggedIn) {
     // Empty implementation
   }
 
   @Override
-  public void onAttachment(im.crisp.client.internal.data.Attachment event) {
+  public void a(im.crisp.client.internal.d.e_2 event) {
     // Empty implementation
   }
 
   @Override
-  public void onSession(im.crisp.client.internal.socket.Session event) {
+  public void a(im.crisp.client.internal.h.m_2 event) {
     // Empty implementation
   }
 
   @Override
-  public void onRead(im.crisp.client.internal.socket.Read event) {
+  public void a(im.crisp.client.internal.h.d_2 event) {
     // Empty implementation
   }
 
   @Override
-  public void onCompose(im.crisp.client.internal.socket.Compose event) {
+  public void a(im.crisp.client.internal.h.a_2 event) {
     // Empty implementation
   }
 
   @Override
-  public void onError(Throwable e) {
+  public void a(Throwable e) {
     // Empty implementation
   }
 
   @Override
-  public void onVisitor(im.crisp.client.internal.socket.Visitor event) {
+  public void a(im.crisp.client.internal.h.l_2 event) {
     // Empty implementation
   }
 
   @Override
-  public void onPresence(im.crisp.client.internal.socket.Presence event) {
+  public void a(im.crisp.client.internal.h.c_2 event) {
     // Empty implementation
   }
 
   @Override
-  public void onTyping(im.crisp.client.internal.socket.Typing event) {
+  public void a(im.crisp.client.internal.h.e_2 event) {
     // Empty implementation
   }
 
   @Override
-  public void onThemeChange(im.crisp.client.internal.util.ThemeEvent callingState) {
+  public void a(im.crisp.client.internal.v.m_2 callingState) {
     // Empty implementation
   }
 

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 
-import im.crisp.client.internal.model.Contact;
-import im.crisp.client.internal.model.Message;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,24 +22,24 @@ public final class g_2 extends Fragment {
    * Messages in the order they arrived.
    */
   static final class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<Message> d = new ArrayList<>();
+    private final List<im.crisp.client.internal.c.b_2> d = new ArrayList<>();
 
     /** Appends a message. */
-    void a(Message message) {
+    void a(im.crisp.client.internal.c.b_2 message) {
       d.add(message);
       notifyItemInserted(d.size() - 1);
     }
 
-    void b(Message message) { f(message); }
+    void b(im.crisp.client.internal.c.b_2 message) { f(message); }
 
-    void c(Message message) { f(message); }
+    void c(im.crisp.client.internal.c.b_2 message) { f(message); }
 
-    void d(Message message) { f(message); }
+    void d(im.crisp.client.internal.c.b_2 message) { f(message); }
 
-    void e(Message message) { f(message); }
+    void e(im.crisp.client.internal.c.b_2 message) { f(message); }
 
     /** Replaces the message with the same id, in place. */
-    private void f(Message message) {
+    private void f(im.crisp.client.internal.c.b_2 message) {
       for (int i = 0; i < d.size(); i++) {
         if (d.get(i).id == message.id) {
           d.set(i, message);
@@ -56,7 +54,7 @@ public final class g_2 extends Fragment {
     }
 
     /** Attaches the contact type the visitor chose to the latest message. */
-    void a(Contact.Type type) {
+    void a(im.crisp.client.internal.c.j_2.a_2 type) {
       d.get(a()).contact = type;
       notifyItemChanged(a());
     }
@@ -116,12 +114,12 @@ public final class g_2 extends Fragment {
   @Override
   public void onStart() {
     super.onStart();
-    im.crisp.client.internal.bus.EventBus.getInstance().addListener(k);
+    im.crisp.client.internal.f.b_2.l().a(k);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    im.crisp.client.internal.bus.EventBus.getInstance().removeListener(k);
+    im.crisp.client.internal.f.b_2.l().b(k);
   }
 }

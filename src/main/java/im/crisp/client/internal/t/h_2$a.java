@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Event listener for h_2. Only the h.m_2 event does anything here.
  */
-class h_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
+class h_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   final h_2 fragment;
 
   public h_2$a(h_2 fragment) {
@@ -19,60 +19,60 @@ class h_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   @Override
-  public void onConnecting() {
+  public void a() {
     // Empty implementation
   }
 
   @Override
-  public void onConnected() {
+  public void b() {
     // Empty implementation
   }
 
   @Override
-  public void onDisconnected() {
+  public void c() {
     // Empty implementation
   }
 
   @Override
-  public void onReset() {
+  public void d() {
     // Empty implementation
   }
 
   @Override
-  public void onMessageReceived(im.crisp.client.internal.model.Message message) {
+  public void b(im.crisp.client.internal.c.b_2 message) {
     // Empty implementation
   }
 
   @Override
-  public void onMessageFailed(im.crisp.client.internal.model.Message message) {
+  public void c(im.crisp.client.internal.c.b_2 message) {
     // Empty implementation
   }
 
   @Override
-  public void onMessageRead(im.crisp.client.internal.model.Message message) {
+  public void d(im.crisp.client.internal.c.b_2 message) {
     // Empty implementation
   }
 
   @Override
-  public void onMessageSent(im.crisp.client.internal.model.Message messageToSend) {
+  public void a(im.crisp.client.internal.c.b_2 messageToSend) {
   }
 
   @Override
-  public void onMessageDelivered(im.crisp.client.internal.model.Message message) {
+  public void e(im.crisp.client.internal.c.b_2 message) {
     // Empty implementation
   }
 
   @Override
-  public void onMessageSending(im.crisp.client.internal.model.Message messageToSend) {
+  public void f(im.crisp.client.internal.c.b_2 messageToSend) {
     // Empty implementation
   }
 
   @Override
-  public void onContactType(im.crisp.client.internal.model.Contact.Type sessionUpdate) {
+  public void a(im.crisp.client.internal.c.j_2.a_2 sessionUpdate) {
   }
 
   @Override
-  public void onNotice(im.crisp.client.internal.data.Notice event) {
+  public void a(im.crisp.client.internal.d.a_2 event) {
     // Empty implementation
   }
 
@@ -81,7 +81,7 @@ class h_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
    * event is dropped when the fragment has no activity.
    */
   @Override
-  public void onSession(im.crisp.client.internal.socket.Session event) {
+  public void a(im.crisp.client.internal.h.m_2 event) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new w_2(this, 2));
@@ -89,47 +89,47 @@ class h_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   @Override
-  public void onRead(im.crisp.client.internal.socket.Read event) {
+  public void a(im.crisp.client.internal.h.d_2 event) {
   }
 
   @Override
-  public void onPresence(im.crisp.client.internal.socket.Presence event) {
+  public void a(im.crisp.client.internal.h.c_2 event) {
     // Empty implementation
   }
 
   @Override
-  public void onVisitor(im.crisp.client.internal.socket.Visitor event) {
+  public void a(im.crisp.client.internal.h.l_2 event) {
     // Empty implementation
   }
 
   @Override
-  public void onError(Throwable e) {
+  public void a(Throwable e) {
     // Empty implementation
   }
 
   @Override
-  public void onTyping(im.crisp.client.internal.socket.Typing event) {
+  public void a(im.crisp.client.internal.h.e_2 event) {
   }
 
   @Override
-  public void onCompose(im.crisp.client.internal.socket.Compose event) {
+  public void a(im.crisp.client.internal.h.a_2 event) {
   }
 
   @Override
-  public void onAttachment(im.crisp.client.internal.data.Attachment event) {
+  public void a(im.crisp.client.internal.d.e_2 event) {
   }
 
   @Override
-  public void onThemeChange(im.crisp.client.internal.util.ThemeEvent callingState) {
+  public void a(im.crisp.client.internal.v.m_2 callingState) {
   }
 
   @Override
-  public void onNetwork(boolean loggedIn) {
+  public void a(boolean loggedIn) {
     // Empty implementation
   }
 
   @Override
-  public void onIds(List<Long> eventIDs) {
+  public void a(List<Long> eventIDs) {
     // Empty implementation
   }
 

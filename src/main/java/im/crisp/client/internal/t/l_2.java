@@ -12,11 +12,11 @@ import java.util.List;
  */
 public final class l_2 implements Runnable {
   public final int d;
-  public final im.crisp.client.internal.bus.EventBus.EventListener e;
+  public final im.crisp.client.internal.f.b_2.e0_2 e;
   public final Object f;
 
   public l_2(
-          im.crisp.client.internal.bus.EventBus.EventListener e,
+          im.crisp.client.internal.f.b_2.e0_2 e,
           Object f,
           int d) {
     this.d = d;
@@ -28,22 +28,22 @@ public final class l_2 implements Runnable {
   public final void run() {
     int action = d;
     Object argument = f;
-    im.crisp.client.internal.bus.EventBus.EventListener listener = this.e;
+    im.crisp.client.internal.f.b_2.e0_2 listener = this.e;
     switch (action) {
       case 0:
         ChatFragment.ChatListener.d((ChatFragment.ChatListener) listener, (Throwable) argument);
         return;
       case 1:
-        ChatFragment.ChatListener.a((ChatFragment.ChatListener) listener, (im.crisp.client.internal.data.Attachment) argument);
+        ChatFragment.ChatListener.a((ChatFragment.ChatListener) listener, (im.crisp.client.internal.d.e_2) argument);
         return;
       case 2:
         ChatFragment.ChatListener.f((ChatFragment.ChatListener) listener, (FragmentActivity) argument);
         return;
       case 3:
-        b_2$b.e((b_2$b) listener, (im.crisp.client.internal.util.ThemeEvent) argument);
+        b_2$b.e((b_2$b) listener, (im.crisp.client.internal.v.m_2) argument);
         return;
       case 4:
-        b_2$b.c((b_2$b) listener, (im.crisp.client.internal.socket.Visitor) argument);
+        b_2$b.c((b_2$b) listener, (im.crisp.client.internal.h.l_2) argument);
         return;
       case 5:
         d_2$c.a((d_2$c) listener, (List) argument);
@@ -54,7 +54,7 @@ public final class l_2 implements Runnable {
         return;
       // Any code above 6 lands here. g_2$a passes 7 with a session update.
       default:
-        g_2$a.b((g_2$a) listener, (im.crisp.client.internal.model.Contact.Type) argument);
+        g_2$a.b((g_2$a) listener, (im.crisp.client.internal.c.j_2.a_2) argument);
         return;
     }
   }

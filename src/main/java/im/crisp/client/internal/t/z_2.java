@@ -1,6 +1,5 @@
 package im.crisp.client.internal.t;
 
-import im.crisp.client.internal.model.Message;
 
 /**
  * Carries a g_2$a listener and a message; the code picks the static bridge.
@@ -8,9 +7,9 @@ import im.crisp.client.internal.model.Message;
 public final class z_2 implements Runnable {
   public final int d;
   public final g_2$a e;
-  public final Message f;
+  public final im.crisp.client.internal.c.b_2 f;
 
-  public z_2(g_2$a e, Message f, int d) {
+  public z_2(g_2$a e, im.crisp.client.internal.c.b_2 f, int d) {
     this.d = d;
     this.e = e;
     this.f = f;

@@ -1,21 +1,20 @@
-package im.crisp.client.internal.socket;
+package im.crisp.client.internal.h;
 
 import im.crisp.client.internal.model.Banner;
-import im.crisp.client.internal.model.Contact;
 
 import java.util.Collection;
 import java.util.Collections;
 
 /**
- * The session the socket opened: how the operators reply, and the banner shown when they are away.
+ * The session the socket opened: how the operators reply, and the banner shown when they are away (socket Session).
  */
-public final class Session {
+public final class m_2 {
     public static final class ReplyPolicy {
         public boolean autoReply;
         private boolean forced;
-        private Collection<Contact.Type> contacts = Collections.emptyList();
+        private Collection<im.crisp.client.internal.c.j_2.a_2> contacts = Collections.emptyList();
 
-        public Collection<Contact.Type> getContacts() {
+        public Collection<im.crisp.client.internal.c.j_2.a_2> getContacts() {
             return contacts;
         }
 
@@ -27,7 +26,7 @@ public final class Session {
     public final ReplyPolicy replyPolicy;
     public final Banner banner;
 
-    public Session(ReplyPolicy replyPolicy, Banner banner) {
+    public m_2(ReplyPolicy replyPolicy, Banner banner) {
         this.replyPolicy = replyPolicy;
         this.banner = banner;
     }

@@ -1,0 +1,7 @@
+package im.crisp.client.internal.h;
+
+/**
+ * Socket event: Messages were read (Read).
+ */
+public final class d_2 {
+}

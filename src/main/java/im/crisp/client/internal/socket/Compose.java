@@ -1,7 +1,0 @@
-package im.crisp.client.internal.socket;
-
-/**
- * Socket event: The operator is composing a message.
- */
-public final class Compose {
-}

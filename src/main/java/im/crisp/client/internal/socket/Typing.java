@@ -1,7 +1,0 @@
-package im.crisp.client.internal.socket;
-
-/**
- * Socket event: Typing state of the visitor.
- */
-public final class Typing {
-}

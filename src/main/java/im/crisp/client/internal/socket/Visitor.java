@@ -1,7 +1,0 @@
-package im.crisp.client.internal.socket;
-
-/**
- * Socket event: The visitor's profile changed.
- */
-public final class Visitor {
-}

@@ -1,7 +1,0 @@
-package im.crisp.client.internal.util;
-
-/**
- * Event sent when the theme changed.
- */
-public final class ThemeEvent {
-}

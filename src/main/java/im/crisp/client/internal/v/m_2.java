@@ -1,0 +1,7 @@
+package im.crisp.client.internal.v;
+
+/**
+ * Event sent when the theme changed (ThemeEvent).
+ */
+public final class m_2 {
+}

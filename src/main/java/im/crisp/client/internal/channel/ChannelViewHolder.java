@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.o1_2;
 import androidx.recyclerview.widget.y0_2;
 
 import im.crisp.client.R;
@@ -21,7 +21,7 @@ import im.crisp.client.internal.util.Utils;
 
 import n0.d1_2;
 
-final class ChannelViewHolder extends RecyclerView.ViewHolder {
+final class ChannelViewHolder extends o1_2 {
   private static final int ICON_SIZE = 30;
   private static final int MARGIN = 6;
   private static final int PADDING = 4;

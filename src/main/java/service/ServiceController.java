@@ -13,12 +13,14 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
+import app.ui.core.SystemEventReceiver;
 import io.nekohasekai.libbox.BoxService;
 import io.nekohasekai.libbox.CommandServer;
 import io.nekohasekai.libbox.Libbox;
 import io.nekohasekai.libbox.PlatformInterface;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
+import services.ForegroundService;
 import state.DeviceScreenState;
 import state.ServiceErrorType;
 
@@ -33,6 +35,8 @@ public final class ServiceController {
     public BoxService boxService;
     public DeviceScreenState status = DeviceScreenState.Stopped;
     private CommandServer commandServer;
+    private final ForegroundService foreground;
+    private final SystemEventReceiver receiver = new SystemEventReceiver(this, 4);
     private final List<ServiceEventListener> listeners = new ArrayList<>();
     private final LinkedList<String> logs = new LinkedList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -49,11 +53,21 @@ public final class ServiceController {
     public ServiceController(Service service, PlatformInterface platform) {
         this.service = service;
         this.platform = platform;
+        this.foreground = new ForegroundService(service);
     }
 
     public int onStartCommand() {
         if (status == DeviceScreenState.Stopped) {
             setStatus(DeviceScreenState.Starting);
+            foreground.start();
+            IntentFilter filter = new IntentFilter(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED);
+            filter.addAction("us.ixtario.app.SERVICE_CLOSE");
+            filter.addAction("us.ixtario.app.SERVICE_RELOAD");
+            if (Build.VERSION.SDK_INT >= 33) {
+                service.registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                service.registerReceiver(receiver, filter);
+            }
             startService();
         }
         return Service.START_NOT_STICKY;
@@ -121,6 +135,8 @@ public final class ServiceController {
     }
 
     private void stop() {
+        service.unregisterReceiver(receiver);
+        foreground.stop();
         closeCore();
         setStatus(DeviceScreenState.Stopped);
         service.stopSelf();

@@ -6,24 +6,22 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import androidx.navigation.NavBackStackEntryState
 import androidx.navigation.NavController
-import androidx.navigation.NavControllerViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.NavInflater
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
-import app.ui.core.ErrorCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.ui.core.SystemEventReceiver
 import editor.SpannableInput
 import graph.NavGraphSource
 import okhttp3.internal.connection.RealConnection
 import parsing.JsonLexer
 import app.selection.SymbolEntry
+import service.ScreenEventDispatcher
 import services.ForegroundService
-import services.ScreenEventDispatcher
 import span.ColorSpan
 import span.HighlightSpan
 import styler.ScalarPrinter
@@ -31,7 +29,6 @@ import symbols.SymbolDescriptor
 import tokens.TokenKinds
 import us.ixtario.app.R
 import us.ixtario.app.ui.MainActivity
-import java.io.File
 import java.io.IOException
 import java.io.StringReader
 import java.security.cert.X509Certificate
@@ -45,10 +42,10 @@ class TaskDispatcher(
     val kind: Int
 ) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
-        0 -> (target as ViewModelStoreOwner).savedStateHandlesVM
+        0 -> ViewModelProvider(target as ViewModelStoreOwner, ViewModelProvider.NewInstanceFactory()).get(SavedStateHandlesVM::class.java)
         1 -> {
             val controller = target as NavController
-            NavInflater(controller.context, controller.navigatorProvider)
+            controller.navInflater
         }
         2 -> {
             target as NavHostFragment
@@ -57,22 +54,10 @@ class TaskDispatcher(
             val controller = NavHostController(context)
             // Moves the controller's one observer from its previous owner to the fragment, so
             // lifecycle events come only from the fragment and are never delivered twice.
-            if (target != controller.lifecycleOwner) {
-                val oldOwner = controller.lifecycleOwner
-                val oldObserver = controller.lifecycleObserver
-                oldOwner?.lifecycle?.removeObserver(oldObserver)
-                controller.lifecycleOwner = target
-                target.lifecycle.addObserver(oldObserver)
-            }
-            val vmStore = target.viewModelStore
-            val vmFactory = NavControllerViewModel.FACTORY
-            val currentVm = controller.viewModel
+            controller.setLifecycleOwner(target)
             // Swapping the ViewModel after a graph is set would drop saved back-stack state, so
-            // check throws IllegalStateException once entries exist.
-            if (currentVm != ViewModelProvider(vmStore, vmFactory).get(NavControllerViewModel::class.java)) {
-                check(controller.backQueue.isEmpty()) { "ViewModelStore should be set before setGraph call" }
-                controller.viewModel = ViewModelProvider(vmStore, vmFactory).get(NavControllerViewModel::class.java)
-            }
+            // this throws IllegalStateException once entries exist.
+            controller.setViewModelStore(target.viewModelStore)
             controller.navigatorProvider.addNavigator(
                 DialogFragmentNavigator(target.requireContext(), target.childFragmentManager)
             )
@@ -89,52 +74,27 @@ class TaskDispatcher(
             target.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
                 ?.let { parcelState ->
                     parcelState.classLoader = context.classLoader
-                    controller.navigatorStateToRestore =
-                        parcelState.getBundle("android-support-nav:controller:navigatorState")
-                    controller.backStackToRestore =
-                        parcelState.getParcelableArray("android-support-nav:controller:backStack")
-                    val backStackStates = controller.backStackStates
-                    backStackStates.clear()
-                    val destIds = parcelState.getIntArray("android-support-nav:controller:backStackDestIds")
-                    val stackIds = parcelState.getStringArrayList("android-support-nav:controller:backStackIds")
-                    if (destIds != null && stackIds != null) {
-                        // destIds and stackIds are parallel lists; an id at index i maps to
-                        // stackIds[i], so a shorter stackIds throws IndexOutOfBoundsException.
-                        destIds.forEachIndexed { index, destId ->
-                            controller.backStackMap[destId] = stackIds[index]
-                        }
-                    }
-                    // Each listed id has its own array under "...backStackStates:<id>"; ids whose
-                    // array is missing are skipped, not stored empty.
-                    parcelState.getStringArrayList("android-support-nav:controller:backStackStates")?.forEach { id ->
-                        val parcelArray =
-                            parcelState.getParcelableArray("android-support-nav:controller:backStackStates:$id")
-                        if (parcelArray != null) {
-                            val deque = ArrayDeque<NavBackStackEntryState>(parcelArray.size)
-                            parcelArray.forEach { deque.addLast(it as NavBackStackEntryState) }
-                            backStackStates[id] = deque
-                        }
-                    }
-                    controller.deepLinkHandled =
-                        parcelState.getBoolean("android-support-nav:controller:deepLinkHandled")
+                    controller.restoreState(parcelState)
                 }
             // SavedStateRegistry rejects a second provider under one key, so this block must run
             // once per fragment.
             target.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:navControllerState") {
-                controller.saveState()
+                controller.saveState() ?: Bundle()
             }
+            // The fragment keeps its own graph id private; this one starts at 0 (none).
+            var graphId = 0
             val fragmentState =
                 target.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
             if (fragmentState != null) {
-                target.graphId = fragmentState.getInt("android-support-nav:fragment:graphId")
+                graphId = fragmentState.getInt("android-support-nav:fragment:graphId")
             }
             target.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:graphId") {
-                Bundle().apply { putInt("android-support-nav:fragment:graphId", target.graphId) }
+                Bundle().apply { putInt("android-support-nav:fragment:graphId", graphId) }
             }
             // A graphId restored from saved state wins over the arguments; 0 means no graph, and
             // then nothing is set unless the arguments name one.
-            if (target.graphId != 0) {
-                controller.setGraph(controller.navInflater.inflate(target.graphId), null)
+            if (graphId != 0) {
+                controller.setGraph(controller.navInflater.inflate(graphId), null)
             } else {
                 val fragArgs = target.arguments
                 // The arguments reuse the graphId key for the graph resource to inflate.
@@ -147,25 +107,7 @@ class TaskDispatcher(
             controller
         }
         3 -> (target as NavGraphSource).createGraph()
-        4 -> {
-            (if (Build.VERSION.SDK_INT >= 23 && (target as FrameworkSQLiteOpenHelper).name != null && target.useNoBackupDirectory) {
-                FrameworkSQLiteOpenHelper.OpenHelper(
-                    target.context,
-                    File(target.context.noBackupFilesDir, target.name).absolutePath,
-                    ErrorCallback(null, 26),
-                    target.callback,
-                    target.allowDataLossOnRecovery
-                )
-            } else {
-                FrameworkSQLiteOpenHelper.OpenHelper(
-                    (target as FrameworkSQLiteOpenHelper).context,
-                    target.name,
-                    ErrorCallback(null, 26),
-                    target.callback,
-                    target.allowDataLossOnRecovery
-                )
-            }).apply { setWriteAheadLoggingEnabled((target as FrameworkSQLiteOpenHelper).writeAheadLoggingEnabled) }
-        }
+        4 -> FrameworkSQLiteOpenHelperFactory().create(target as SupportSQLiteOpenHelper.Configuration)
         // One null slot per descriptor, so the result has the descriptor array's size.
         5 -> arrayOfNulls<SymbolEntry?>((target as Array<SymbolDescriptor>).size)
         // Kinds 6, 8, 9 and 10 go through buildList, which switches on the same kind; kind 10
@@ -205,7 +147,7 @@ class TaskDispatcher(
                         PendingIntent.getBroadcast(
                             context,
                             0,
-                            Intent("com.example.tunnel.SERVICE_CLOSE").setPackage(context.packageName),
+                            Intent("us.ixtario.app.SERVICE_CLOSE").setPackage(context.packageName),
                             ForegroundService.pendingIntentFlags
                         )
                     ).build()
@@ -257,6 +199,6 @@ class TaskDispatcher(
         } catch (e: SSLPeerUnverifiedException) {
             emptyList<Any?>()
         }
-        else -> (target as RealConnection).handshake!!.peerCertificates.map { it as X509Certificate }
+        else -> (target as RealConnection).handshake()!!.peerCertificates.map { it as X509Certificate }
     }
 }

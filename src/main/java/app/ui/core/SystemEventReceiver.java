@@ -15,7 +15,7 @@ import io.nekohasekai.libbox.BoxService;
 import java.util.ArrayList;
 
 import app.bridge.BridgeCallbackHandler;
-import app.bridge.MainScreenListener;
+import app.bridge.ActivityHolder;
 import app.bridge.PermissionRequestMap;
 import checks.NullChecks;
 import device.AndroidVersion;
@@ -191,11 +191,11 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 boolean userPresent = NullChecks.areEqual(Intent.ACTION_USER_PRESENT, action);
                 boolean screenOff = NullChecks.areEqual(Intent.ACTION_SCREEN_OFF, action);
                 boolean stopTimeTick = NullChecks.areEqual("us.ixtario.app.KEYGUARD_STOP_TIME_TICK", action);
-                // Every listener is cast to MainScreenListener, so the dispatcher must hold only
+                // Every listener is cast to ActivityHolder, so the dispatcher must hold only
                 // that type.
                 for (ScreenEventListener next : (ArrayList<ScreenEventListener>) dispatcher.listeners) {
                     if (screenOn) {
-                        MainScreenListener listener = (MainScreenListener) next;
+                        ActivityHolder listener = (ActivityHolder) next;
                         Log.i("BLUE_LOG", "1-onScreenOn");
                         MainActivity activity = listener.activity;
                         activity.getBridgeWebView().callHandler("callTestMsg", "onScreenOn", new BridgeCallbackHandler(5));
@@ -220,7 +220,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                         continue;
                     }
                     if (screenOff) {
-                        MainScreenListener listener = (MainScreenListener) next;
+                        ActivityHolder listener = (ActivityHolder) next;
                         Log.i("BLUE_LOG", "2-onScreenOff");
                         listener.activity.getBridgeWebView().callHandler("callTestMsg", "onScreenOff", new BridgeCallbackHandler(6));
                         continue;

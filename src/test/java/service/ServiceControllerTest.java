@@ -1,0 +1,133 @@
+package service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.PowerManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import state.DeviceScreenState;
+import state.ServiceErrorType;
+import us.ixtario.app.bg.ProxyService;
+import us.ixtario.app.bg.VPNService;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceControllerTest {
+    static final String CONFIG = "{\"inbounds\":[{\"type\":\"mixed\",\"tag\":\"mixed-in\",\"listen_port\":2080}],"
+            + "\"outbounds\":[{\"type\":\"direct\",\"tag\":\"direct\"},{\"type\":\"selector\",\"tag\":\"proxy\",\"outbounds\":[\"direct\"]}]}";
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final List<String> events = new ArrayList<>();
+    final ServiceEventListener recorder = new ServiceEventListener() {
+        public void onServiceStatusChanged(DeviceScreenState status) { events.add("status " + status); }
+        public void showServiceError(ServiceErrorType type, String message) { events.add("error " + type + " " + message); }
+        public void onServiceResetLogs(List messages) { events.add("reset " + messages.size()); }
+        public void onServiceWriteLog(String message) { events.add("log " + message); }
+    };
+
+    <T extends Service> T start(Class<T> type, String config) {
+        File file = new File(app.getFilesDir(), "configs/config.json");
+        file.getParentFile().mkdirs();
+        if (config == null) file.delete(); else FilesKt.writeText(file, config, Charsets.UTF_8);
+        ServiceController<T> controller = Robolectric.buildService(type).create();
+        started.add(controller);
+        service.ServiceController own = type == VPNService.class
+                ? ((VPNService) controller.get()).controller : ((ProxyService) controller.get()).controller;
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), own.binder);
+        new ServiceConnectionImpl(app, recorder).bind();
+        idle();
+        controller.startCommand(0, 1);
+        idle();
+        return controller.get();
+    }
+
+    final List<ServiceController<?>> started = new ArrayList<>();
+
+    @After
+    public void destroy() {
+        for (ServiceController<?> controller : started) controller.destroy();
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startsInForegroundLogsAndStopsFromNotification() throws Exception {
+        VPNService vpn = start(VPNService.class, CONFIG);
+        assertTrue(events.contains("status Started"));
+        assertTrue(events.contains("log INFO inbound/mixed[mixed-in]: started at 127.0.0.1:2080"));
+        assertTrue(events.contains("log INFO outbound/selector[proxy]: started"));
+        Notification notification = shadowOf(vpn).getLastForegroundNotification();
+        assertEquals("service", notification.getChannelId());
+        assertEquals("Stop", notification.actions[0].title.toString());
+
+        events.clear();
+        notification.actions[0].actionIntent.send();
+        idle();
+        assertEquals("[status Stopping, log INFO sing-box closed, status Stopped]", events.toString());
+        assertTrue(shadowOf(vpn).isStoppedBySelf());
+        assertTrue(shadowOf(vpn).isForegroundStopped());
+    }
+
+    @Test
+    public void reloadsAndSleepsWithTheDevice() {
+        start(ProxyService.class, CONFIG);
+        events.clear();
+        app.sendBroadcast(new Intent("us.ixtario.app.SERVICE_RELOAD").setPackage(app.getPackageName()));
+        idle();
+        assertEquals("log INFO sing-box closed", events.get(0));
+        assertEquals("status Starting", events.get(1));
+        assertEquals("reset 0", events.get(2));
+        assertEquals("status Started", events.get(events.size() - 1));
+
+        events.clear();
+        PowerManager power = (PowerManager) app.getSystemService(Application.POWER_SERVICE);
+        shadowOf(power).setIsDeviceIdleMode(true);
+        app.sendBroadcast(new Intent(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED));
+        idle();
+        shadowOf(power).setIsDeviceIdleMode(false);
+        app.sendBroadcast(new Intent(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED));
+        idle();
+        assertEquals("[log INFO service paused, log INFO service resumed]", events.toString());
+    }
+
+    @Test
+    public void reportsEachStartFailureAndStops() {
+        Service proxy = start(ProxyService.class, null);
+        assertTrue(events.contains("error EmptyConfiguration null"));
+        assertEquals("status Stopped", events.get(events.size() - 1));
+        assertTrue(shadowOf(proxy).isStoppedBySelf());
+
+        events.clear();
+        start(ProxyService.class, "{\"outbounds\":[{\"type\":\"selector\",\"tag\":\"proxy\",\"outbounds\":[\"gone\"]}]}");
+        assertTrue(events.contains("error CreateService outbound/selector[proxy]: outbound not found: gone"));
+
+        events.clear();
+        start(ProxyService.class, "{\"inbounds\":[{\"type\":\"tun\"}]}");
+        assertTrue(events.contains("error StartService tun inbound needs the vpn service mode"));
+        assertFalse(events.contains("status Started"));
+    }
+}

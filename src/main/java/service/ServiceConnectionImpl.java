@@ -7,7 +7,8 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
-import us.ixtario.app.bg.VPNService;
+import app.vpn.profile.Settings;
+
 
 /**
  * The app's connection to the service of Settings.serviceClass(). Binding does not start the service;
@@ -25,7 +26,7 @@ public final class ServiceConnectionImpl implements ServiceConnection {
     }
 
     public void bind() {
-        bound = context.bindService(new Intent(context, VPNService.class), this, 0);
+        bound = context.bindService(new Intent(context, Io.offMain(Settings::serviceClass)), this, 0);
         Log.d("ServiceConnection", "request bind: " + bound);
     }
 

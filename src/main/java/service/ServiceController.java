@@ -14,11 +14,13 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.ui.core.SystemEventReceiver;
+import app.vpn.profile.Settings;
 import io.nekohasekai.libbox.BoxService;
 import io.nekohasekai.libbox.CommandServer;
 import io.nekohasekai.libbox.Libbox;
 import io.nekohasekai.libbox.PlatformInterface;
 import kotlin.io.FilesKt;
+import kotlin.Unit;
 import kotlin.text.Charsets;
 import services.ForegroundService;
 import state.DeviceScreenState;
@@ -153,6 +155,12 @@ public final class ServiceController {
 
     private void setStatus(DeviceScreenState status) {
         this.status = status;
+        if (status == DeviceScreenState.Started || status == DeviceScreenState.Stopped) {
+            Io.offMain(() -> {
+                Settings.setStarted(status == DeviceScreenState.Started);
+                return Unit.INSTANCE;
+            });
+        }
         post(l -> l.onServiceStatusChanged(status));
     }
 

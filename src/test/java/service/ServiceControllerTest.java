@@ -26,6 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.vpn.profile.Settings;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 import state.DeviceScreenState;
@@ -78,6 +79,7 @@ public class ServiceControllerTest {
     public void startsInForegroundLogsAndStopsFromNotification() throws Exception {
         VPNService vpn = start(VPNService.class, CONFIG);
         assertTrue(events.contains("status Started"));
+        assertTrue(Io.offMain(Settings::isStarted));
         assertTrue(events.contains("log INFO inbound/mixed[mixed-in]: started at 127.0.0.1:2080"));
         assertTrue(events.contains("log INFO outbound/selector[proxy]: started"));
         Notification notification = shadowOf(vpn).getLastForegroundNotification();
@@ -89,6 +91,7 @@ public class ServiceControllerTest {
         idle();
         assertEquals("[status Stopping, log INFO sing-box closed, status Stopped]", events.toString());
         assertTrue(shadowOf(vpn).isStoppedBySelf());
+        assertFalse(Io.offMain(Settings::isStarted));
         assertTrue(shadowOf(vpn).isForegroundStopped());
     }
 

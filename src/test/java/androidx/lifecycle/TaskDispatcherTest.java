@@ -71,7 +71,9 @@ public class TaskDispatcherTest {
                 }).build();
         SupportSQLiteDatabase db = ((SupportSQLiteOpenHelper) new TaskDispatcher(config, 4).invoke()).getWritableDatabase();
         db.execSQL("INSERT INTO t VALUES (1)");
-        assertEquals(1, db.query("SELECT * FROM t").getCount());
+        try (android.database.Cursor rows = db.query("SELECT * FROM t")) {
+            assertEquals(1, rows.getCount());
+        }
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.smallbuer.jsbridge.core.BridgeWebView;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,7 @@ import java.util.concurrent.Executors;
 import app.bridge.WebViewClientAdapter;
 import app.vpn.profile.ProfileManager;
 import im.crisp.client.internal.network.ClientConfig;
+import service.ScreenEventDispatcher;
 import state.ServiceErrorType;
 import us.ixtario.app.R;
 import us.ixtario.app.bg.VPNService;
@@ -74,6 +76,12 @@ public class MainActivityTest {
     public void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+    }
+
+    /** The dispatcher is a process-wide singleton whose receiver is tied to this test's application. */
+    @After
+    public void forgetScreenDispatcher() {
+        ScreenEventDispatcher.instance = null;
     }
 
     static void idle() {

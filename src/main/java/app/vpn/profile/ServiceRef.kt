@@ -6,6 +6,6 @@ import io.nekohasekai.libbox.OutboundGroup
 
 /** Handle of the running core's command client. */
 class ServiceRef(val client: CommandClient = Libbox.newStandaloneCommandClient()) {
-    /** The core's outbound groups; the libbox stand-in has no group listing on its client yet, so none. */
-    fun groups(): List<OutboundGroup> = emptyList()
+    /** The core's outbound groups; none while no core runs. */
+    fun groups(): List<OutboundGroup> = runCatching { client.groups() }.getOrDefault(emptyList())
 }

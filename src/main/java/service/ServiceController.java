@@ -1,7 +1,7 @@
 package service;
 
+import android.app.Activity;
 import android.app.Service;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
@@ -31,11 +31,11 @@ import state.ServiceErrorType;
  * and the log lines, and tells the bound listeners on the main thread.
  */
 public final class ServiceController {
-    public final Service service;
-    public final PlatformInterface platform;
+    private final Service service;
+    private final PlatformInterface platform;
     public final Binder binder = new Binder(this);
     public BoxService boxService;
-    public DeviceScreenState status = DeviceScreenState.Stopped;
+    private DeviceScreenState status = DeviceScreenState.Stopped;
     private CommandServer commandServer;
     private final ForegroundService foreground;
     private final SystemEventReceiver receiver = new SystemEventReceiver(this, 4);
@@ -149,8 +149,13 @@ public final class ServiceController {
         stop();
     }
 
+    /** Destroyed while running (e.g. by the system): the core goes down and clients see it stopped. */
     public void onDestroy() {
-        closeCore();
+        if (status != DeviceScreenState.Stopped) {
+            service.unregisterReceiver(receiver);
+            closeCore();
+            setStatus(DeviceScreenState.Stopped);
+        }
     }
 
     private void setStatus(DeviceScreenState status) {
@@ -204,7 +209,12 @@ public final class ServiceController {
     private void post(Event event) {
         main.post(() -> {
             for (ServiceEventListener l : new ArrayList<>(listeners)) {
-                event.send(l);
+                // An activity unbinds without telling the service; a destroyed one is dropped here.
+                if (l instanceof Activity && ((Activity) l).isDestroyed()) {
+                    listeners.remove(l);
+                } else {
+                    event.send(l);
+                }
             }
         });
     }

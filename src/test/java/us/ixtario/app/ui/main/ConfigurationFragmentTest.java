@@ -23,6 +23,14 @@ import app.vpn.profile.VpnProfile;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurationFragmentTest {
+    static String names() {
+        try {
+            return off(() -> ProfileManager.list().stream().map(e -> e.name).collect(java.util.stream.Collectors.toList())).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void profilesAreListedCreatedReorderedAndDeleted() throws Exception {
         int listeners = ProfileEvents.listeners.size();
@@ -48,18 +56,11 @@ public class ConfigurationFragmentTest {
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         callback.onMove(list, first, list.findViewHolderForAdapterPosition(1));
         callback.clearView(list, first);
-        await(() -> {
-            try {
-                return off(() -> ProfileManager.list().get(0).name).equals("Profile 2");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> names().equals("[Profile 2, Elsewhere]"));
 
         // a swipe deletes
         callback.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.START);
-        await(() -> adapter.getItemCount() == 1 && adapter.getEntries().get(0).name.equals("Elsewhere"));
-        assertEquals(1, (int) off(() -> ProfileManager.list().size()));
+        await(() -> names().equals("[Elsewhere]") && adapter.getItemCount() == 1);
 
         // leaving the view takes the profile listener away again
         activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();

@@ -31,7 +31,7 @@ public final class k_2 implements View.OnClickListener {
       case 3:
         c_2.A(view);
         return;
-      // f_2 uses code 4 for its background. The handler calls EventBus.getInstance().network(false), and the clicked
+      // f_2 uses code 4 for its background. The handler calls b_2.l().b(false), and the clicked
       // view is ignored.
       case 4:
         f_2.y(view);

@@ -50,8 +50,7 @@ public class ConfigurationFragmentTest {
 
         // drag the first below the second, drop: the orders are stored
         RecyclerView list = adapter.getBinding().store;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        TabsTesting.layOut(list);
         ProfileSwipeCallback callback = new ProfileSwipeCallback(adapter);
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         callback.onMove(list, first, list.findViewHolderForAdapterPosition(1));
@@ -59,6 +58,7 @@ public class ConfigurationFragmentTest {
         await(() -> names().equals("[Profile 2, Elsewhere]"));
 
         // a swipe deletes
+        TabsTesting.layOut(list);
         callback.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.START);
         await(() -> names().equals("[Elsewhere]") && adapter.getItemCount() == 1);
 

@@ -37,8 +37,7 @@ public class GroupsFragmentTest {
             await(() -> controller.getBinding().progressBar.getVisibility() == View.GONE);
 
             RecyclerView list = controller.getBinding().recyclerView;
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
+        TabsTesting.layOut(list);
             GroupHolder holder = (GroupHolder) list.findViewHolderForAdapterPosition(0);
             assertEquals("proxy", holder.getBinding().groupName.getText().toString());
             assertEquals("URLTest", holder.getBinding().groupType.getText().toString());

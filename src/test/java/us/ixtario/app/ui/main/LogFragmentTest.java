@@ -43,8 +43,7 @@ public class LogFragmentTest {
         activity.onServiceWriteLog("\u001B[31mred\u001B[0m plain");
         assertEquals(View.VISIBLE, binding.logView.getVisibility());
         assertEquals(View.GONE, binding.statusText.getVisibility());
-        binding.logView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        binding.logView.layout(0, 0, 480, 800);
+        TabsTesting.layOut(binding.logView);
         Spanned line = (Spanned) ((TextView) binding.logView.findViewHolderForAdapterPosition(0).itemView).getText();
         assertEquals("red plain", line.toString());
         ForegroundColorSpan red = line.getSpans(0, line.length(), ForegroundColorSpan.class)[0];

@@ -36,7 +36,7 @@ import im.crisp.client.internal.t.c_2;
 import im.crisp.client.internal.t.e_2;
 import im.crisp.client.internal.t.f_2;
 import im.crisp.client.internal.t.g_2;
-import im.crisp.client.internal.t.p_2;
+import im.crisp.client.internal.t.a_2$b;
 import im.crisp.client.internal.util.Strings;
 import im.crisp.client.internal.util.Theme;
 
@@ -292,33 +292,6 @@ public final class ChatFragment extends Fragment {
     }
 
     /**
-     * Shows the offline banner while the device has no network.
-     */
-    public final static class ConnectivityListener implements Connectivity.Listener {
-        private final ChatFragment self;
-
-        ConnectivityListener(final ChatFragment self) {
-            this.self = self;
-        }
-
-        @Override
-        public void onAvailable() {
-            FragmentActivity activity = self.getActivity();
-            if (activity != null) activity.runOnUiThread(new p_2(this, 0));
-        }
-
-        @Override
-        public void onLost() {
-            FragmentActivity activity = self.getActivity();
-            if (activity != null) activity.runOnUiThread(new p_2(this, 1));
-        }
-
-        public static void a(ConnectivityListener l) { l.self.setBannerVisible(true); }
-
-        public static void b(ConnectivityListener l) { l.self.setBannerVisible(false); }
-    }
-
-    /**
      * Holds a listener on EventBus changes.
      */
     private final im.crisp.client.internal.f.b_2.e0_2 connectionListener;
@@ -332,7 +305,7 @@ public final class ChatFragment extends Fragment {
         // Each listener is created once per fragment, so that add and remove in onStart and onStop
         // refer to the same object.
         this.connectionListener = new ChatListener(this);
-        this.eventListener = new ConnectivityListener(this);
+        this.eventListener = new a_2$b(this);
     }
 
     /**
@@ -363,6 +336,8 @@ public final class ChatFragment extends Fragment {
     }
 
     public static void A(View view) { retry(view); }
+
+    public static void setBannerVisible(ChatFragment self, boolean visible) { self.setBannerVisible(visible); }
 
     public static void y(View view) { sendPhone(view); }
 

@@ -1,15 +1,13 @@
 package im.crisp.client.internal.t;
 
-import im.crisp.client.internal.media.ChatFragment;
-
 /**
- * Code 0 calls ChatFragment.ConnectivityListener.b. Every other value calls ChatFragment.ConnectivityListener.a.
+ * Code 0 calls a_2$b.b. Every other value calls a_2$b.a.
  */
 public final class p_2 implements Runnable {
   public final int d;
-  public final ChatFragment.ConnectivityListener e;
+  public final a_2$b e;
 
-  public p_2(ChatFragment.ConnectivityListener e, int d) {
+  public p_2(a_2$b e, int d) {
     this.d = d;
     this.e = e;
   }
@@ -17,13 +15,13 @@ public final class p_2 implements Runnable {
   @Override
   public final void run() {
     int action = d;
-    ChatFragment.ConnectivityListener target = e;
+    a_2$b target = e;
     switch (action) {
       case 0:
-        ChatFragment.ConnectivityListener.b(target);
+        a_2$b.b(target);
         return;
       default:
-        ChatFragment.ConnectivityListener.a(target);
+        a_2$b.a(target);
         return;
     }
   }

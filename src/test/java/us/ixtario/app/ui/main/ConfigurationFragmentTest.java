@@ -23,6 +23,14 @@ import app.vpn.profile.VpnProfile;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurationFragmentTest {
+    static String names() {
+        try {
+            return off(() -> ProfileManager.list().stream().map(e -> e.name).collect(java.util.stream.Collectors.toList())).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void profilesAreListedCreatedReorderedAndDeleted() throws Exception {
         int listeners = ProfileEvents.listeners.size();
@@ -42,24 +50,17 @@ public class ConfigurationFragmentTest {
 
         // drag the first below the second, drop: the orders are stored
         RecyclerView list = adapter.getBinding().store;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        TabsTesting.layOut(list);
         ProfileSwipeCallback callback = new ProfileSwipeCallback(adapter);
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         callback.onMove(list, first, list.findViewHolderForAdapterPosition(1));
         callback.clearView(list, first);
-        await(() -> {
-            try {
-                return off(() -> ProfileManager.list().get(0).name).equals("Profile 2");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> names().equals("[Profile 2, Elsewhere]"));
 
         // a swipe deletes
+        TabsTesting.layOut(list);
         callback.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.START);
-        await(() -> adapter.getItemCount() == 1 && adapter.getEntries().get(0).name.equals("Elsewhere"));
-        assertEquals(1, (int) off(() -> ProfileManager.list().size()));
+        await(() -> names().equals("[Elsewhere]") && adapter.getItemCount() == 1);
 
         // leaving the view takes the profile listener away again
         activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();

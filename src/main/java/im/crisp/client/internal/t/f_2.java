@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.util.Theme;
@@ -51,12 +50,12 @@ public final class f_2 extends Fragment {
    */
   private void b() {
     FragmentManager fm = getChildFragmentManager();
-    FragmentTransaction transaction = fm.beginTransaction();
+    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
     h_2 smileysFragment = new h_2();
-    transaction.add(R.id.crisp_fragment_smileys_placeholder, smileysFragment);
+    transaction.d(R.id.crisp_fragment_smileys_placeholder, smileysFragment, null, 1);
     d_2 gifsFragment = new d_2();
-    transaction.add(R.id.crisp_fragment_gifs_placeholder, gifsFragment);
-    transaction.commit();
+    transaction.d(R.id.crisp_fragment_gifs_placeholder, gifsFragment, null, 1);
+    transaction.f(false);
   }
 
   public static void x(f_2 instance, CompoundButton buttonView, boolean isChecked) {

@@ -1,3 +1,5 @@
+@file:JvmName("StartupCheckTask")
+
 package app.bridge
 
 import android.content.Intent

@@ -18,7 +18,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.network.SocketRegistry
-import bridge.RoundOutlineProvider
+import bridge.RoundOutlineProvider as ClipOutlineProvider
 import app.vpn.profile.ProfileEntry
 import app.vpn.profile.ProfileManager
 import app.vpn.profile.ProfileSource
@@ -96,7 +96,7 @@ class WebBridgeHandler(
                                 topMargin = 50
                             }
                             closeBtn.clipToOutline = true
-                            closeBtn.outlineProvider = RoundOutlineProvider(1)
+                            closeBtn.outlineProvider = ClipOutlineProvider(1)
                             // expand to the full screen height
                             activity.resources.displayMetrics.heightPixels.let { popup.behavior.peekHeight = it }
                             popup.behavior.state = BottomSheetBehavior.STATE_EXPANDED

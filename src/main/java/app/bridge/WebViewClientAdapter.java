@@ -11,12 +11,13 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import async.DispatcherHolder;
+
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 import checks.NullChecks;
@@ -54,10 +55,10 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
                 super.onPageFinished(webView, str);
                 break;
             default:
-                // Launches the page-finished task (hides the progress bar 5 s later) on a new
-                // coroutine, before the base class is told the page finished.
+                // Launches the page-finished task on a new coroutine with the default context.
                 MainActivity activity = (MainActivity) this.host;
-                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                // The task is launched before the base class is told the page finished.
+                BuildersKt.launch(GlobalScope.INSTANCE, DispatcherHolder.defaultContext, CoroutineStart.DEFAULT,
                         (Function2) (scope, continuation) -> HideProgressLauncherKt.HideProgressLauncher(activity, (Continuation) continuation));
                 super.onPageFinished(webView, str);
                 break;

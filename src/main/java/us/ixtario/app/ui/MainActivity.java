@@ -19,7 +19,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -35,7 +34,7 @@ import app.bridge.MainChromeClient;
 import app.bridge.LazyHolder;
 import app.bridge.PermissionResultCallback;
 import app.bridge.ProviderLambda;
-import app.bridge.StartupCheckTaskKt;
+import app.bridge.StartupCheckTask;
 import app.bridge.WebBridgeHandler;
 import app.bridge.WebViewClientAdapter;
 
@@ -45,6 +44,8 @@ import com.smallbuer.jsbridge.core.BridgeTiny;
 import com.smallbuer.jsbridge.core.BridgeWebView;
 
 import app.views.ViewBindings;
+
+import g8.g0_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,7 +67,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Dispatchers;
 
 import service.ScreenEventDispatcher;
 import service.ServiceConnectionImpl;
@@ -208,8 +208,8 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
    }
 
    public final void launchBackgroundTask() {
-      o5.c_2.y(ViewBindings.getLifecycleScope(this), Dispatchers.getIO(),
-            (Function2) (scope, continuation) -> StartupCheckTaskKt.StartupCheckTask(this, (Continuation) continuation), 2);
+      o5.c_2.y(ViewBindings.getLifecycleScope(this), g0_2.c,
+            (Function2) (scope, continuation) -> StartupCheckTask.StartupCheckTask(this, (Continuation) continuation), 2);
    }
 
    @Override
@@ -283,14 +283,29 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                // to BottomNavigationView. These arguments must end up in those fields.
                this.binding = new KeyValueDao(layout, webView, layout, navView, overlayImageView);
                this.setContentView(layout);
-               NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_activity_my);
+               View navHost;
+               if (Build.VERSION.SDK_INT >= 28) {
+                  navHost = (View) b0.d_2.a(this, R.id.nav_host_fragment_activity_my);
+               } else {
+                  navHost = this.findViewById(R.id.nav_host_fragment_activity_my);
+                  if (navHost == null) {
+                     throw new IllegalArgumentException("ID does not reference a View inside this Activity");
+                  }
+               }
+
+               // Walk up the view tree and take the first attached NavController
+               NavController navController = Navigation.findNavController(navHost);
+               if (navController == null) {
+                  throw new IllegalStateException("Activity " + this
+                        + " does not have a NavController set on 2131362377");
+               }
 
                // Navigates to the dashboard before the top-level destinations and listeners are
                // attached.
                navController.navigate(R.id.navigation_dashboard, null);
                Integer[] topLevelIds = {R.id.navigation_dashboard, R.id.navigation_log, R.id.navigation_configuration,
                      R.id.navigation_settings};
-               Collection topLevelSet = new LinkedHashSet<>();
+               Collection topLevelSet = new LinkedHashSet<>(w8.d_2.x(4));
                // The bound 4 must match the length of topLevelIds.
                for (int index = 0; index < 4; index++) {
                   topLevelSet.add(topLevelIds[index]);
@@ -392,8 +407,8 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                }
 
                g_2.b(this.getSharedPreferences("APP_THEME_DATA", 0).getString("APP_THEME", ""), "");
-               this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
-               this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
+               this.getWindow().setStatusBarColor(c0.i_2.b(this, R.color.white));
+               this.getWindow().setNavigationBarColor(c0.i_2.b(this, R.color.white));
                MainActivity modContext = this.activity;
                ScreenEventDispatcher dispatcher = ScreenEventDispatcher.instance;
                // The dispatcher is shared, and the null check is repeated under the lock so two

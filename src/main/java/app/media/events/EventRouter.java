@@ -20,11 +20,12 @@ import java.util.Random;
 
 import androidx.constraintlayout.solver.Cache;
 import androidx.emoji2.text.MetadataRepo;
-import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.android.material.internal.StateListAnimator;
+
+import k1.w_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -113,24 +114,24 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
     }
 
     public void deleteAll() {
-        RoomDatabase database = (RoomDatabase) this.store;
-        database.assertNotMainThread();
+        w_2 database = (w_2) this.store;
+        database.b();
         SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.source).acquire();
-        database.beginTransaction();
+        database.c();
         try {
-            // setTransactionSuccessful() runs only when the delete returns normally; ending the
-            // transaction and releasing the statement run even if it throws.
+            // n() runs only when the delete returns normally; j() and releasing the statement run even if
+            // it throws.
             statement.executeUpdateDelete();
-            database.setTransactionSuccessful();
+            database.n();
         } finally {
-            database.endTransaction();
+            database.j();
             ((SharedSQLiteStatement) this.source).release(statement);
         }
     }
 
     public void deleteByKey(String key) {
-        RoomDatabase database = (RoomDatabase) this.store;
-        database.assertNotMainThread();
+        w_2 database = (w_2) this.store;
+        database.b();
         SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.session).acquire();
         // A null key is bound through bindNull instead of bindString.
         if (key == null) {
@@ -138,12 +139,12 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
         } else {
             statement.bindString(1, key);
         }
-        database.beginTransaction();
+        database.c();
         try {
             statement.executeUpdateDelete();
-            database.setTransactionSuccessful();
+            database.n();
         } finally {
-            database.endTransaction();
+            database.j();
             ((SharedSQLiteStatement) this.session).release(statement);
         }
     }

@@ -32,6 +32,8 @@ import k.n3_2;
 import k.p1_2;
 import k.v_2;
 
+import k1.w_2;
+
 import kotlin.Pair;
 
 import n5.r_2;
@@ -444,29 +446,29 @@ public final class ResourceHelper {
      * every path, including exceptions.
      */
     public final int deleteEntity(ProfileEntry entity) {
-        ((RoomDatabase) this.holder).assertNotMainThread();
-        ((RoomDatabase) this.holder).beginTransaction();
+        ((w_2) this.holder).b();
+        ((w_2) this.holder).c();
         try {
             int count = ((EntityDeletionOrUpdateAdapter) this.dao).handle(entity);
-            ((RoomDatabase) this.holder).setTransactionSuccessful();
+            ((w_2) this.holder).n();
             return count;
         } finally {
-            ((RoomDatabase) this.holder).endTransaction();
+            ((w_2) this.holder).j();
         }
     }
 
     public final int update(List list) {
-        ((RoomDatabase) this.holder).assertNotMainThread();
-        ((RoomDatabase) this.holder).beginTransaction();
+        ((w_2) this.holder).b();
+        ((w_2) this.holder).c();
         try {
             EntityDeletionOrUpdateAdapter adapter = (EntityDeletionOrUpdateAdapter) this.table;
             t5.g_2.l(list, "entities");
             // Each row's update count adds up, so an empty list gives 0.
             int count = adapter.handleMultiple(list);
-            ((RoomDatabase) this.holder).setTransactionSuccessful();
+            ((w_2) this.holder).n();
             return count;
         } finally {
-            ((RoomDatabase) this.holder).endTransaction();
+            ((w_2) this.holder).j();
         }
     }
 
@@ -509,14 +511,14 @@ public final class ResourceHelper {
      * Same bracket as deleteEntity, using the table adapter instead of dao.
      */
     public final int update(ProfileEntry entity) {
-        ((RoomDatabase) this.holder).assertNotMainThread();
-        ((RoomDatabase) this.holder).beginTransaction();
+        ((w_2) this.holder).b();
+        ((w_2) this.holder).c();
         try {
             int count = ((EntityDeletionOrUpdateAdapter) this.table).handle(entity);
-            ((RoomDatabase) this.holder).setTransactionSuccessful();
+            ((w_2) this.holder).n();
             return count;
         } finally {
-            ((RoomDatabase) this.holder).endTransaction();
+            ((w_2) this.holder).j();
         }
     }
 

@@ -151,6 +151,8 @@ public class MainActivityTest {
     @Test
     public void syncConfigWritesConfigAndCreatesFirstProfileOnce() throws Exception {
         File config = new File(activity.getFilesDir(), "configs/config.json");
+        // The profile store is a process-wide singleton: start from no profiles.
+        Executors.newSingleThreadExecutor().submit(() -> ProfileManager.list().forEach(ProfileManager::remove)).get();
         call("syncConfig", "{\"data\":\"{}\"}");
         await(() -> profiles() == 1);
         call("syncConfig", "{\"data\":\"{\\\"log\\\":{}}\"}");

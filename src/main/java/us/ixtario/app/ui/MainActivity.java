@@ -39,7 +39,6 @@ import app.bridge.WebBridgeHandler;
 import app.bridge.WebViewClientAdapter;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.smallbuer.jsbridge.core.BridgeTiny;
 import com.smallbuer.jsbridge.core.BridgeWebView;
 
@@ -67,6 +66,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+
+import o5.b_2;
 
 import service.ScreenEventDispatcher;
 import service.ServiceConnectionImpl;
@@ -156,8 +157,8 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
 
    @Override
    public final void showServiceError(ServiceErrorType type, String message) {
-      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-      builder.setPositiveButton(android.R.string.ok, null);
+      b_2 builder = new b_2(this);
+      builder.i(android.R.string.ok, null);
       // Messages are chosen by ordinal, so reordering ServiceErrorType changes the text. Only
       // ordinal 0 also reports "error" to the page. Ordinals 3 to 5 use the message argument as
       // the body. An unknown ordinal returns early.
@@ -173,15 +174,15 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
             builder.setMessage(this.getString(R.string.service_error_empty_configuration));
             break;
          case 3:
-            builder.setTitle(this.getString(R.string.service_error_title_start_command_server));
+            builder.l(this.getString(R.string.service_error_title_start_command_server));
             builder.setMessage(message);
             break;
          case 4:
-            builder.setTitle(this.getString(R.string.service_error_title_create_service));
+            builder.l(this.getString(R.string.service_error_title_create_service));
             builder.setMessage(message);
             break;
          case 5:
-            builder.setTitle(this.getString(R.string.service_error_title_start_service));
+            builder.l(this.getString(R.string.service_error_title_start_service));
             builder.setMessage(message);
             break;
          default:

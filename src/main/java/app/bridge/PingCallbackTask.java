@@ -14,12 +14,12 @@ import results.ResultUtils;
 
 import tasks.SuspendBlock;
 
-import kotlin.jvm.functions.Function2;
+import functions.BinaryFunction;
 
 /**
  * Sends the measured ping time back to the JavaScript caller.
  */
-public final class PingCallbackTask extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class PingCallbackTask extends SuspendBlock implements BinaryFunction {
 
     public final CallBackFunction callback;
     public final String tag;

@@ -26,7 +26,7 @@ import tasks.SuspendBlock;
 
 import checks.NullChecks;
 
-import kotlin.jvm.functions.Function2;
+import functions.BinaryFunction;
 
 import kotlin.Unit;
 
@@ -41,7 +41,7 @@ import us.ixtario.app.ui.MainActivity;
  * Decodes a base64 image, which may be a data URL, and saves it as a PNG in shared images. The
  * task returns true only when the bytes were written.
  */
-public final class SaveImageTask extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class SaveImageTask extends SuspendBlock implements BinaryFunction {
 
     public final String data;
     public final MainActivity activity;

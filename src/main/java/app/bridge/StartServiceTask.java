@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
 
 import tasks.SuspendBlock;
 
-import kotlin.jvm.functions.Function2;
+import functions.BinaryFunction;
 
 import us.ixtario.app.Application;
 
@@ -27,7 +27,7 @@ import us.ixtario.app.Application;
  * Starts the service for the intent from the application context. An error while starting
  * propagates out of the task.
  */
-public final class StartServiceTask extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class StartServiceTask extends SuspendBlock implements BinaryFunction {
 
     public final Intent intent;
 

@@ -11,7 +11,7 @@ import tasks.SuspendBlock;
 
 import results.ResultUtils;
 
-import kotlin.jvm.functions.Function2;
+import functions.BinaryFunction;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ import us.ixtario.app.ui.MainActivity;
 
 import state.ServiceErrorType;
 
-public final class VpnPermissionTask extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class VpnPermissionTask extends SuspendBlock implements BinaryFunction {
 
     public final MainActivity activity;
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
+import functions.BinaryFunction;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -20,7 +20,7 @@ import tasks.SuspendBlock;
  * A suspend block that opens a share chooser for imageUri. Its body runs straight through without
  * suspending.
  */
-public final class ShareFileCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class ShareFileCoroutine extends SuspendBlock implements BinaryFunction {
     public final Context $context;
     public final Uri $imageUri;
 

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import functions.BinaryFunction;
 
 import kotlinx.coroutines.CoroutineScope;
+
+import core.UnitValue;
+
+import functions.BinaryFunction;
 
 import im.crisp.client.R;
 
@@ -38,7 +40,7 @@ public final class ShareFileCoroutine extends SuspendBlock implements BinaryFunc
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShareFileCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShareFileCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
@@ -50,7 +52,7 @@ public final class ShareFileCoroutine extends SuspendBlock implements BinaryFunc
         // any target that takes a file. Without FLAG_ACTIVITY_NEW_TASK, this context must be an
         // Activity.
         context.startActivity(Intent.createChooser(new Intent("android.intent.action.SEND").setType("application/octet-stream").setFlags(1).putExtra("android.intent.extra.STREAM", this.$imageUri), context.getString(R.string.abc_shareactionprovider_share_with)));
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 
 

@@ -6,7 +6,7 @@ import com.smallbuer.jsbridge.core.CallBackFunction;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.Unit;
+import core.Done;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,12 +14,12 @@ import results.ResultUtils;
 
 import tasks.SuspendBlock;
 
-import kotlin.jvm.functions.Function2;
+import functions.BinaryFunction;
 
 /**
  * Sends the measured ping time back to the JavaScript caller.
  */
-public final class PingCallbackTask extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class PingCallbackTask extends SuspendBlock implements BinaryFunction {
 
     public final CallBackFunction callback;
     public final String tag;
@@ -49,11 +49,11 @@ public final class PingCallbackTask extends SuspendBlock implements Function2<Ob
             // The time is sent as decimal text, so 42 becomes "42".
             callBackFunction.onCallBack("" + j);
         }
-        return Unit.INSTANCE;
+        return Done.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PingCallbackTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PingCallbackTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Done.INSTANCE);
     }
 }

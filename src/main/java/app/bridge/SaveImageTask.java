@@ -26,9 +26,9 @@ import tasks.SuspendBlock;
 
 import checks.NullChecks;
 
-import kotlin.jvm.functions.Function2;
+import functions.BinaryFunction;
 
-import kotlin.Unit;
+import core.Done;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -41,7 +41,7 @@ import us.ixtario.app.ui.MainActivity;
  * Decodes a base64 image, which may be a data URL, and saves it as a PNG in shared images. The
  * task returns true only when the bytes were written.
  */
-public final class SaveImageTask extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class SaveImageTask extends SuspendBlock implements BinaryFunction {
 
     public final String data;
     public final MainActivity activity;
@@ -201,6 +201,6 @@ public final class SaveImageTask extends SuspendBlock implements Function2<Objec
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh task bound to the given continuation and runs its body
         // directly.
-        return ((SaveImageTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveImageTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Done.INSTANCE);
     }
 }

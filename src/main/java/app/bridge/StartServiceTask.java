@@ -11,7 +11,7 @@ import support.ViewModelFactory;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.Unit;
+import core.Done;
 
 import results.ResultUtils;
 
@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
 
 import tasks.SuspendBlock;
 
-import kotlin.jvm.functions.Function2;
+import functions.BinaryFunction;
 
 import us.ixtario.app.Application;
 
@@ -27,7 +27,7 @@ import us.ixtario.app.Application;
  * Starts the service for the intent from the application context. An error while starting
  * propagates out of the task.
  */
-public final class StartServiceTask extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class StartServiceTask extends SuspendBlock implements BinaryFunction {
 
     public final Intent intent;
 
@@ -55,11 +55,11 @@ public final class StartServiceTask extends SuspendBlock implements Function2<Ob
             // Below API 26 a plain start is allowed.
             appContext.startService(this.intent);
         }
-        return Unit.INSTANCE;
+        return Done.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((StartServiceTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((StartServiceTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Done.INSTANCE);
     }
 }

@@ -11,15 +11,15 @@ import tasks.SuspendBlock;
 
 import results.ResultUtils;
 
-import kotlin.jvm.functions.Function2;
+import functions.BinaryFunction;
 
-import kotlin.Unit;
+import core.Done;
 
 import us.ixtario.app.ui.MainActivity;
 
 import state.ServiceErrorType;
 
-public final class VpnPermissionTask extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class VpnPermissionTask extends SuspendBlock implements BinaryFunction {
 
     public final MainActivity activity;
 
@@ -55,6 +55,6 @@ public final class VpnPermissionTask extends SuspendBlock implements Function2<O
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VpnPermissionTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((VpnPermissionTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Done.INSTANCE);
     }
 }

@@ -9,7 +9,8 @@ import checks.NullChecks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import lambdas.FunctionReferenceBase;
 
 import prefs.PreferenceEntry;
 import prefs.PreferenceStore;
@@ -20,13 +21,13 @@ import text.TextCharsets;
  * A bound reference to one PreferenceStore getter or setter, chosen by opType. invoke(key,
  * valueOrDefault) runs it against the receiver store.
  */
-public final class PreferenceOperation extends FunctionReferenceImpl implements Function2 {
+public final class PreferenceOperation extends FunctionReferenceBase implements Function2 {
     public final int opType;
 
     public PreferenceOperation(Object o, int opType) {
         // The name and JVM signature describe the same opType that invoke switches on, so both
         // must change together.
-        super(2, o, PreferenceStore.class, dispatchOp(opType), dispatchOpSignature(opType), 0);
+        super(2, o, PreferenceStore.class, dispatchOp(opType), dispatchOpSignature(opType));
         this.opType = opType;
     }
 

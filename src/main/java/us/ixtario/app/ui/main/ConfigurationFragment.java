@@ -63,8 +63,9 @@ public final class ConfigurationFragment extends Fragment {
                     lifecycleScope = ViewBindings.getLifecycleScope(this);
                     this.binding = new ProfileListAdapter(lifecycleScope, binding);
                     RecyclerView recyclerView = (RecyclerView) binding.store;
-                    // The call throws if the fragment is not attached, which stops setup before any
-                    // views are wired.
+                    // The result is unused; the call throws if the fragment is not attached, which
+                    // stops setup before any views are wired.
+                    requireContext();
                     recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                     recyclerView.setAdapter(this.binding);
                     ProfileSwipeCallback swipeCallback = new ProfileSwipeCallback(this.binding);

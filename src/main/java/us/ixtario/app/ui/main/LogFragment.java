@@ -67,6 +67,7 @@ public final class LogFragment extends Fragment {
                             // view.
                             activity.logListener = new LogMessageListener(this, 0);
                             RecyclerView logViewRecycler = (RecyclerView) instance.logView;
+                            requireContext();
                             logViewRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
                             RecyclerView rv = (RecyclerView) instance.logView;
                             this.logAdapter = new MultiModeAdapter(activity.logMessages);

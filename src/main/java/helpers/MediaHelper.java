@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
-import java.util.Locale;
 
 /**
  * MediaStore helpers for SaveImageTask.
@@ -36,13 +35,6 @@ public final class MediaHelper {
     }
 
     public static Bitmap.CompressFormat compressFormat(String name) {
-        String lower = name.toLowerCase(Locale.ROOT);
-        if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {
-            return Bitmap.CompressFormat.JPEG;
-        }
-        if (lower.endsWith(".webp")) {
-            return Bitmap.CompressFormat.WEBP;
-        }
         return Bitmap.CompressFormat.PNG;
     }
 

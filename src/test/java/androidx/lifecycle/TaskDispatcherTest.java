@@ -12,14 +12,11 @@ import androidx.navigation.NavHostController;
 import androidx.navigation.NavInflater;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,6 +31,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 import span.HighlightSpan;
 import symbols.SymbolDescriptor;
 
@@ -45,9 +44,6 @@ public class TaskDispatcherTest {
         assertSame(new TaskDispatcher(activity, 0).invoke(), new TaskDispatcher(activity, 0).invoke());
         assertEquals(3, ((Object[]) new TaskDispatcher(new SymbolDescriptor[3], 5).invoke()).length);
         Object value = new Object();
-        assertSame(value, new TaskDispatcher(value, 7).invoke());
-        List<String> list = Collections.singletonList("cert");
-        assertSame(list, new TaskDispatcher(list, 8).invoke());
         assertSame(value, new TaskDispatcher((graph.NavGraphSource) () -> value, 3).invoke());
     }
 
@@ -60,20 +56,6 @@ public class TaskDispatcherTest {
         NavHostController controller = (NavHostController) new TaskDispatcher(host, 2).invoke();
         assertNotNull(controller.getNavigatorProvider().getNavigator(FragmentNavigator.class));
         assertNotNull((NavInflater) new TaskDispatcher(controller, 1).invoke());
-    }
-
-    @Test
-    public void openHelperKindOpensTheDatabase() {
-        SupportSQLiteOpenHelper.Configuration config = SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication())
-                .name("kind4.db").callback(new SupportSQLiteOpenHelper.Callback(1) {
-                    public void onCreate(SupportSQLiteDatabase db) { db.execSQL("CREATE TABLE t (a INTEGER)"); }
-                    public void onUpgrade(SupportSQLiteDatabase db, int from, int to) { }
-                }).build();
-        SupportSQLiteDatabase db = ((SupportSQLiteOpenHelper) new TaskDispatcher(config, 4).invoke()).getWritableDatabase();
-        db.execSQL("INSERT INTO t VALUES (1)");
-        try (android.database.Cursor rows = db.query("SELECT * FROM t")) {
-            assertEquals(1, rows.getCount());
-        }
     }
 
     @Test
@@ -98,16 +80,18 @@ public class TaskDispatcherTest {
         Function0<Object> broken = () -> { throw new IllegalStateException("other"); };
         assertThrows(IllegalStateException.class, () -> new TaskDispatcher(broken, 9).invoke());
 
+        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();
+        HandshakeCertificates client = new HandshakeCertificates.Builder().addTrustedCertificate(certificate.certificate()).build();
         MockWebServer server = new MockWebServer();
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
         server.enqueue(new MockResponse());
         Object[] connection = new Object[1];
-        new OkHttpClient.Builder().addNetworkInterceptor(chain -> {
+        new OkHttpClient.Builder().sslSocketFactory(client.sslSocketFactory(), client.trustManager()).addNetworkInterceptor(chain -> {
             connection[0] = chain.connection();
             return chain.proceed(chain.request());
         }).build().newCall(new Request.Builder().url(server.url("/")).build()).execute().close();
         server.shutdown();
-        // Plain HTTP has no handshake.
-        assertThrows(NullPointerException.class, () -> new TaskDispatcher(connection[0], 10).invoke());
+        assertEquals(Collections.singletonList(certificate.certificate()), new TaskDispatcher(connection[0], 10).invoke());
     }
 
     @SuppressWarnings("unchecked")

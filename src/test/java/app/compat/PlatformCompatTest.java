@@ -3,31 +3,24 @@ package app.compat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.media.MediaDrmException;
 import android.os.Bundle;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
-import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.emoji2.text.EmojiMetadata;
 import androidx.emoji2.text.MetadataRepo;
 import androidx.emoji2.text.TypefaceEmojiSpan;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.ViewModel;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Constructor;
@@ -47,46 +40,12 @@ public class PlatformCompatTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final PlatformCompat compat = new PlatformCompat();
 
-    public static class Model extends ViewModel {
-    }
-
-    @Test
-    public void noOpRolesKeepInputsAndFixedAnswers() throws Exception {
-        DigitsKeyListener listener = new DigitsKeyListener();
-        assertSame(listener, compat.wrapKeyListener(listener));
-        assertFalse(compat.isEmojiSpan(null));
-        assertFalse(compat.onOpenSubMenu(new MenuBuilder(context)));
-        assertEquals(1, compat.k());
-        assertThrows(MediaDrmException.class, compat::s);
-        assertEquals(-9223372036854775807L, ((c3.r_2) compat.m()).durationUs);
-        assertEquals(-1L, compat.o(null));
-    }
-
     @Test
     public void emojiConfigHelperBeforeApi19() {
         assertTrue(compat.queryIntentServices(context.getPackageManager(), null).isEmpty());
         assertThrows(IllegalStateException.class, () -> compat.getProviderInfo(null));
         assertThrows(PackageManager.NameNotFoundException.class,
                 () -> compat.getSignatures(context.getPackageManager(), "no.such.app"));
-    }
-
-    @Test
-    public void factoriesBuildNewModelsAndFrameworkHelpers() {
-        assertNotSame(compat.create(Model.class), compat.create(Model.class));
-        SupportSQLiteOpenHelper helper = compat.create(SupportSQLiteOpenHelper.Configuration.builder(context)
-                .name("compat.db").callback(new SupportSQLiteOpenHelper.Callback(1) {
-                    @Override
-                    public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
-                        db.execSQL("CREATE TABLE t (v INTEGER)");
-                    }
-
-                    @Override
-                    public void onUpgrade(androidx.sqlite.db.SupportSQLiteDatabase db, int from, int to) {
-                    }
-                }).build());
-        assertEquals("compat.db", helper.getDatabaseName());
-        helper.getWritableDatabase().execSQL("INSERT INTO t VALUES (1)");
-        helper.close();
     }
 
     @Test

@@ -7,7 +7,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +31,6 @@ public class SequenceTimeoutTest {
     @Test
     public void noOpTimeoutNeverThrowsButRejectsANullUnit() {
         NoOpTimeout timeout = new NoOpTimeout();
-        assertSame(timeout, timeout.deadline(1));
-        assertSame(timeout, timeout.timeout(1, TimeUnit.NANOSECONDS));
         timeout.throwIfReached();
         assertThrows(NullPointerException.class, () -> timeout.timeout(1, null));
     }

@@ -86,12 +86,12 @@ public class PreferenceOperationTest {
         assertEquals(Arrays.asList("vpn", VPNService.class, false), off(() -> Arrays.asList(Settings.getServiceMode(), Settings.serviceClass(), Settings.isStarted())));
         try {
             assertEquals(Arrays.asList("normal", ProxyService.class, true), off(() -> {
-                Settings.setServiceMode("normal");
+                op(Settings.store, 7, "service_mode", "normal");
                 Settings.setStarted(true);
                 return Arrays.asList(Settings.getServiceMode(), Settings.serviceClass(), Settings.isStarted());
             }));
         } finally { // Settings outlives this test in the sandbox: leave it as found
-            off(() -> { Settings.setServiceMode("vpn"); Settings.setStarted(false); return null; });
+            off(() -> { op(Settings.store, 7, "service_mode", "vpn"); Settings.setStarted(false); return null; });
         }
     }
 }

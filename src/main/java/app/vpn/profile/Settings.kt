@@ -11,15 +11,15 @@ import us.ixtario.app.database.preference.KeyValueDatabase
 
 /** App settings in the KeyValueEntity store; Room forbids the main thread, so read them off it. */
 object Settings {
-    private val store = PreferenceStore(Room.databaseBuilder(Application.app(), KeyValueDatabase::class.java, "settings.db").build())
+    @JvmField
+    val store = PreferenceStore(Room.databaseBuilder(Application.app(), KeyValueDatabase::class.java, "settings.db").build())
     private val mode = EventRouter("service_mode", { "vpn" }, PreferenceOperation(store, 6), PreferenceOperation(store, 7))
     private val startedFlag = EventRouter("started", { false }, PreferenceOperation(store, 0), PreferenceOperation(store, 1))
 
     /** "vpn" runs VPNService; any other mode runs ProxyService. */
     @JvmStatic
-    var serviceMode: String
+    val serviceMode: String
         get() = mode.getValue(::serviceMode) as String
-        set(value) = mode.setValue(::serviceMode, value)
 
     /** Set by the service when it starts and cleared when it stops. */
     @JvmStatic

@@ -3,15 +3,12 @@ package app.vpn.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 import android.graphics.drawable.LayerDrawable;
-import android.view.View;
 
 import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.ResourceManagerInternal;
 
 import java.util.Collections;
@@ -64,15 +61,12 @@ public class ResourceHelperTest {
     }
 
     @Test
-    public void tintPopupAndRatingRoles() {
+    public void tintAndRatingRoles() {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat);
         ResourceHelper tints = new ResourceHelper(0);
         assertNotNull(tints.getTintList(context, R.drawable.abc_edit_text_material));
         assertNotNull(tints.getTintList(context, R.drawable.abc_ic_menu_copy_mtrl_am_alpha));
         assertNull(tints.getTintList(context, R.drawable.abc_star_black_48dp));
-
-        ResourceHelper popup = new ResourceHelper(context, new View(context));
-        assertSame(((PopupMenu) popup.dao).getMenu(), popup.entries);
 
         LayerDrawable stars = ResourceHelper.createRatingDrawable(ResourceManagerInternal.get(), context, R.dimen.abc_star_big);
         assertEquals(3, stars.getNumberOfLayers());

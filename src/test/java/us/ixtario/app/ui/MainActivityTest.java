@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +24,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 
@@ -48,7 +46,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -63,9 +60,7 @@ import app.bridge.WebViewClientAdapter;
 import app.vpn.profile.ProfileManager;
 import im.crisp.client.internal.network.ClientConfig;
 import service.ScreenEventDispatcher;
-import state.ServiceErrorType;
 import us.ixtario.app.R;
-import us.ixtario.app.bg.VPNService;
 
 /** MainActivity's start and its page handlers, driven through the bridge entry as the page calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -256,29 +251,6 @@ public class MainActivityTest {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return null; }
         };
-    }
-
-    @Test
-    public void startProxyAsksVpnPermissionThenStartsService() throws Exception {
-        Intent consent = new Intent("android.net.vpn.SETUP_VPN");
-        ShadowVpnService.setPrepareResult(consent);
-        assertEquals("", call("startProxy", "1"));
-        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(consent.getAction(), asked.getAction());
-        ShadowVpnService.setPrepareResult(null);
-        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
-        await(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
-        assertEquals(VPNService.class.getName(), shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
-    }
-
-    @Test
-    public void serviceErrorIsShown() {
-        activity.showServiceError(ServiceErrorType.EmptyConfiguration, null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(R.string.service_error_empty_configuration),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

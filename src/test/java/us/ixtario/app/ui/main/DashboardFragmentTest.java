@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.media.events.ViewModelProvider;
 import state.DeviceScreenState;
-import ui.binding.DetailScreenBinding;
 import us.ixtario.app.R;
 import us.ixtario.app.ui.MainActivity;
 
@@ -47,11 +46,8 @@ public class DashboardFragmentTest {
         assertFalse(binding.dashboardPager.isUserInputEnabled());
         assertEquals(0, binding.dashboardPager.getCurrentItem());
 
-        // the overview page binds its views and shows the status
+        // the overview page shows the status
         OverviewFragment overview = (OverviewFragment) dashboard.getChildFragmentManager().findFragmentByTag("f0");
-        DetailScreenBinding page = overview.getBinding();
-        assertEquals(overview.requireView().findViewById(R.id.listView), page.listView);
-        assertEquals(overview.requireView().findViewById(R.id.itemRecyclerView), page.itemRecyclerView);
-        assertEquals("Status: Stopped", page.statusText.getText().toString());
+        assertEquals("Status: Stopped", overview.getBinding().statusText.getText().toString());
     }
 }

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.support.PreferenceOperation;
 import app.vpn.profile.Settings;
 import us.ixtario.app.R;
 
@@ -22,8 +23,12 @@ public class SettingsFragmentTest {
         TextView started = fragment.requireView().findViewById(R.id.startedText);
         await(() -> "Service mode: vpn".contentEquals(mode.getText()) && "Started: false".contentEquals(started.getText()));
 
-        off(() -> { Settings.setServiceMode("proxy"); return null; });
-        fragment.refresh();
-        await(() -> "Service mode: proxy".contentEquals(mode.getText()));
+        try {
+            off(() -> new PreferenceOperation(Settings.store, 7).invoke("service_mode", "proxy"));
+            fragment.refresh();
+            await(() -> "Service mode: proxy".contentEquals(mode.getText()));
+        } finally { // Settings outlives this test in the sandbox: leave it as found
+            off(() -> new PreferenceOperation(Settings.store, 7).invoke("service_mode", "vpn"));
+        }
     }
 }

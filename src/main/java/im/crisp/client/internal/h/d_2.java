@@ -1,7 +1,0 @@
-package im.crisp.client.internal.h;
-
-/**
- * Socket event: Messages were read (Read).
- */
-public final class d_2 {
-}

@@ -1,7 +1,0 @@
-package im.crisp.client.internal.h;
-
-/**
- * Socket event: Typing state of the visitor (Typing).
- */
-public final class e_2 {
-}

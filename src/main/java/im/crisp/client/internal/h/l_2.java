@@ -1,7 +1,0 @@
-package im.crisp.client.internal.h;
-
-/**
- * Socket event: The visitor's profile changed (Visitor).
- */
-public final class l_2 {
-}

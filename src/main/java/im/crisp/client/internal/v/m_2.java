@@ -1,7 +1,0 @@
-package im.crisp.client.internal.v;
-
-/**
- * Event sent when the theme changed (ThemeEvent).
- */
-public final class m_2 {
-}

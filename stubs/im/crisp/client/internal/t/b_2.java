@@ -1,0 +1,114 @@
+// Stand-in for the Crisp SDK's ComposeFragment (unserved chat SDK).
+package im.crisp.client.internal.t;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+
+import android.content.res.ColorStateList;
+
+import im.crisp.client.R;
+import im.crisp.client.internal.util.Theme;
+
+/**
+ * The compose bar: smiley toggle, message input, attach and send.
+ */
+public final class b_2 extends Fragment {
+  private final b_2$b k = new b_2$b(this);
+  private final ActivityResultLauncher<String> d = registerForActivityResult(new ActivityResultContracts.GetContent(), new t_2(this));
+  private AppCompatCheckBox e;
+  private EditText f;
+  private View g;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.crisp_fragment_compose, container, false);
+    e = view.findViewById(R.id.crisp_checkbox_compose_smileys);
+    f = view.findViewById(R.id.crisp_input_compose);
+    g = view.findViewById(R.id.crisp_button_compose_send);
+    e.setOnCheckedChangeListener(new y_2(this, 2));
+    g.setOnClickListener(new r_2(this, 0));
+    view.findViewById(R.id.crisp_button_compose_attach).setOnClickListener(new r_2(this, 1));
+    f.setOnClickListener(new r_2(this, 2));
+    getParentFragmentManager().setFragmentResultListener(h_2.RESULT_KEY, getViewLifecycleOwner(), new t_2(this));
+    F(this);
+    return view;
+  }
+
+  private static void send(String text) {
+    im.crisp.client.internal.c.b_2 message = new im.crisp.client.internal.c.b_2(System.currentTimeMillis(), text);
+    im.crisp.client.internal.f.b_2.l().emit(l -> l.f(message));
+  }
+
+  /** The smiley toggle opens or closes the media selection panel. */
+  public static void x(b_2 self, CompoundButton button, boolean isChecked) {
+    im.crisp.client.internal.f.b_2.l().b(isChecked);
+  }
+
+  /** Enables the input. */
+  public static void B(b_2 self) {
+    self.f.setEnabled(true);
+    self.g.setEnabled(true);
+  }
+
+  /** Disables the input while disconnected. */
+  public static void y(b_2 self) {
+    self.f.setEnabled(false);
+    self.g.setEnabled(false);
+  }
+
+  /** Tints the send button with the theme colour. */
+  public static void F(b_2 self) {
+    ViewCompat.setBackgroundTintList(self.g, ColorStateList.valueOf(Theme.ThemeColor.getThemeColor().getRegular()));
+  }
+
+  /** Sends the typed message. */
+  public static void z(b_2 self, View view) {
+    String text = self.f.getText().toString().trim();
+    if (text.isEmpty()) return;
+    self.f.setText("");
+    send(text);
+  }
+
+  /** Picks a file to attach. */
+  public static void E(b_2 self, View view) {
+    self.d.launch("*/*");
+  }
+
+  /** A tap into the input closes the smileys. */
+  public static void D(b_2 self, View view) {
+    self.e.setChecked(false);
+  }
+
+  /** Sends the picked file. */
+  public static void C(b_2 self, Uri uri) {
+    if (uri != null) send(uri.toString());
+  }
+
+  /** Inserts the smiley picked in the media selection panel. */
+  public static void G(b_2 self, String key, Bundle bundle) {
+    self.f.append(bundle.getString(key));
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    im.crisp.client.internal.f.b_2.l().a(k);
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+    im.crisp.client.internal.f.b_2.l().b(k);
+  }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the Crisp SDK's GifsFragment event listener (unserved chat SDK).
+package im.crisp.client.internal.t;
+
+import android.app.Activity;
+
+import java.util.List;
+
+/**
+ * Event listener for d_2: a list of GIF ids refills it, a session restyles it.
+ */
+class d_2$c implements im.crisp.client.internal.f.b_2.e0_2 {
+  final d_2 fragment;
+
+  d_2$c(d_2 fragment) {
+    this.fragment = fragment;
+  }
+
+  public static void a(d_2$c listener, List gifs) {
+    d_2.a(listener.fragment, gifs);
+  }
+
+  public static void b(d_2$c listener) {
+    d_2.b(listener.fragment);
+  }
+
+  @Override
+  public void a(List<Long> ids) {
+    Activity activity = fragment.getActivity();
+    if (activity != null) activity.runOnUiThread(new l_2(this, ids, 5));
+  }
+
+  @Override
+  public void a(im.crisp.client.internal.h.m_2 session) {
+    Activity activity = fragment.getActivity();
+    if (activity != null) activity.runOnUiThread(new w_2(this, 0));
+  }
+}

@@ -1,0 +1,66 @@
+// Stand-in for the Crisp SDK's GifsFragment (unserved chat SDK).
+package im.crisp.client.internal.t;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import im.crisp.client.internal.util.Theme;
+
+import java.util.List;
+
+/**
+ * GIFs tab of the media selection panel: lists the GIFs the service offers.
+ */
+public final class d_2 extends Fragment {
+  private final d_2$c k = new d_2$c(this);
+  private LinearLayout d;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    d = new LinearLayout(inflater.getContext());
+    d.setOrientation(LinearLayout.VERTICAL);
+    return d;
+  }
+
+  /**
+   * Shows one row per GIF.
+   */
+  static void a(d_2 self, List<?> gifs) {
+    if (self.d == null) return;
+    self.d.removeAllViews();
+    for (Object gif : gifs) {
+      TextView row = new TextView(self.d.getContext());
+      row.setText(String.valueOf(gif));
+      self.d.addView(row);
+    }
+    b(self);
+  }
+
+  /**
+   * Restyles the rows with the theme colour.
+   */
+  static void b(d_2 self) {
+    if (self.d == null) return;
+    for (int i = 0; i < self.d.getChildCount(); i++) {
+      ((TextView) self.d.getChildAt(i)).setTextColor(Theme.ThemeColor.getThemeColor().getRegular());
+    }
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    im.crisp.client.internal.f.b_2.l().a(k);
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+    im.crisp.client.internal.f.b_2.l().b(k);
+  }
+}

@@ -42,6 +42,13 @@ class b_2$b implements im.crisp.client.internal.f.b_2.e0_2 {
     if (activity != null) activity.runOnUiThread(runnable);
   }
 
+  /** After the panel toggled (ChatFragment first), the smiley toggle follows it. */
+  @Override
+  public void a(boolean offline) {
+    android.view.View view = fragment.getView();
+    if (view != null) view.post(() -> b_2.H(fragment));
+  }
+
   @Override
   public void b() {
     post(new u_2(this, 0));

@@ -36,7 +36,6 @@ public final class b_2 extends Fragment {
     e = view.findViewById(R.id.crisp_checkbox_compose_smileys);
     f = view.findViewById(R.id.crisp_input_compose);
     g = view.findViewById(R.id.crisp_button_compose_send);
-    e.setOnCheckedChangeListener(new y_2(this, 2));
     g.setOnClickListener(new r_2(this, 0));
     view.findViewById(R.id.crisp_button_compose_attach).setOnClickListener(new r_2(this, 1));
     f.setOnClickListener(new r_2(this, 2));
@@ -53,6 +52,14 @@ public final class b_2 extends Fragment {
   /** The smiley toggle opens or closes the media selection panel. */
   public static void x(b_2 self, CompoundButton button, boolean isChecked) {
     im.crisp.client.internal.f.b_2.l().b(isChecked);
+  }
+
+  /** Sets the smiley toggle to the media panel's visibility without telling the bus, then listens again. */
+  static void H(b_2 self) {
+    View panel = self.requireActivity().findViewById(R.id.crisp_fragment_media_selection_placeholder);
+    self.e.setOnCheckedChangeListener(null);
+    self.e.setChecked(panel.getVisibility() == View.VISIBLE);
+    self.e.setOnCheckedChangeListener(new y_2(self, 2));
   }
 
   /** Enables the input. */
@@ -103,6 +110,7 @@ public final class b_2 extends Fragment {
   @Override
   public void onStart() {
     super.onStart();
+    H(this);
     im.crisp.client.internal.f.b_2.l().a(k);
   }
 

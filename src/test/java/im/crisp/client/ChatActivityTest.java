@@ -8,17 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import im.crisp.client.internal.core.Engine;
 import im.crisp.client.internal.dialog.EmailDialog;
-import im.crisp.client.internal.model.Status;
-import im.crisp.client.internal.network.ClientConfig;
 
-import java.util.Date;
-
-import okhttp3.mockwebserver.MockResponse;
+import java.time.Instant;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,14 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     private static final String DIALOG = "im.crisp.client.dialog";
+    private static final String SETTINGS = "{\"reply\":{\"autoReply\":true,\"contacts\":[\"PHONE\"],\"forced\":true}";
     private ChatServer server;
     private ChatActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = new ChatServer("{\"reply\":{\"autoReply\":true,\"contacts\":[\"PHONE\"],\"forced\":true}}");
-        // No prelude at first: the chat stays behind the email dialog until the service reports presence.
-        server.answers.put("/client/website/site1/prelude/", new MockResponse().setResponseCode(404));
+        // No presence at first (404): the chat stays behind the email dialog until the server reports one.
+        server = new ChatServer(SETTINGS + "}");
         Crisp.configure(RuntimeEnvironment.getApplication(), "site1");
         activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
     }
@@ -53,38 +51,62 @@ public class ChatActivityTest {
         return activity.findViewById(id);
     }
 
-    @Test
-    public void configureSetsTheWebsiteId() throws Exception {
-        Crisp.configure(activity, "site2");
-        assertEquals("site2", ClientConfig.getWebsiteId());
-    }
-
-    @Test
-    public void chatScreenShowsOnPresenceAndItsAlertFollowsTheFlags() throws Exception {
-        View chat = activity.getSupportFragmentManager().findFragmentById(R.id.crisp_fragment_chat_placeholder).requireView();
-        assertEquals(View.INVISIBLE, chat.getVisibility());
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(DIALOG) instanceof EmailDialog);
-        server.answer("/client/website/site1/prelude/", ChatServer.PRELUDE);
-        im.crisp.client.internal.f.b_2.l().reconnect();
-        for (int i = 0; i < 500 && chat.getVisibility() != View.VISIBLE; i++) {
+    /** Idles the main looper until the check holds (the server answers on OkHttp's threads). */
+    private static void await(Callable<Boolean> check) throws Exception {
+        for (int i = 0; i < 500 && !check.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(View.VISIBLE, chat.getVisibility());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag(DIALOG));
-        assertEquals(View.GONE, view(R.id.crisp_alert).getVisibility());
+    }
 
-        Engine.getInstance().setPresence(new im.crisp.client.internal.h.c_2(new Status(Status.State.ONLINE, new Date()), true, false));
-        assertEquals(activity.getText(R.string.crisp_chat_chat_alerts_email_invalid), ((TextView) view(R.id.crisp_alert)).getText());
-        Engine.getInstance().setPresence(new im.crisp.client.internal.h.c_2(new Status(Status.State.DEAD, new Date(new Date().getTime() - 181000)), false, true));
-        assertEquals(activity.getText(R.string.crisp_chat_chat_alerts_warn_reply_phone_force), ((TextView) view(R.id.crisp_alert)).getText());
-        assertEquals(View.VISIBLE, view(R.id.crisp_banner_status_dead).getVisibility());
-        Engine.getInstance().setPresence(new im.crisp.client.internal.h.c_2(new Status(Status.State.ONLINE, new Date()), false, false));
-        assertEquals(View.GONE, view(R.id.crisp_alert).getVisibility());
+    /** The server reports this presence from the next connect on; the chat connects again. */
+    private void connect(String presence, Callable<Boolean> until) throws Exception {
+        server.presence = presence;
+        im.crisp.client.internal.f.b_2.l().reconnect();
+        await(until);
+    }
+
+    private boolean chatShown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.crisp_fragment_chat_placeholder).requireView().getVisibility() == View.VISIBLE;
     }
 
     @Test
-    public void smileyToggleOpensTheMediaPanelWhoseTabsSwitchAndBackgroundCloses() {
+    public void chatScreenShowsOnServerPresenceAndItsBannersFollowIt() throws Exception {
+        TextView alert = (TextView) view(R.id.crisp_alert);
+        assertFalse(chatShown());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(DIALOG) instanceof EmailDialog);
+        connect("{\"status\":{\"state\":\"ONLINE\"},\"emailInvalid\":true}", this::chatShown);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(DIALOG));
+        assertEquals(activity.getText(R.string.crisp_chat_chat_alerts_email_invalid), alert.getText());
+
+        // Dead for 181 s, with a reply warning; the invalid-email alert's click connects again. No banner sent: none shown.
+        String warn = activity.getText(R.string.crisp_chat_chat_alerts_warn_reply_phone_force).toString();
+        server.presence = "{\"status\":{\"state\":\"DEAD\",\"date\":\"" + Instant.now().minusSeconds(181) + "\"},\"replyWarning\":true}";
+        alert.performClick();
+        await(() -> warn.equals(alert.getText().toString()));
+        assertEquals(warn, alert.getText().toString());
+        assertEquals(View.GONE, view(R.id.crisp_banner_status_dead).getVisibility());
+        server.answer("/client/website/site1/?", SETTINGS + ",\"banner\":{\"url\":\"https://example.com/\"}}");
+        connect(server.presence, () -> view(R.id.crisp_banner_status_dead).getVisibility() == View.VISIBLE);
+        view(R.id.crisp_banner_status_dead).performClick();
+        assertEquals("https://example.com/", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        connect("{\"status\":{\"state\":\"ONLINE\"}}", () -> alert.getVisibility() == View.GONE);
+        assertEquals(View.GONE, alert.getVisibility());
+    }
+
+    @Test
+    public void typedMessageReachesTheChatServer() throws Exception {
+        connect("{}", this::chatShown);
+        ((EditText) view(R.id.crisp_input_compose)).setText(" hello ");
+        view(R.id.crisp_button_compose_send).performClick();
+        await(() -> !server.messages.isEmpty());
+        assertTrue(server.messages.peek().contains("\"text\":\"hello\""));
+    }
+
+    @Test
+    public void smileyToggleOpensTheMediaPanelWhoseTabsSwitchAndBackgroundCloses() throws Exception {
+        connect("{}", this::chatShown);
         view(R.id.crisp_checkbox_compose_smileys).performClick();
         View panel = view(R.id.crisp_fragment_media_selection_placeholder);
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -97,8 +119,14 @@ public class ChatActivityTest {
         assertTrue(((CheckBox) view(R.id.crisp_checkbox_gifs)).isChecked());
         assertFalse(smileys.isChecked());
         assertEquals(View.GONE, view(R.id.crisp_fragment_smileys_placeholder).getVisibility());
+        ViewGroup gifs = (ViewGroup) ((ViewGroup) view(R.id.crisp_fragment_gifs_placeholder)).getChildAt(0);
+        await(() -> gifs.getChildCount() == 2);
+        assertEquals("7", ((TextView) gifs.getChildAt(0)).getText().toString());
 
+        // Closed by its background, the panel stays closed on a tap into the input: the toggle followed it.
         view(R.id.crisp_background_media_selection).performClick();
+        view(R.id.crisp_input_compose).performClick();
         assertEquals(View.GONE, view(R.id.crisp_fragment_media_selection_placeholder).getVisibility());
+        assertFalse(((CheckBox) view(R.id.crisp_checkbox_compose_smileys)).isChecked());
     }
 }

@@ -1,19 +1,31 @@
 // Stand-in for the Crisp chat service (unserved chat SDK and server): loads the website prelude and settings,
-// opens the session from them and relays presence and messages to the EventBus (f.b_2) listeners.
+// opens the session from them and relays presence, GIFs and messages between the chat server and the EventBus (f.b_2).
 package im.crisp.client.internal.core;
 
-import im.crisp.client.internal.model.Banner;
+import im.crisp.client.internal.json.GsonProvider;
 import im.crisp.client.internal.model.Settings;
-import im.crisp.client.internal.model.Status;
+import im.crisp.client.internal.network.ClientConfig;
 import im.crisp.client.internal.settings.SettingsLoader;
 
+import java.io.IOException;
 import java.util.Date;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public final class Engine {
     private static final Engine instance = new Engine();
 
     private volatile im.crisp.client.internal.h.m_2 session;
     private volatile im.crisp.client.internal.h.c_2 presence;
+    /** The website on the chat server: the settings' location + website/<id>/ (null until connected). */
+    private volatile HttpUrl site;
 
     public static Engine getInstance() {
         return instance;
@@ -28,7 +40,8 @@ public final class Engine {
     }
 
     /**
-     * Loads the prelude and settings, then opens the session and reports the operators online.
+     * Loads the prelude and settings, opens the session, then asks the chat server for the
+     * operators' presence.
      */
     public void connect() {
         final im.crisp.client.internal.f.b_2 bus = im.crisp.client.internal.f.b_2.l();
@@ -38,10 +51,13 @@ public final class Engine {
             public void onSettingsLoaded(Settings settings) {
                 SessionManager.getInstance().setSession(new im.crisp.client.internal.model.Session(new Date().getTime()));
                 session = new im.crisp.client.internal.h.m_2(settings.reply != null ? settings.reply : new im.crisp.client.internal.h.m_2.ReplyPolicy(),
-                        settings.banner != null ? settings.banner : new Banner());
+                        settings.banner);
+                site = HttpUrl.get(settings.location.toString()).resolve("website/" + settings.websiteId + "/");
                 bus.emit(im.crisp.client.internal.f.b_2.e0_2::b);
                 bus.emit(l -> l.a(session));
-                setPresence(new im.crisp.client.internal.h.c_2(new Status(Status.State.ONLINE, new Date()), false, false));
+                request("presence/", null, body -> {
+                    if (body != null) setPresence(GsonProvider.getGson().fromJson(body, im.crisp.client.internal.h.c_2.class));
+                });
             }
 
             @Override
@@ -52,14 +68,58 @@ public final class Engine {
     }
 
     /**
-     * A presence report from the socket.
+     * Asks the chat server for the GIF list; the bus gets it as the List<Long> event.
+     */
+    public void gifs() {
+        request("gifs/", null, body -> {
+            if (body != null) {
+                List<Long> ids = GsonProvider.getGson().fromJson(body, new com.google.gson.reflect.TypeToken<List<Long>>() { }.getType());
+                im.crisp.client.internal.f.b_2.l().emit(l -> l.a(ids));
+            }
+        });
+    }
+
+    /**
+     * A presence the chat server reported.
      */
     public void setPresence(im.crisp.client.internal.h.c_2 presence) {
         this.presence = presence;
         im.crisp.client.internal.f.b_2.l().emit(l -> l.a(presence));
     }
 
+    /**
+     * Posts the message to the chat server; the bus is told sent on a 2xx answer, failed otherwise.
+     */
     public void send(im.crisp.client.internal.c.b_2 message) {
-        im.crisp.client.internal.f.b_2.l().emit(l -> l.a(message));
+        RequestBody json = RequestBody.create(GsonProvider.getGson().toJson(message), MediaType.get("application/json"));
+        request("message/", json, body -> im.crisp.client.internal.f.b_2.l().emit(body != null ? l -> l.a(message) : l -> l.c(message)));
+    }
+
+    private interface Answer {
+        void on(String body);
+    }
+
+    /** GET (or POST the body) path under the site; the answer gets the body of a 2xx answer, else null. */
+    private void request(String path, RequestBody body, Answer answer) {
+        HttpUrl site = this.site;
+        if (site == null) {
+            answer.on(null);
+            return;
+        }
+        Request.Builder request = new Request.Builder().url(site.resolve(path));
+        if (body != null) request.post(body);
+        ClientConfig.getHttpClient().newCall(request.build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                answer.on(null);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try (Response r = response) {
+                    answer.on(r.isSuccessful() ? r.body().string() : null);
+                }
+            }
+        });
     }
 }

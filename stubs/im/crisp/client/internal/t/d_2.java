@@ -56,6 +56,7 @@ public final class d_2 extends Fragment {
   public void onStart() {
     super.onStart();
     im.crisp.client.internal.f.b_2.l().a(k);
+    im.crisp.client.internal.core.Engine.getInstance().gifs();
   }
 
   @Override

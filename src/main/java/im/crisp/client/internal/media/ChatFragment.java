@@ -195,6 +195,7 @@ public final class ChatFragment extends Fragment {
                 // considered when auto reply is enabled in the session's reply policy.
                 if (session != null
                         && session.replyPolicy.autoReply
+                        && session.banner != null
                         && status != null
                         && status.getState() == Status.State.DEAD) {
                     long lastOperatorActivity = status.getDate().getTime();

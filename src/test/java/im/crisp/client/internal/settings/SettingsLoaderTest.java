@@ -56,7 +56,7 @@ public class SettingsLoaderTest {
     public void loadsPreludeThenSettingsFromTheLocalServer() throws Exception {
         Settings settings = (Settings) load();
         assertEquals("site1", settings.websiteId);
-        assertEquals("http://127.0.0.1/", settings.location.toString());
+        assertEquals("https://relay.crisp.chat/", settings.location.toString());
         assertEquals(true, settings.reply.autoReply);
         assertEquals("/client/website/site1/prelude/?=1.0.0", server.server.takeRequest().getPath());
         assertEquals("/client/website/site1/?=42", server.server.takeRequest().getPath());

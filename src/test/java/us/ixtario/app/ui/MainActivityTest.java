@@ -58,10 +58,12 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import app.bridge.WebViewClientAdapter;
 import app.vpn.profile.ProfileManager;
-import im.crisp.client.internal.network.ClientConfig;
+import im.crisp.client.ChatActivity;
+import im.crisp.client.ChatServer;
 import service.ScreenEventDispatcher;
 import state.ServiceErrorType;
 import us.ixtario.app.R;
@@ -209,11 +211,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void syncChatWithoutUrlToastsAndSyncChatIdConfigures() throws Exception {
+    public void syncChatWithoutUrlToastsAndCrispChatAsksForTheSyncChatIdSitesPrelude() throws Exception {
         call("syncChat", "{\"type\":\"web\",\"url\":\"\"}");
         assertEquals("URL IS NULL", ShadowToast.getTextOfLatestToast());
-        call("syncChatID", "{\"id\":\"site-1\"}");
-        assertEquals("site-1", ClientConfig.getWebsiteId());
+        ChatServer server = new ChatServer("{}");
+        try {
+            call("syncChatID", "{\"id\":\"site-1\"}");
+            call("syncChat", "{\"type\":\"crisp\",\"url\":\"\"}");
+            Intent chat = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+            Robolectric.buildActivity(ChatActivity.class, chat).setup();
+            assertTrue(server.server.takeRequest(10, TimeUnit.SECONDS).getPath().startsWith("/client/website/site-1/prelude/"));
+        } finally {
+            server.close();
+        }
     }
 
     @Test

@@ -42,6 +42,8 @@ public final class ServiceController {
     private final List<ServiceEventListener> listeners = new ArrayList<>();
     private final LinkedList<String> logs = new LinkedList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
+    /** The last start failure no listener heard (the app's connection can come after onStartCommand). */
+    private Event error;
 
     /** What onBind hands to ServiceConnectionImpl in this process. */
     public static final class Binder extends android.os.Binder {
@@ -71,6 +73,9 @@ public final class ServiceController {
                 service.registerReceiver(receiver, filter);
             }
             startService();
+        } else {
+            // Already running or on its way: the asking client still hears where it stands.
+            post(l -> l.onServiceStatusChanged(status));
         }
         return Service.START_NOT_STICKY;
     }
@@ -145,7 +150,10 @@ public final class ServiceController {
     }
 
     private void stopAndAlert(ServiceErrorType type, String message) {
-        post(l -> l.showServiceError(type, message));
+        Event alert = l -> l.showServiceError(type, message);
+        post(alert);
+        // after post dropped the destroyed activities: kept only if no listener heard it
+        main.post(() -> error = listeners.isEmpty() ? alert : null);
         stop();
     }
 
@@ -187,13 +195,17 @@ public final class ServiceController {
         post(l -> l.onServiceResetLogs(new ArrayList<String>()));
     }
 
-    /** Adds a listener and replays the status and the log lines to it. */
+    /** Adds a listener and replays the status, the log lines and a start failure nobody heard to it. */
     public void register(ServiceEventListener listener) {
         main.post(() -> {
             listeners.add(listener);
             listener.onServiceStatusChanged(status);
             synchronized (logs) {
                 listener.onServiceResetLogs(new ArrayList<>(logs));
+            }
+            if (error != null) {
+                error.send(listener);
+                error = null;
             }
         });
     }

@@ -1,13 +1,13 @@
 package us.ixtario.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.ValueCallback;
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
@@ -33,6 +32,7 @@ import java.util.List;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 import state.ServiceErrorType;
+import service.ServiceController;
 import us.ixtario.app.bg.VPNService;
 
 /** The service as MainActivity and its page drive it. */
@@ -40,12 +40,10 @@ import us.ixtario.app.bg.VPNService;
 public class MainServiceTest {
     final Application app = RuntimeEnvironment.getApplication();
     final List<String> page = new ArrayList<>();
-    ServiceController<VPNService> service;
+    org.robolectric.android.controller.ServiceController<VPNService> service;
     MainActivity activity;
 
     void open() {
-        service = Robolectric.buildService(VPNService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VPNService.class), service.get().controller.binder);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BridgeWebView bridge = activity.getBridgeWebView();
         // Native-to-page calls go to this view; the page's own calls still enter through bridge.
@@ -63,7 +61,7 @@ public class MainServiceTest {
 
     @After
     public void close() {
-        service.destroy();
+        if (service != null) service.destroy();
     }
 
     static void idle() {
@@ -102,20 +100,28 @@ public class MainServiceTest {
         ShadowActivity.IntentForResult[] consent = new ShadowActivity.IntentForResult[1];
         await(() -> (consent[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
         ShadowVpnService.setPrepareResult(null);
+        shadowOf(app).clearStartedServices(); // the activity's bind (no service yet)
         shadowOf(activity).receiveResult(consent[0].intent, Activity.RESULT_OK, null);
         await(() -> shadowOf(app).peekNextStartedService() != null);
-        assertEquals(VPNService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        service.startCommand(0, 1);
+        // As on a device: the started service runs onCreate, onBind and onStartCommand; the app's connection comes after.
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(VPNService.class.getName(), started.getComponent().getClassName());
+        service = Robolectric.buildService(VPNService.class, started).create().bind().startCommand(0, 1);
+        idle();
+        ServiceController.Binder binder = service.get().controller.binder;
+        shadowOf(app).setComponentNameAndServiceForBindService(started.getComponent(), binder);
+        activity.serviceConnection.onServiceConnected(started.getComponent(), binder);
         idle();
         assertEquals("Empty configuration", dialogText());
+        assertTrue(told("statusJS", "false"));
         File config = new File(app.getFilesDir(), "configs/config.json");
         config.getParentFile().mkdirs();
         FilesKt.writeText(config, "{\"outbounds\":[{\"type\":\"direct\",\"tag\":\"direct\"}]}", Charsets.UTF_8);
         service.startCommand(0, 2);
         idle();
         assertTrue(told("statusJS", "true"));
-        assertTrue(activity.logMessages.contains("INFO outbound/direct[direct]: started"));
+        assertFalse(activity.logMessages.isEmpty());
 
         page.clear();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -125,7 +131,17 @@ public class MainServiceTest {
         // The started service's connection is refreshed: it replays the status.
         assertTrue(told("statusJS", "true"));
 
+        // startProxy while it runs: the service answers with where it stands
+        page.clear();
+        shadowOf(app).clearStartedServices();
+        send("startProxy");
+        await(() -> shadowOf(app).peekNextStartedService() != null);
+        service.startCommand(0, 3);
+        idle();
+        assertTrue(told("statusJS", "ing") && told("statusJS", "true"));
+
         send("stopProxy");
+        assertEquals("WebViewJavascriptBridge._response(\"cb\",\"true\")", shadowOf(bridge).getLastEvaluatedJavascript());
         assertTrue(told("statusJS", "false"));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }

@@ -14,10 +14,12 @@ import app.dashboard.loadGroupsCoroutine
 import app.vpn.profile.ServiceRef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import state.DeviceScreenState
 import ui.binding.ProgressListBinding
 import us.ixtario.app.R
+import us.ixtario.app.ui.MainActivity
 
-/** Dashboard page listing the core's outbound groups; they are fetched again on every resume. */
+/** Dashboard page listing the core's outbound groups; they are fetched again on every resume and whenever the service turns Started. */
 class GroupsFragment : Fragment() {
     var controller: GroupsController? = null
 
@@ -28,11 +30,17 @@ class GroupsFragment : Fragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         controller = GroupsController(binding, adapter)
+        // a start or a reload brings the core's groups anew
+        (activity as? MainActivity)?.statusHolder?.observe(viewLifecycleOwner) { if (it == DeviceScreenState.Started) load() }
         return root
     }
 
     override fun onResume() {
         super.onResume()
+        load()
+    }
+
+    private fun load() {
         val controller = controller ?: return
         lifecycleScope.launch(Dispatchers.IO) { controller.loadGroupsCoroutine(ServiceRef()) }
     }

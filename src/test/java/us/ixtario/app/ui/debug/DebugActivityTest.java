@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import us.ixtario.app.R;
+import us.ixtario.app.ui.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
@@ -25,5 +26,9 @@ public class DebugActivityTest {
         activity.findViewById(R.id.scanVPNButton).performClick();
         assertEquals(VPNScanActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the up arrow is handled: AppCompat navigates up to the manifest's parent, the page
+        assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
+        assertEquals(MainActivity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
     }
 }

@@ -101,6 +101,8 @@ class WebBridgeHandler(
                             activity.resources.displayMetrics.heightPixels.let { popup.behavior.peekHeight = it }
                             popup.behavior.state = BottomSheetBehavior.STATE_EXPANDED
                             popup.behavior.skipCollapsed = true
+                            // the sheet is as tall as its content: give the content the screen height
+                            g5Layout.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, activity.resources.displayMetrics.heightPixels)
                             val webViewLayout = g5Layout.findViewById<FrameLayout>(R.id.webview)
                             closeBtn.setOnClickListener { popup.cancel() }
                             val config = z6.i_2.b(activity.activity)

@@ -223,7 +223,10 @@ public class MainActivityTest {
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getBehavior().getState());
-        assertEquals(activity.getResources().getDisplayMetrics().heightPixels, sheet.getBehavior().getPeekHeight());
+        idle();
+        View laidOut = sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        assertEquals(activity.getResources().getDisplayMetrics().heightPixels, laidOut.getHeight());
+        assertEquals(0, laidOut.getTop());
         ViewGroup container = sheet.findViewById(R.id.webview);
         WebView web = (WebView) container.getChildAt(0);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());

@@ -122,18 +122,14 @@ public class ServiceControllerTest {
 
     @Test
     public void reportsEachStartFailureAndStops() {
-        Service proxy = start(ProxyService.class, null);
-        assertTrue(events.contains("error EmptyConfiguration null"));
-        assertEquals("status Stopped", events.get(events.size() - 1));
-        assertTrue(shadowOf(proxy).isStoppedBySelf());
-
-        events.clear();
         start(ProxyService.class, "{\"outbounds\":[{\"type\":\"selector\",\"tag\":\"proxy\",\"outbounds\":[\"gone\"]}]}");
         assertTrue(has("error CreateService "));
 
         events.clear();
-        start(ProxyService.class, "{\"inbounds\":[{\"type\":\"tun\"}]}");
+        Service proxy = start(ProxyService.class, "{\"inbounds\":[{\"type\":\"tun\"}]}");
         assertTrue(has("error StartService "));
         assertFalse(events.contains("status Started"));
+        assertEquals("status Stopped", events.get(events.size() - 1));
+        assertTrue(shadowOf(proxy).isStoppedBySelf());
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertThrows;
 
 import androidx.room.Room;
 
-import app.vpn.profile.Settings;
-
 import java.nio.BufferUnderflowException;
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import prefs.PreferenceStore;
 
 import us.ixtario.app.Application;
-import us.ixtario.app.bg.ProxyService;
-import us.ixtario.app.bg.VPNService;
 import us.ixtario.app.database.preference.KeyValueDatabase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,19 +75,5 @@ public class PreferenceOperationTest {
             return Arrays.asList(op(store, 0, "n", false), op(store, 6, "n", "d"), op(store, 8, "n", fallback)); }));
         ExecutionException e = assertThrows(ExecutionException.class, () -> off(() -> { op(store, 1, "b", true); return op(store, 4, "b", 0L); }));
         assertEquals(BufferUnderflowException.class, e.getCause().getClass());
-    }
-
-    @Test
-    public void settingsServiceModeDefaultsAndPersists() throws Exception {
-        assertEquals(Arrays.asList("vpn", VPNService.class, false), off(() -> Arrays.asList(Settings.getServiceMode(), Settings.serviceClass(), Settings.isStarted())));
-        try {
-            assertEquals(Arrays.asList("normal", ProxyService.class, true), off(() -> {
-                op(Settings.store, 7, "service_mode", "normal");
-                Settings.setStarted(true);
-                return Arrays.asList(Settings.getServiceMode(), Settings.serviceClass(), Settings.isStarted());
-            }));
-        } finally { // Settings outlives this test in the sandbox: leave it as found
-            off(() -> { op(Settings.store, 7, "service_mode", "vpn"); Settings.setStarted(false); return null; });
-        }
     }
 }

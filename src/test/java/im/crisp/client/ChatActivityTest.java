@@ -57,6 +57,7 @@ public class ChatActivityTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(check.call());
     }
 
     /** The server reports this presence from the next connect on; the chat connects again. */
@@ -84,7 +85,6 @@ public class ChatActivityTest {
         server.presence = "{\"status\":{\"state\":\"DEAD\",\"date\":\"" + Instant.now().minusSeconds(181) + "\"},\"replyWarning\":true}";
         alert.performClick();
         await(() -> warn.equals(alert.getText().toString()));
-        assertEquals(warn, alert.getText().toString());
         assertEquals(View.GONE, view(R.id.crisp_banner_status_dead).getVisibility());
         server.answer("/client/website/site1/?", SETTINGS + ",\"banner\":{\"url\":\"https://example.com/\"}}");
         connect(server.presence, () -> view(R.id.crisp_banner_status_dead).getVisibility() == View.VISIBLE);
@@ -92,7 +92,6 @@ public class ChatActivityTest {
         assertEquals("https://example.com/", shadowOf(activity).getNextStartedActivity().getDataString());
 
         connect("{\"status\":{\"state\":\"ONLINE\"}}", () -> alert.getVisibility() == View.GONE);
-        assertEquals(View.GONE, alert.getVisibility());
     }
 
     @Test
@@ -100,8 +99,7 @@ public class ChatActivityTest {
         connect("{}", this::chatShown);
         ((EditText) view(R.id.crisp_input_compose)).setText(" hello ");
         view(R.id.crisp_button_compose_send).performClick();
-        await(() -> !server.messages.isEmpty());
-        assertTrue(server.messages.peek().contains("\"text\":\"hello\""));
+        await(() -> !server.messages.isEmpty() && server.messages.peek().contains("\"text\":\"hello\""));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class AgentWebActivityTest {
         return (WebView) ((FrameLayout) activity.findViewById(R.id.webview)).getChildAt(0);
     }
 
-    private static WebResourceRequest request(String url) {
+    static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }

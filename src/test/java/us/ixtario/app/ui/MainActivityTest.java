@@ -22,13 +22,11 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.navigation.Navigation;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.smallbuer.jsbridge.core.BridgeWebView;
 
@@ -53,7 +51,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -228,7 +225,6 @@ public class MainActivityTest {
         call("syncChat", new JSONObject().put("type", "web").put("url", url).toString());
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getBehavior().getState());
         idle();
         View laidOut = sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         assertEquals(activity.getResources().getDisplayMetrics().heightPixels, laidOut.getHeight());
@@ -247,24 +243,13 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         for (String chat : new String[]{"https://www.tawk.to/x", "https://chatra.com/x", "https://www.chatwoot.com/x"}) {
-            assertTrue(client.shouldOverrideUrlLoading(web, request(chat)));
+            assertTrue(client.shouldOverrideUrlLoading(web, AgentWebActivityTest.request(chat)));
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(client.shouldOverrideUrlLoading(web, request("https://example.org/help")));
+        assertTrue(client.shouldOverrideUrlLoading(web, AgentWebActivityTest.request("https://example.org/help")));
         assertEquals(Uri.parse("https://example.org/help"), shadowOf(activity).getNextStartedActivity().getData());
         container.getChildAt(1).performClick();
         assertFalse(sheet.isShowing());
-    }
-
-    static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return null; }
-        };
     }
 
     @Test

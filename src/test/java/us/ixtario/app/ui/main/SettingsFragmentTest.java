@@ -1,5 +1,6 @@
 package us.ixtario.app.ui.main;
 
+import static org.junit.Assert.assertEquals;
 import static us.ixtario.app.ui.main.TabsTesting.await;
 import static us.ixtario.app.ui.main.TabsTesting.off;
 
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.support.PreferenceOperation;
 import app.vpn.profile.Settings;
 import us.ixtario.app.R;
+import us.ixtario.app.bg.ProxyService;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -27,6 +29,7 @@ public class SettingsFragmentTest {
             off(() -> new PreferenceOperation(Settings.store, 7).invoke("service_mode", "proxy"));
             fragment.refresh();
             await(() -> "Service mode: proxy".contentEquals(mode.getText()));
+            assertEquals(ProxyService.class, off(Settings::serviceClass)); // any mode but "vpn"
         } finally { // Settings outlives this test in the sandbox: leave it as found
             off(() -> new PreferenceOperation(Settings.store, 7).invoke("service_mode", "vpn"));
         }

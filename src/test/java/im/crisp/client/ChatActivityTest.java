@@ -78,6 +78,7 @@ public class ChatActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(DIALOG) instanceof EmailDialog);
         connect("{\"status\":{\"state\":\"ONLINE\"},\"emailInvalid\":true}", this::chatShown);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(DIALOG));
+        assertEquals(View.GONE, view(R.id.crisp_banner_offline).getVisibility());
         assertEquals(activity.getText(R.string.crisp_chat_chat_alerts_email_invalid), alert.getText());
 
         // Dead for 181 s, with a reply warning; the invalid-email alert's click connects again. No banner sent: none shown.
@@ -92,6 +93,7 @@ public class ChatActivityTest {
         assertEquals("https://example.com/", shadowOf(activity).getNextStartedActivity().getDataString());
 
         connect("{\"status\":{\"state\":\"ONLINE\"}}", () -> alert.getVisibility() == View.GONE);
+        assertEquals(View.GONE, view(R.id.crisp_banner_status_dead).getVisibility());
     }
 
     @Test

@@ -121,7 +121,7 @@ public final class ChatFragment extends Fragment {
         @Override
         public void b() {
             FragmentActivity activity = this.self.getActivity();
-            if (activity != null) activity.runOnUiThread(() -> self.setBannerVisible(true));
+            if (activity != null) activity.runOnUiThread(() -> self.setBannerVisible(false));
         }
 
         @Override
@@ -178,6 +178,7 @@ public final class ChatFragment extends Fragment {
 
         /**
          * Shows the dead banner when the status has been dead for longer than the idle time-out.
+         * Hides it otherwise.
          *
          * @param presence Received presence.
          */
@@ -188,6 +189,7 @@ public final class ChatFragment extends Fragment {
                 // runOnUiThread keeps the calls in order, so the view is shown before any dead
                 // banner or alert update from this presence.
                 activity.runOnUiThread(() -> self.showView());
+                activity.runOnUiThread(() -> self.hideBanner());
 
                 Status status = presence.getStatus();
                 final im.crisp.client.internal.h.m_2 session = Engine.getInstance().getSession();
@@ -267,7 +269,7 @@ public final class ChatFragment extends Fragment {
 
         public static void a(ChatListener l, im.crisp.client.internal.d.e_2 attachment) { l.self.showGallery(attachment); }
 
-        public static void b(ChatListener l) { l.self.setBannerVisible(true); }
+        public static void b(ChatListener l) { l.self.setBannerVisible(false); }
 
         public static void c(ChatListener l) { l.self.refreshTheme(); }
 

@@ -171,9 +171,10 @@ public final class SaveImageTask extends SuspendBlock implements BinaryFunction 
                         stream = null;
                     }
                     if (stream != null) {
+                        boolean written;
                         try {
                             // PNG is lossless, so the quality value of 75 has no effect for it.
-                            decodeByteArray.compress(MediaHelper.compressFormat(fileName), 75, stream);
+                            written = decodeByteArray.compress(MediaHelper.compressFormat(fileName), 75, stream);
                             MediaHelper.finishPending(insertedUri, context, contentResolver, file);
                         } catch (Throwable e) {
                             // The error is rethrown after the stream is closed with it attached.
@@ -185,7 +186,9 @@ public final class SaveImageTask extends SuspendBlock implements BinaryFunction 
                         }
                         ResultUtils.closeFinally(stream, null);
                         // savedUri is set only after the write and close succeed.
-                        savedUri = insertedUri;
+                        if (written) {
+                            savedUri = insertedUri;
+                        }
                     }
                 }
             }

@@ -120,8 +120,8 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
                         try {
                             Intent intent = new Intent("android.intent.action.VIEW");
                             try {
-                                // The payment URL is appended as it is, after qrcode=.
-                                data = Uri.parse("alipays://platformapi/startapp?saId=10000007&qrcode=" + webResourceRequest.getUrl());
+                                // The payment URL is appended encoded, after qrcode=.
+                                data = Uri.parse("alipays://platformapi/startapp?saId=10000007&qrcode=" + Uri.encode(webResourceRequest.getUrl().toString()));
                             } catch (ActivityNotFoundException e) {
                                 e.printStackTrace();
                             }

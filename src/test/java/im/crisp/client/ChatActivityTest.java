@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import im.crisp.client.internal.dialog.EmailDialog;
+import im.crisp.client.internal.t.f_2;
 
 import java.time.Instant;
 import java.util.concurrent.Callable;
@@ -25,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     private static final String DIALOG = "im.crisp.client.dialog";
     private static final String SETTINGS = "{\"reply\":{\"autoReply\":true,\"contacts\":[\"PHONE\"],\"forced\":true}";
     private ChatServer server;
+    private ActivityController<ChatActivity> controller;
     private ChatActivity activity;
 
     @Before
@@ -38,7 +41,8 @@ public class ChatActivityTest {
         // No presence at first (404): the chat stays behind the email dialog until the server reports one.
         server = new ChatServer(SETTINGS + "}");
         Crisp.configure(RuntimeEnvironment.getApplication(), "site1");
-        activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ChatActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -128,5 +132,13 @@ public class ChatActivityTest {
         view(R.id.crisp_input_compose).performClick();
         assertEquals(View.GONE, view(R.id.crisp_fragment_media_selection_placeholder).getVisibility());
         assertFalse(((CheckBox) view(R.id.crisp_checkbox_compose_smileys)).isChecked());
+
+        // Recreated with the panel open, the restored panel is the only one in its container.
+        view(R.id.crisp_checkbox_compose_smileys).performClick();
+        assertEquals(View.VISIBLE, view(R.id.crisp_fragment_media_selection_placeholder).getVisibility());
+        activity = controller.recreate().get();
+        assertEquals(View.VISIBLE, view(R.id.crisp_fragment_media_selection_placeholder).getVisibility());
+        assertEquals(1, activity.getSupportFragmentManager().findFragmentById(R.id.crisp_fragment_chat_placeholder)
+                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof f_2).count());
     }
 }

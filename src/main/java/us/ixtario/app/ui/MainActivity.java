@@ -336,9 +336,8 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                   for (String fileName : (List<String>) o5.c_2.A(new String[]{"geoip.db", "geosite.db"})) {
                      File file = new File(externalFilesDir, fileName);
                      if (!file.exists()) {
-                        try {
-                           InputStream input = assets.open(fileName);
-                           FileOutputStream output = new FileOutputStream(file);
+                        try (InputStream input = assets.open(fileName);
+                             FileOutputStream output = new FileOutputStream(file)) {
                            byte[] buffer = new byte[8192];
                            while (true) {
                               // read returns -1 at end of stream. Each write uses only the bytes
@@ -349,11 +348,11 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                               }
                               output.write(buffer, 0, read);
                            }
-                           input.close();
-                           output.close();
                            String copiedMessage = "Appsconnect Copied " + fileName + " to " + externalFilesDir;
                            System.out.println(copiedMessage);
                         } catch (IOException exception) {
+                           // A partial copy is removed, so the next start copies it again.
+                           file.delete();
                            String failedMessage = "Appsconnect Failed to copy " + fileName + ": " + exception.getMessage();
                            System.out.println(failedMessage);
                         }
@@ -509,9 +508,9 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
    public final void onServiceWriteLog(String message) {
       boolean wasPaused = this.paused;
       LinkedList messageList = this.logMessages;
-      // Trimming happens only while paused. At 301 entries, one is removed and one added, so the
-      // size stays at 301. While resumed, the list grows without a cap.
-      if (wasPaused && messageList.size() > 300) {
+      // Trimming happens here while paused or while no log tab listens (a shown log tab trims
+      // itself). At 300 entries, one is removed and one added, so the size stays at 300.
+      if ((wasPaused || this.logListener == null) && messageList.size() >= 300) {
          messageList.removeFirst();
       }
 

@@ -72,8 +72,10 @@ public class AgentWebActivityTest {
         assertEquals("alipays://platformapi/startapp?x=1", alipay.getDataString());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, alipay.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        activity.clientAdapter.shouldOverrideUrlLoading(webView(activity), request("https://hooks.stripe.com/r/1"));
-        assertEquals("alipays://platformapi/startapp?saId=10000007&qrcode=https://hooks.stripe.com/r/1",
-                shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.clientAdapter.shouldOverrideUrlLoading(webView(activity), request("https://hooks.stripe.com/r/1?a=1&b=2#c"));
+        Uri qr = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("alipays://platformapi/startapp", qr.getScheme() + "://" + qr.getAuthority() + qr.getPath());
+        assertEquals("10000007", qr.getQueryParameter("saId"));
+        assertEquals("https://hooks.stripe.com/r/1?a=1&b=2#c", qr.getQueryParameter("qrcode"));
     }
 }

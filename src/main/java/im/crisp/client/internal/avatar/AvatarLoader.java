@@ -106,6 +106,7 @@ public final class AvatarLoader {
                   if (responseBody != null) {
                     InputStream inputStream = responseBody.byteStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    responseBody.close();
                     // decodeStream returns null when the bytes are not a decodable image; that
                     // case is reported as "decoding_image".
                     if (bitmap != null) {
@@ -148,6 +149,7 @@ public final class AvatarLoader {
                 if (responseBody != null) {
                   InputStream inputStream = responseBody.byteStream();
                   Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                  responseBody.close();
                   if (bitmap != null) {
                     callback.onLoaded(bitmap);
                   } else {

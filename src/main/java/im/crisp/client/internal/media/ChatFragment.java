@@ -655,11 +655,11 @@ public final class ChatFragment extends Fragment {
         debugFab.setOnClickListener(this::showOptions);
 
         // On restore, the child fragment manager brings back the header, messages and compose
-        // fragments itself. They are added only on a fresh creation, so a restore does not add
-        // them twice.
+        // fragments, and an open media selection panel, itself. They are added only on a fresh
+        // creation, so a restore does not add them twice.
         if (savedInstanceState != null) {
             boolean mediaSelectionShown = savedInstanceState.getBoolean(MEDIA_SELECTION_KEY);
-            if (mediaSelectionShown) this.showMediaSelection();
+            if (mediaSelectionShown) mediaSelectionContainer.setVisibility(View.VISIBLE);
             else this.hideMediaSelection();
         } else {
             this.setupFragments();

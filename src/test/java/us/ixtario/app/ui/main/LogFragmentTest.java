@@ -68,5 +68,12 @@ public class LogFragmentTest {
         assertEquals("us.ixtario.app.SERVICE_CLOSE", sent.get(sent.size() - 1).getAction());
         activity.statusHolder.setValue(DeviceScreenState.Starting);
         assertTrue(binding.fab.isOrWillBeHidden());
+
+        // Another tab in front: the activity itself keeps the cap.
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 10; i++) activity.onServiceWriteLog("more" + i);
+        assertEquals(300, activity.logMessages.size());
+        assertEquals("more9", activity.logMessages.getLast());
     }
 }

@@ -3,9 +3,12 @@
 package im.crisp.client.internal.core;
 
 import im.crisp.client.internal.json.GsonProvider;
+import im.crisp.client.internal.model.Message;
 import im.crisp.client.internal.model.Settings;
 import im.crisp.client.internal.network.ClientConfig;
 import im.crisp.client.internal.settings.SettingsLoader;
+import im.crisp.client.internal.socket.Presence;
+import im.crisp.client.internal.socket.Session;
 
 import java.io.IOException;
 import java.util.Date;
@@ -22,8 +25,8 @@ import okhttp3.Response;
 public final class Engine {
     private static final Engine instance = new Engine();
 
-    private volatile im.crisp.client.internal.h.m_2 session;
-    private volatile im.crisp.client.internal.h.c_2 presence;
+    private volatile Session session;
+    private volatile Presence presence;
     /** The website on the chat server: the settings' location + website/<id>/ (null until connected). */
     private volatile HttpUrl site;
 
@@ -31,11 +34,11 @@ public final class Engine {
         return instance;
     }
 
-    public im.crisp.client.internal.h.m_2 getSession() {
+    public Session getSession() {
         return session;
     }
 
-    public im.crisp.client.internal.h.c_2 getPresence() {
+    public Presence getPresence() {
         return presence;
     }
 
@@ -50,13 +53,13 @@ public final class Engine {
             @Override
             public void onSettingsLoaded(Settings settings) {
                 SessionManager.getInstance().setSession(new im.crisp.client.internal.model.Session(new Date().getTime()));
-                session = new im.crisp.client.internal.h.m_2(settings.reply != null ? settings.reply : new im.crisp.client.internal.h.m_2.ReplyPolicy(),
+                session = new Session(settings.reply != null ? settings.reply : new Session.ReplyPolicy(),
                         settings.banner);
                 site = HttpUrl.get(settings.location.toString()).resolve("website/" + settings.websiteId + "/");
                 bus.emit(im.crisp.client.internal.f.b_2.e0_2::b);
                 bus.emit(l -> l.a(session));
                 request("presence/", null, body -> {
-                    if (body != null) setPresence(GsonProvider.getGson().fromJson(body, im.crisp.client.internal.h.c_2.class));
+                    if (body != null) setPresence(GsonProvider.getGson().fromJson(body, Presence.class));
                 });
             }
 
@@ -82,7 +85,7 @@ public final class Engine {
     /**
      * A presence the chat server reported.
      */
-    public void setPresence(im.crisp.client.internal.h.c_2 presence) {
+    public void setPresence(Presence presence) {
         this.presence = presence;
         im.crisp.client.internal.f.b_2.l().emit(l -> l.a(presence));
     }
@@ -90,7 +93,7 @@ public final class Engine {
     /**
      * Posts the message to the chat server; the bus is told sent on a 2xx answer, failed otherwise.
      */
-    public void send(im.crisp.client.internal.c.b_2 message) {
+    public void send(Message message) {
         RequestBody json = RequestBody.create(GsonProvider.getGson().toJson(message), MediaType.get("application/json"));
         request("message/", json, body -> im.crisp.client.internal.f.b_2.l().emit(body != null ? l -> l.a(message) : l -> l.c(message)));
     }

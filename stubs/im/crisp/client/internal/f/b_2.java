@@ -31,39 +31,39 @@ public final class b_2 {
 
         default void a(boolean offline) { }
 
-        default void a(im.crisp.client.internal.d.a_2 notice) { }
+        default void a(im.crisp.client.internal.data.Notice notice) { }
 
-        default void a(im.crisp.client.internal.d.e_2 attachment) { }
+        default void a(im.crisp.client.internal.data.Attachment attachment) { }
 
         default void a(Throwable error) { }
 
-        default void a(im.crisp.client.internal.v.m_2 theme) { }
+        default void a(im.crisp.client.internal.util.ThemeEvent theme) { }
 
-        default void a(im.crisp.client.internal.h.c_2 presence) { }
+        default void a(im.crisp.client.internal.socket.Presence presence) { }
 
-        default void a(im.crisp.client.internal.h.m_2 session) { }
+        default void a(im.crisp.client.internal.socket.Session session) { }
 
-        default void a(im.crisp.client.internal.c.j_2.a_2 type) { }
+        default void a(im.crisp.client.internal.model.Contact.Type type) { }
 
-        default void b(im.crisp.client.internal.c.b_2 message) { }
+        default void b(im.crisp.client.internal.model.Message message) { }
 
-        default void f(im.crisp.client.internal.c.b_2 message) { }
+        default void f(im.crisp.client.internal.model.Message message) { }
 
-        default void a(im.crisp.client.internal.c.b_2 message) { }
+        default void a(im.crisp.client.internal.model.Message message) { }
 
-        default void c(im.crisp.client.internal.c.b_2 message) { }
+        default void c(im.crisp.client.internal.model.Message message) { }
 
-        default void d(im.crisp.client.internal.c.b_2 message) { }
+        default void d(im.crisp.client.internal.model.Message message) { }
 
-        default void e(im.crisp.client.internal.c.b_2 message) { }
+        default void e(im.crisp.client.internal.model.Message message) { }
 
-        default void a(im.crisp.client.internal.h.e_2 state) { }
+        default void a(im.crisp.client.internal.socket.Typing state) { }
 
-        default void a(im.crisp.client.internal.h.d_2 status) { }
+        default void a(im.crisp.client.internal.socket.Read status) { }
 
-        default void a(im.crisp.client.internal.h.l_2 visitor) { }
+        default void a(im.crisp.client.internal.socket.Visitor visitor) { }
 
-        default void a(im.crisp.client.internal.h.a_2 compose) { }
+        default void a(im.crisp.client.internal.socket.Compose compose) { }
 
         default void a(List<Long> ids) { }
     }
@@ -102,7 +102,7 @@ public final class b_2 {
         Engine.getInstance().connect();
     }
 
-    public void sendContact(im.crisp.client.internal.c.j_2.a_2 type) {
+    public void sendContact(im.crisp.client.internal.model.Contact.Type type) {
         emit(l -> l.a(type));
     }
 
@@ -113,7 +113,7 @@ public final class b_2 {
         emit(l -> l.a(offline));
     }
 
-    public void g(im.crisp.client.internal.c.b_2 message) {
+    public void g(im.crisp.client.internal.model.Message message) {
         Engine.getInstance().send(message);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Crisp SDK's website Settings (unserved chat SDK).
 package im.crisp.client.internal.model;
 
+import im.crisp.client.internal.socket.Session;
 
 import java.net.URL;
 
@@ -10,7 +11,7 @@ import java.net.URL;
 public final class Settings {
     public String websiteId;
     public URL location;
-    public im.crisp.client.internal.h.m_2.ReplyPolicy reply;
+    public Session.ReplyPolicy reply;
     public Banner banner;
 
     public void setWebsiteId(String websiteId) {

@@ -21,7 +21,7 @@ class b_2$b implements im.crisp.client.internal.f.b_2.e0_2 {
     b_2.B(listener.fragment);
   }
 
-  public static void c(b_2$b listener, im.crisp.client.internal.h.l_2 visitor) {
+  public static void c(b_2$b listener, im.crisp.client.internal.socket.Visitor visitor) {
     b_2.B(listener.fragment);
   }
 
@@ -29,7 +29,7 @@ class b_2$b implements im.crisp.client.internal.f.b_2.e0_2 {
     b_2.B(listener.fragment);
   }
 
-  public static void e(b_2$b listener, im.crisp.client.internal.v.m_2 theme) {
+  public static void e(b_2$b listener, im.crisp.client.internal.util.ThemeEvent theme) {
     b_2.F(listener.fragment);
   }
 
@@ -60,7 +60,7 @@ class b_2$b implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.m_2 session) {
+  public void a(im.crisp.client.internal.socket.Session session) {
     post(new u_2(this, 2));
   }
 
@@ -70,12 +70,12 @@ class b_2$b implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(im.crisp.client.internal.v.m_2 theme) {
+  public void a(im.crisp.client.internal.util.ThemeEvent theme) {
     post(new l_2(this, theme, 3));
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.l_2 visitor) {
+  public void a(im.crisp.client.internal.socket.Visitor visitor) {
     post(new l_2(this, visitor, 4));
   }
 }

@@ -45,7 +45,7 @@ public final class b_2 extends Fragment {
   }
 
   private static void send(String text) {
-    im.crisp.client.internal.c.b_2 message = new im.crisp.client.internal.c.b_2(System.currentTimeMillis(), text);
+    im.crisp.client.internal.model.Message message = new im.crisp.client.internal.model.Message(System.currentTimeMillis(), text);
     im.crisp.client.internal.f.b_2.l().emit(l -> l.f(message));
   }
 

@@ -23,7 +23,7 @@ import im.crisp.client.R;
 public final class c_2 extends Fragment {
   private static final String URL_KEY = "url";
 
-  public static c_2 newInstance(im.crisp.client.internal.d.e_2 attachment) {
+  public static c_2 newInstance(im.crisp.client.internal.data.Attachment attachment) {
     c_2 fragment = new c_2();
     Bundle arguments = new Bundle();
     arguments.putString(URL_KEY, attachment.url);

@@ -30,7 +30,7 @@ class d_2$c implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.m_2 session) {
+  public void a(im.crisp.client.internal.socket.Session session) {
     Activity activity = fragment.getActivity();
     if (activity != null) activity.runOnUiThread(new w_2(this, 0));
   }

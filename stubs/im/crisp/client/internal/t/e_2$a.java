@@ -33,7 +33,7 @@ class e_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.m_2 session) {
+  public void a(im.crisp.client.internal.socket.Session session) {
     post(0);
   }
 

@@ -23,24 +23,24 @@ public final class g_2 extends Fragment {
    * Messages in the order they arrived.
    */
   static final class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<im.crisp.client.internal.c.b_2> d = new ArrayList<>();
+    private final List<im.crisp.client.internal.model.Message> d = new ArrayList<>();
 
     /** Appends a message. */
-    void a(im.crisp.client.internal.c.b_2 message) {
+    void a(im.crisp.client.internal.model.Message message) {
       d.add(message);
       notifyItemInserted(d.size() - 1);
     }
 
-    void b(im.crisp.client.internal.c.b_2 message) { f(message); }
+    void b(im.crisp.client.internal.model.Message message) { f(message); }
 
-    void c(im.crisp.client.internal.c.b_2 message) { f(message); }
+    void c(im.crisp.client.internal.model.Message message) { f(message); }
 
-    void d(im.crisp.client.internal.c.b_2 message) { f(message); }
+    void d(im.crisp.client.internal.model.Message message) { f(message); }
 
-    void e(im.crisp.client.internal.c.b_2 message) { f(message); }
+    void e(im.crisp.client.internal.model.Message message) { f(message); }
 
     /** Replaces the message with the same id, in place. */
-    private void f(im.crisp.client.internal.c.b_2 message) {
+    private void f(im.crisp.client.internal.model.Message message) {
       for (int i = 0; i < d.size(); i++) {
         if (d.get(i).id == message.id) {
           d.set(i, message);
@@ -55,7 +55,7 @@ public final class g_2 extends Fragment {
     }
 
     /** Attaches the contact type the visitor chose to the latest message. */
-    void a(im.crisp.client.internal.c.j_2.a_2 type) {
+    void a(im.crisp.client.internal.model.Contact.Type type) {
       d.get(a()).contact = type;
       notifyItemChanged(a());
     }

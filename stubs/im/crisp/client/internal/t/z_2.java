@@ -8,9 +8,9 @@ package im.crisp.client.internal.t;
 public final class z_2 implements Runnable {
   public final int d;
   public final g_2$a e;
-  public final im.crisp.client.internal.c.b_2 f;
+  public final im.crisp.client.internal.model.Message f;
 
-  public z_2(g_2$a e, im.crisp.client.internal.c.b_2 f, int d) {
+  public z_2(g_2$a e, im.crisp.client.internal.model.Message f, int d) {
     this.d = d;
     this.e = e;
     this.f = f;

@@ -23,14 +23,24 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.core.Engine;
+import im.crisp.client.internal.data.Attachment;
+import im.crisp.client.internal.data.Notice;
 import im.crisp.client.internal.dialog.EmailDialog;
 import im.crisp.client.internal.dialog.FinishDialog;
 import im.crisp.client.internal.dialog.InfoDialog;
 import im.crisp.client.internal.dialog.OptionsDialog;
 import im.crisp.client.internal.error.AttachmentException;
 import im.crisp.client.internal.model.Banner;
+import im.crisp.client.internal.model.Contact;
+import im.crisp.client.internal.model.Message;
 import im.crisp.client.internal.model.Status;
 import im.crisp.client.internal.network.Connectivity;
+import im.crisp.client.internal.socket.Compose;
+import im.crisp.client.internal.socket.Presence;
+import im.crisp.client.internal.socket.Read;
+import im.crisp.client.internal.socket.Session;
+import im.crisp.client.internal.socket.Typing;
+import im.crisp.client.internal.socket.Visitor;
 import im.crisp.client.internal.t.b_2;
 import im.crisp.client.internal.t.c_2;
 import im.crisp.client.internal.t.e_2;
@@ -39,6 +49,7 @@ import im.crisp.client.internal.t.g_2;
 import im.crisp.client.internal.t.a_2$b;
 import im.crisp.client.internal.util.Strings;
 import im.crisp.client.internal.util.Theme;
+import im.crisp.client.internal.util.ThemeEvent;
 
 import java.util.Collection;
 import java.util.Date;
@@ -143,14 +154,14 @@ public final class ChatFragment extends Fragment {
         }
 
         @Override
-        public void a(final im.crisp.client.internal.d.a_2 message) {
+        public void a(final Notice message) {
             Activity activity = self.getActivity();
             if (activity != null)
                 activity.runOnUiThread(self::hideMediaSelection);
         }
 
         @Override
-        public void a(final im.crisp.client.internal.d.e_2 attachment) {
+        public void a(final Attachment attachment) {
             Activity activity = self.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> self.showGallery(attachment));
@@ -171,7 +182,7 @@ public final class ChatFragment extends Fragment {
         }
 
         @Override
-        public void a(final im.crisp.client.internal.v.m_2 theme) {
+        public void a(final ThemeEvent theme) {
             Activity activity = self.getActivity();
             if (activity != null) activity.runOnUiThread(self::hideMediaSelection);
         }
@@ -183,7 +194,7 @@ public final class ChatFragment extends Fragment {
          * @param presence Received presence.
          */
         @Override
-        public void a(final im.crisp.client.internal.h.c_2 presence) {
+        public void a(final Presence presence) {
             final FragmentActivity activity = self.getActivity();
             if (activity != null) {
                 // runOnUiThread keeps the calls in order, so the view is shown before any dead
@@ -192,7 +203,7 @@ public final class ChatFragment extends Fragment {
                 activity.runOnUiThread(() -> self.hideBanner());
 
                 Status status = presence.getStatus();
-                final im.crisp.client.internal.h.m_2 session = Engine.getInstance().getSession();
+                final Session session = Engine.getInstance().getSession();
                 // The null checks come before the dereferences they guard. The dead banner is only
                 // considered when auto reply is enabled in the session's reply policy.
                 if (session != null
@@ -216,49 +227,49 @@ public final class ChatFragment extends Fragment {
         }
 
         @Override
-        public void a(final im.crisp.client.internal.h.m_2 session) {
+        public void a(final Session session) {
             Activity activity = self.getActivity();
             if (activity != null) activity.runOnUiThread(() -> self.refreshTheme());
         }
 
         @Override
-        public void a(final im.crisp.client.internal.c.j_2.a_2 type) {
+        public void a(final Contact.Type type) {
 
         }
 
         @Override
-        public void b(im.crisp.client.internal.c.b_2 message) { }
+        public void b(Message message) { }
 
         @Override
-        public void f(im.crisp.client.internal.c.b_2 message) { }
+        public void f(Message message) { }
 
         @Override
-        public void a(im.crisp.client.internal.c.b_2 message) { }
+        public void a(Message message) { }
 
         @Override
-        public void c(im.crisp.client.internal.c.b_2 message) { }
+        public void c(Message message) { }
 
         @Override
-        public void d(im.crisp.client.internal.c.b_2 message) { }
+        public void d(Message message) { }
 
         @Override
-        public void e(im.crisp.client.internal.c.b_2 message) { }
+        public void e(Message message) { }
 
         @Override
-        public void a(final im.crisp.client.internal.h.e_2 state) {
+        public void a(final Typing state) {
         }
 
         @Override
-        public void a(final im.crisp.client.internal.h.d_2 status) {
+        public void a(final Read status) {
         }
 
         @Override
-        public void a(@NonNull final im.crisp.client.internal.h.l_2 visitor) {
+        public void a(@NonNull final Visitor visitor) {
 
         }
 
         @Override
-        public void a(final @NonNull im.crisp.client.internal.h.a_2 compose) {
+        public void a(final @NonNull Compose compose) {
 
         }
 
@@ -267,7 +278,7 @@ public final class ChatFragment extends Fragment {
 
         }
 
-        public static void a(ChatListener l, im.crisp.client.internal.d.e_2 attachment) { l.self.showGallery(attachment); }
+        public static void a(ChatListener l, Attachment attachment) { l.self.showGallery(attachment); }
 
         public static void b(ChatListener l) { l.self.setBannerVisible(false); }
 
@@ -326,7 +337,7 @@ public final class ChatFragment extends Fragment {
      * @param view Clicked view.
      */
     private static void sendPhone(View view) {
-        im.crisp.client.internal.f.b_2.l().sendContact(im.crisp.client.internal.c.j_2.a_2.PHONE);
+        im.crisp.client.internal.f.b_2.l().sendContact(Contact.Type.PHONE);
     }
 
     /**
@@ -335,7 +346,7 @@ public final class ChatFragment extends Fragment {
      * @param view Clicked view.
      */
     private static void sendEmail(View view) {
-        im.crisp.client.internal.f.b_2.l().sendContact(im.crisp.client.internal.c.j_2.a_2.EMAIL);
+        im.crisp.client.internal.f.b_2.l().sendContact(Contact.Type.EMAIL);
     }
 
     public static void A(View view) { retry(view); }
@@ -550,8 +561,8 @@ public final class ChatFragment extends Fragment {
     private void updateAlertBanner() {
         if (!isAdded()) return;
         final Engine engine = Engine.getInstance();
-        im.crisp.client.internal.h.c_2 presence = engine.getPresence();
-        im.crisp.client.internal.h.m_2 session = engine.getSession();
+        Presence presence = engine.getPresence();
+        Session session = engine.getSession();
         if (session != null && presence != null) {
             Resources resources = this.getResources();
             // An invalid email takes priority over the reply warning. The early return keeps the
@@ -564,10 +575,10 @@ public final class ChatFragment extends Fragment {
                 return;
             }
             if (presence.isReplyWarning()) {
-                final Collection<im.crisp.client.internal.c.j_2.a_2> replyMethods = session.replyPolicy.getContacts();
+                final Collection<Contact.Type> replyMethods = session.replyPolicy.getContacts();
                 // The phone prompt is used only when phone is the sole reply method. Any other
                 // set, such as phone plus email or an empty one, falls back to the email prompt.
-                final boolean phoneNumber = replyMethods.contains(im.crisp.client.internal.c.j_2.a_2.PHONE) && replyMethods.size() == 1;
+                final boolean phoneNumber = replyMethods.contains(Contact.Type.PHONE) && replyMethods.size() == 1;
                 final boolean forced = session.replyPolicy.isForced();
                 alertView.setBackgroundColor(resources.getColor(R.color.crisp_chat_alert_yellow_background));
                 if (phoneNumber) {
@@ -592,7 +603,7 @@ public final class ChatFragment extends Fragment {
      *
      * @param attachment Selected attachment.
      */
-    private void showGallery(final im.crisp.client.internal.d.e_2 attachment) {
+    private void showGallery(final Attachment attachment) {
         if (isAdded()) {
             FragmentManager fragmentManager = getParentFragmentManager();
             if (fragmentManager.isStateSaved()) return;

@@ -49,40 +49,40 @@ class f_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void b(im.crisp.client.internal.c.b_2 message) {
+  public void b(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void c(im.crisp.client.internal.c.b_2 message) {
+  public void c(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void d(im.crisp.client.internal.c.b_2 message) {
+  public void d(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.c.b_2 messageToSend) {
+  public void a(im.crisp.client.internal.model.Message messageToSend) {
   }
 
   @Override
-  public void e(im.crisp.client.internal.c.b_2 message) {
+  public void e(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void f(im.crisp.client.internal.c.b_2 message) {
+  public void f(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.c.j_2.a_2 sessionUpdate) {
+  public void a(im.crisp.client.internal.model.Contact.Type sessionUpdate) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.l_2 event) {
+  public void a(im.crisp.client.internal.socket.Visitor event) {
   }
 
   /**
@@ -90,7 +90,7 @@ class f_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
    * no activity.
    */
   @Override
-  public void a(im.crisp.client.internal.h.m_2 event) {
+  public void a(im.crisp.client.internal.socket.Session event) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new w_2(this, 1));
@@ -98,7 +98,7 @@ class f_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.d_2 event) {
+  public void a(im.crisp.client.internal.socket.Read event) {
   }
 
   /**
@@ -106,13 +106,13 @@ class f_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
    * runs on the thread that delivers the event.
    */
   @Override
-  public void a(im.crisp.client.internal.d.a_2 event) {
+  public void a(im.crisp.client.internal.data.Notice event) {
     f_2.a(fragment, f_2.c_2.SMILEYS);
     f_2.a(fragment);
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.a_2 event) {
+  public void a(im.crisp.client.internal.socket.Compose event) {
   }
 
   @Override
@@ -121,19 +121,19 @@ class f_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.e_2 event) {
+  public void a(im.crisp.client.internal.socket.Typing event) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.c_2 event) {
+  public void a(im.crisp.client.internal.socket.Presence event) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.d.e_2 event) {
+  public void a(im.crisp.client.internal.data.Attachment event) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.v.m_2 callingState) {
+  public void a(im.crisp.client.internal.util.ThemeEvent callingState) {
   }
 
   /**

@@ -19,19 +19,19 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
    * These static bridges let the posted runnables reach the private handlers. Their names must
    * match what z_2 and l_2 call.
    */
-  public static void a(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
+  public static void a(g_2$a listener, im.crisp.client.internal.model.Message message) {
     listener.k(message);
   }
 
-  public static void b(g_2$a listener, im.crisp.client.internal.c.j_2.a_2 sessionUpdate) {
+  public static void b(g_2$a listener, im.crisp.client.internal.model.Contact.Type sessionUpdate) {
     listener.b(sessionUpdate);
   }
 
-  public static void c(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
+  public static void c(g_2$a listener, im.crisp.client.internal.model.Message message) {
     listener.j(message);
   }
 
-  public static void d(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
+  public static void d(g_2$a listener, im.crisp.client.internal.model.Message message) {
     listener.i(message);
   }
 
@@ -39,15 +39,15 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
     listener.b(eventIDs);
   }
 
-  public static void f(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
+  public static void f(g_2$a listener, im.crisp.client.internal.model.Message message) {
     listener.l(message);
   }
 
-  public static void g(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
+  public static void g(g_2$a listener, im.crisp.client.internal.model.Message message) {
     listener.g(message);
   }
 
-  public static void h(g_2$a listener, im.crisp.client.internal.c.b_2 message) {
+  public static void h(g_2$a listener, im.crisp.client.internal.model.Message message) {
     listener.h(message);
   }
 
@@ -76,7 +76,7 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
    * stay in step with z_2's dispatch.
    */
   @Override
-  public void a(final im.crisp.client.internal.c.b_2 message) {
+  public void a(final im.crisp.client.internal.model.Message message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, message, 1));
@@ -86,14 +86,14 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   /**
    * Each private handler does nothing while g_2.a(fragment) returns null.
    */
-  private void i(im.crisp.client.internal.c.b_2 message) {
+  private void i(im.crisp.client.internal.model.Message message) {
     if (g_2.a(fragment) != null) {
       g_2.a(fragment).e(message);
     }
   }
 
   @Override
-  public void b(final im.crisp.client.internal.c.b_2 message) {
+  public void b(final im.crisp.client.internal.model.Message message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, message, 4));
@@ -104,7 +104,7 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
    * This path and h() also call g_2.b(fragment) after the object returned by g_2.a(fragment) has
    * been updated.
    */
-  private void j(im.crisp.client.internal.c.b_2 message) {
+  private void j(im.crisp.client.internal.model.Message message) {
     if (g_2.a(fragment) != null) {
       g_2.a(fragment).a(message);
       g_2.b(fragment);
@@ -112,49 +112,49 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void c(final im.crisp.client.internal.c.b_2 message) {
+  public void c(final im.crisp.client.internal.model.Message message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, message, 5));
     }
   }
 
-  private void k(im.crisp.client.internal.c.b_2 message) {
+  private void k(im.crisp.client.internal.model.Message message) {
     if (g_2.a(fragment) != null) {
       g_2.a(fragment).b(message);
     }
   }
 
   @Override
-  public void d(final im.crisp.client.internal.c.b_2 message) {
+  public void d(final im.crisp.client.internal.model.Message message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, message, 0));
     }
   }
 
-  private void l(im.crisp.client.internal.c.b_2 message) {
+  private void l(im.crisp.client.internal.model.Message message) {
     if (g_2.a(fragment) != null) {
       g_2.a(fragment).d(message);
     }
   }
 
   @Override
-  public void e(final im.crisp.client.internal.c.b_2 message) {
+  public void e(final im.crisp.client.internal.model.Message message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, message, 3));
     }
   }
 
-  private void g(im.crisp.client.internal.c.b_2 message) {
+  private void g(im.crisp.client.internal.model.Message message) {
     if (g_2.a(fragment) != null) {
       g_2.a(fragment).c(message);
     }
   }
 
   @Override
-  public void f(final im.crisp.client.internal.c.b_2 messageToSend) {
+  public void f(final im.crisp.client.internal.model.Message messageToSend) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, messageToSend, 2));
@@ -164,7 +164,7 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   /**
    * Only when g_2.a(fragment) is non-null is the message also passed on to b_2.l().g.
    */
-  private void h(im.crisp.client.internal.c.b_2 messageToSend) {
+  private void h(im.crisp.client.internal.model.Message messageToSend) {
     if (g_2.a(fragment) != null) {
       g_2.a(fragment).a(messageToSend);
       g_2.b(fragment);
@@ -173,7 +173,7 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(final im.crisp.client.internal.c.j_2.a_2 sessionUpdate) {
+  public void a(final im.crisp.client.internal.model.Contact.Type sessionUpdate) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       // l_2 has no case 7, so this falls to its default, which reaches b(sessionUpdate).
@@ -185,7 +185,7 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
    * When a() returns -1, the update is dropped. Otherwise scrollToPosition receives the position that was read
    * before the update was applied.
    */
-  private void b(final im.crisp.client.internal.c.j_2.a_2 sessionUpdate) {
+  private void b(final im.crisp.client.internal.model.Contact.Type sessionUpdate) {
     if (g_2.a(fragment) != null) {
       int position = g_2.a(fragment).a();
       if (position != -1) {
@@ -196,7 +196,7 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(im.crisp.client.internal.d.a_2 event) {
+  public void a(im.crisp.client.internal.data.Notice event) {
     // Empty implementation
   }
 
@@ -221,22 +221,22 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(im.crisp.client.internal.d.e_2 event) {
+  public void a(im.crisp.client.internal.data.Attachment event) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.m_2 event) {
+  public void a(im.crisp.client.internal.socket.Session event) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.d_2 event) {
+  public void a(im.crisp.client.internal.socket.Read event) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.a_2 event) {
+  public void a(im.crisp.client.internal.socket.Compose event) {
     // Empty implementation
   }
 
@@ -246,22 +246,22 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.l_2 event) {
+  public void a(im.crisp.client.internal.socket.Visitor event) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.c_2 event) {
+  public void a(im.crisp.client.internal.socket.Presence event) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.e_2 event) {
+  public void a(im.crisp.client.internal.socket.Typing event) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.v.m_2 callingState) {
+  public void a(im.crisp.client.internal.util.ThemeEvent callingState) {
     // Empty implementation
   }
 

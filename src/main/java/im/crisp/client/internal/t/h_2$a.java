@@ -39,40 +39,40 @@ class h_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void b(im.crisp.client.internal.c.b_2 message) {
+  public void b(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void c(im.crisp.client.internal.c.b_2 message) {
+  public void c(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void d(im.crisp.client.internal.c.b_2 message) {
+  public void d(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.c.b_2 messageToSend) {
+  public void a(im.crisp.client.internal.model.Message messageToSend) {
   }
 
   @Override
-  public void e(im.crisp.client.internal.c.b_2 message) {
+  public void e(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void f(im.crisp.client.internal.c.b_2 messageToSend) {
+  public void f(im.crisp.client.internal.model.Message messageToSend) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.c.j_2.a_2 sessionUpdate) {
+  public void a(im.crisp.client.internal.model.Contact.Type sessionUpdate) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.d.a_2 event) {
+  public void a(im.crisp.client.internal.data.Notice event) {
     // Empty implementation
   }
 
@@ -81,7 +81,7 @@ class h_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
    * event is dropped when the fragment has no activity.
    */
   @Override
-  public void a(im.crisp.client.internal.h.m_2 event) {
+  public void a(im.crisp.client.internal.socket.Session event) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new w_2(this, 2));
@@ -89,16 +89,16 @@ class h_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.d_2 event) {
+  public void a(im.crisp.client.internal.socket.Read event) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.c_2 event) {
+  public void a(im.crisp.client.internal.socket.Presence event) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.l_2 event) {
+  public void a(im.crisp.client.internal.socket.Visitor event) {
     // Empty implementation
   }
 
@@ -108,19 +108,19 @@ class h_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.e_2 event) {
+  public void a(im.crisp.client.internal.socket.Typing event) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.h.a_2 event) {
+  public void a(im.crisp.client.internal.socket.Compose event) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.d.e_2 event) {
+  public void a(im.crisp.client.internal.data.Attachment event) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.v.m_2 callingState) {
+  public void a(im.crisp.client.internal.util.ThemeEvent callingState) {
   }
 
   @Override

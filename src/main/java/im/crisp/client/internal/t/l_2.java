@@ -34,16 +34,16 @@ public final class l_2 implements Runnable {
         ChatFragment.ChatListener.d((ChatFragment.ChatListener) listener, (Throwable) argument);
         return;
       case 1:
-        ChatFragment.ChatListener.a((ChatFragment.ChatListener) listener, (im.crisp.client.internal.d.e_2) argument);
+        ChatFragment.ChatListener.a((ChatFragment.ChatListener) listener, (im.crisp.client.internal.data.Attachment) argument);
         return;
       case 2:
         ChatFragment.ChatListener.f((ChatFragment.ChatListener) listener, (FragmentActivity) argument);
         return;
       case 3:
-        b_2$b.e((b_2$b) listener, (im.crisp.client.internal.v.m_2) argument);
+        b_2$b.e((b_2$b) listener, (im.crisp.client.internal.util.ThemeEvent) argument);
         return;
       case 4:
-        b_2$b.c((b_2$b) listener, (im.crisp.client.internal.h.l_2) argument);
+        b_2$b.c((b_2$b) listener, (im.crisp.client.internal.socket.Visitor) argument);
         return;
       case 5:
         d_2$c.a((d_2$c) listener, (List) argument);
@@ -54,7 +54,7 @@ public final class l_2 implements Runnable {
         return;
       // Any code above 6 lands here. g_2$a passes 7 with a session update.
       default:
-        g_2$a.b((g_2$a) listener, (im.crisp.client.internal.c.j_2.a_2) argument);
+        g_2$a.b((g_2$a) listener, (im.crisp.client.internal.model.Contact.Type) argument);
         return;
     }
   }

@@ -73,7 +73,7 @@ public class AvatarLoaderTest {
         AtomicBoolean session = new AtomicBoolean();
         im.crisp.client.internal.f.b_2.l().a(new im.crisp.client.internal.f.b_2.e0_2() {
             @Override
-            public void a(im.crisp.client.internal.h.m_2 s) {
+            public void a(im.crisp.client.internal.socket.Session s) {
                 session.set(true);
             }
         });

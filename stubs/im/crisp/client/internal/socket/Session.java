@@ -1,21 +1,22 @@
 // Stand-in for the Crisp SDK's socket Session (unserved chat SDK).
-package im.crisp.client.internal.h;
+package im.crisp.client.internal.socket;
 
 import im.crisp.client.internal.model.Banner;
+import im.crisp.client.internal.model.Contact;
 
 import java.util.Collection;
 import java.util.Collections;
 
 /**
- * The session the socket opened: how the operators reply, and the banner shown when they are away (socket Session).
+ * The session the socket opened: how the operators reply, and the banner shown when they are away.
  */
-public final class m_2 {
+public final class Session {
     public static final class ReplyPolicy {
         public boolean autoReply;
         private boolean forced;
-        private Collection<im.crisp.client.internal.c.j_2.a_2> contacts = Collections.emptyList();
+        private Collection<Contact.Type> contacts = Collections.emptyList();
 
-        public Collection<im.crisp.client.internal.c.j_2.a_2> getContacts() {
+        public Collection<Contact.Type> getContacts() {
             return contacts;
         }
 
@@ -27,7 +28,7 @@ public final class m_2 {
     public final ReplyPolicy replyPolicy;
     public final Banner banner;
 
-    public m_2(ReplyPolicy replyPolicy, Banner banner) {
+    public Session(ReplyPolicy replyPolicy, Banner banner) {
         this.replyPolicy = replyPolicy;
         this.banner = banner;
     }

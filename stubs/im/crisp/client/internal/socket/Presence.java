@@ -1,17 +1,17 @@
 // Stand-in for the Crisp SDK's socket Presence (unserved chat SDK).
-package im.crisp.client.internal.h;
+package im.crisp.client.internal.socket;
 
 import im.crisp.client.internal.model.Status;
 
 /**
- * Presence reported by the socket: the operators' status and the alerts for the visitor (Presence).
+ * Presence reported by the socket: the operators' status and the alerts for the visitor.
  */
-public final class c_2 {
+public final class Presence {
     private final Status status;
     private final boolean emailInvalid;
     private final boolean replyWarning;
 
-    public c_2(Status status, boolean emailInvalid, boolean replyWarning) {
+    public Presence(Status status, boolean emailInvalid, boolean replyWarning) {
         this.status = status;
         this.emailInvalid = emailInvalid;
         this.replyWarning = replyWarning;

@@ -1,16 +1,16 @@
 // Stand-in for the Crisp SDK's Message (unserved chat SDK).
-package im.crisp.client.internal.c;
+package im.crisp.client.internal.model;
 
 /**
- * A chat message (Message).
+ * A chat message.
  */
-public final class b_2 {
+public final class Message {
     public final long id;
     public final String text;
-    public j_2.a_2 contact;
+    public Contact.Type contact;
     public boolean read;
 
-    public b_2(long id, String text) {
+    public Message(long id, String text) {
         this.id = id;
         this.text = text;
     }

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import im.crisp.client.internal.bus.EventBus;
 import im.crisp.client.internal.dialog.EmailDialog;
 import im.crisp.client.internal.t.f_2;
 
@@ -67,7 +68,7 @@ public class ChatActivityTest {
     /** The server reports this presence from the next connect on; the chat connects again. */
     private void connect(String presence, Callable<Boolean> until) throws Exception {
         server.presence = presence;
-        im.crisp.client.internal.f.b_2.l().reconnect();
+        EventBus.getInstance().reconnect();
         await(until);
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for the Crisp chat service (unserved chat SDK and server): loads the website prelude and settings,
-// opens the session from them and relays presence, GIFs and messages between the chat server and the EventBus (f.b_2).
+// opens the session from them and relays presence, GIFs and messages between the chat server and the EventBus.
 package im.crisp.client.internal.core;
 
+import im.crisp.client.internal.bus.EventBus;
 import im.crisp.client.internal.json.GsonProvider;
 import im.crisp.client.internal.model.Message;
 import im.crisp.client.internal.model.Settings;
@@ -47,8 +48,8 @@ public final class Engine {
      * operators' presence.
      */
     public void connect() {
-        final im.crisp.client.internal.f.b_2 bus = im.crisp.client.internal.f.b_2.l();
-        bus.emit(im.crisp.client.internal.f.b_2.e0_2::a);
+        final EventBus bus = EventBus.getInstance();
+        bus.emit(EventBus.EventListener::onConnecting);
         SettingsLoader.loadPrelude(new SettingsLoader.SettingsCallback() {
             @Override
             public void onSettingsLoaded(Settings settings) {
@@ -56,8 +57,8 @@ public final class Engine {
                 session = new Session(settings.reply != null ? settings.reply : new Session.ReplyPolicy(),
                         settings.banner);
                 site = HttpUrl.get(settings.location.toString()).resolve("website/" + settings.websiteId + "/");
-                bus.emit(im.crisp.client.internal.f.b_2.e0_2::b);
-                bus.emit(l -> l.a(session));
+                bus.emit(EventBus.EventListener::onConnected);
+                bus.emit(l -> l.onSession(session));
                 request("presence/", null, body -> {
                     if (body != null) setPresence(GsonProvider.getGson().fromJson(body, Presence.class));
                 });
@@ -65,7 +66,7 @@ public final class Engine {
 
             @Override
             public void onFailed(Throwable throwable) {
-                bus.emit(l -> l.a(throwable));
+                bus.emit(l -> l.onError(throwable));
             }
         });
     }
@@ -77,7 +78,7 @@ public final class Engine {
         request("gifs/", null, body -> {
             if (body != null) {
                 List<Long> ids = GsonProvider.getGson().fromJson(body, new com.google.gson.reflect.TypeToken<List<Long>>() { }.getType());
-                im.crisp.client.internal.f.b_2.l().emit(l -> l.a(ids));
+                EventBus.getInstance().emit(l -> l.onIds(ids));
             }
         });
     }
@@ -87,7 +88,7 @@ public final class Engine {
      */
     public void setPresence(Presence presence) {
         this.presence = presence;
-        im.crisp.client.internal.f.b_2.l().emit(l -> l.a(presence));
+        EventBus.getInstance().emit(l -> l.onPresence(presence));
     }
 
     /**
@@ -95,7 +96,7 @@ public final class Engine {
      */
     public void send(Message message) {
         RequestBody json = RequestBody.create(GsonProvider.getGson().toJson(message), MediaType.get("application/json"));
-        request("message/", json, body -> im.crisp.client.internal.f.b_2.l().emit(body != null ? l -> l.a(message) : l -> l.c(message)));
+        request("message/", json, body -> EventBus.getInstance().emit(body != null ? l -> l.onMessageSent(message) : l -> l.onMessageFailed(message)));
     }
 
     private interface Answer {

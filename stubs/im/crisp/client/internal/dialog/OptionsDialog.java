@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import im.crisp.client.R;
+import im.crisp.client.internal.bus.EventBus;
 
 /**
  * Debug options of the chat.
@@ -21,7 +22,7 @@ public final class OptionsDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
                 .setItems(new CharSequence[] {getString(R.string.crisp_chat_options_reconnect)},
-                        (dialog, which) -> im.crisp.client.internal.f.b_2.l().reconnect())
+                        (dialog, which) -> EventBus.getInstance().reconnect())
                 .create();
     }
 }

@@ -6,7 +6,7 @@ import android.app.Activity;
 /**
  * Event listener for b_2: the connection state enables the input, a session or theme change restyles it.
  */
-class b_2$b implements im.crisp.client.internal.f.b_2.e0_2 {
+class b_2$b implements im.crisp.client.internal.bus.EventBus.EventListener {
   final b_2 fragment;
 
   b_2$b(b_2 fragment) {
@@ -44,38 +44,38 @@ class b_2$b implements im.crisp.client.internal.f.b_2.e0_2 {
 
   /** After the panel toggled (ChatFragment first), the smiley toggle follows it. */
   @Override
-  public void a(boolean offline) {
+  public void onNetwork(boolean offline) {
     android.view.View view = fragment.getView();
     if (view != null) view.post(() -> b_2.H(fragment));
   }
 
   @Override
-  public void b() {
+  public void onConnected() {
     post(new u_2(this, 0));
   }
 
   @Override
-  public void c() {
+  public void onDisconnected() {
     post(new u_2(this, 1));
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Session session) {
+  public void onSession(im.crisp.client.internal.socket.Session session) {
     post(new u_2(this, 2));
   }
 
   @Override
-  public void d() {
+  public void onReset() {
     post(new u_2(this, 3));
   }
 
   @Override
-  public void a(im.crisp.client.internal.util.ThemeEvent theme) {
+  public void onThemeChange(im.crisp.client.internal.util.ThemeEvent theme) {
     post(new l_2(this, theme, 3));
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Visitor visitor) {
+  public void onVisitor(im.crisp.client.internal.socket.Visitor visitor) {
     post(new l_2(this, visitor, 4));
   }
 }

@@ -46,12 +46,12 @@ public final class b_2 extends Fragment {
 
   private static void send(String text) {
     im.crisp.client.internal.model.Message message = new im.crisp.client.internal.model.Message(System.currentTimeMillis(), text);
-    im.crisp.client.internal.f.b_2.l().emit(l -> l.f(message));
+    im.crisp.client.internal.bus.EventBus.getInstance().emit(l -> l.onMessageSending(message));
   }
 
   /** The smiley toggle opens or closes the media selection panel. */
   public static void x(b_2 self, CompoundButton button, boolean isChecked) {
-    im.crisp.client.internal.f.b_2.l().b(isChecked);
+    im.crisp.client.internal.bus.EventBus.getInstance().sendNetwork(isChecked);
   }
 
   /** Sets the smiley toggle to the media panel's visibility without telling the bus, then listens again. */
@@ -111,12 +111,12 @@ public final class b_2 extends Fragment {
   public void onStart() {
     super.onStart();
     H(this);
-    im.crisp.client.internal.f.b_2.l().a(k);
+    im.crisp.client.internal.bus.EventBus.getInstance().addListener(k);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    im.crisp.client.internal.f.b_2.l().b(k);
+    im.crisp.client.internal.bus.EventBus.getInstance().removeListener(k);
   }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Event listener for d_2: a list of GIF ids refills it, a session restyles it.
  */
-class d_2$c implements im.crisp.client.internal.f.b_2.e0_2 {
+class d_2$c implements im.crisp.client.internal.bus.EventBus.EventListener {
   final d_2 fragment;
 
   d_2$c(d_2 fragment) {
@@ -24,13 +24,13 @@ class d_2$c implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(List<Long> ids) {
+  public void onIds(List<Long> ids) {
     Activity activity = fragment.getActivity();
     if (activity != null) activity.runOnUiThread(new l_2(this, ids, 5));
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Session session) {
+  public void onSession(im.crisp.client.internal.socket.Session session) {
     Activity activity = fragment.getActivity();
     if (activity != null) activity.runOnUiThread(new w_2(this, 0));
   }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * Event listener for e_2: a session loads the avatar, the connection state dims or lights the header.
  */
-class e_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
+class e_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   final e_2 fragment;
 
   e_2$a(e_2 fragment) {
@@ -33,17 +33,17 @@ class e_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Session session) {
+  public void onSession(im.crisp.client.internal.socket.Session session) {
     post(0);
   }
 
   @Override
-  public void b() {
+  public void onConnected() {
     post(1);
   }
 
   @Override
-  public void c() {
+  public void onDisconnected() {
     post(2);
   }
 }

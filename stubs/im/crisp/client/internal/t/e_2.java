@@ -50,12 +50,12 @@ public final class e_2 extends Fragment {
   @Override
   public void onStart() {
     super.onStart();
-    im.crisp.client.internal.f.b_2.l().a(k);
+    im.crisp.client.internal.bus.EventBus.getInstance().addListener(k);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    im.crisp.client.internal.f.b_2.l().b(k);
+    im.crisp.client.internal.bus.EventBus.getInstance().removeListener(k);
   }
 }

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import im.crisp.client.R;
+import im.crisp.client.internal.bus.EventBus;
 import im.crisp.client.internal.core.Engine;
 import im.crisp.client.internal.data.Attachment;
 import im.crisp.client.internal.data.Notice;
@@ -106,9 +107,9 @@ public final class ChatFragment extends Fragment {
     private FloatingActionButton debugFab;
 
     /**
-     * Listener for {@link im.crisp.client.internal.f.b_2} events.
+     * Listener for {@link EventBus} events.
      */
-    public final static class ChatListener implements im.crisp.client.internal.f.b_2.e0_2 {
+    public final static class ChatListener implements EventBus.EventListener {
         private final ChatFragment self;
 
         ChatListener(final ChatFragment self) {
@@ -116,7 +117,7 @@ public final class ChatFragment extends Fragment {
         }
 
         @Override
-        public void a() {
+        public void onConnecting() {
             FragmentActivity activity = this.self.getActivity();
             // getActivity() is null once the fragment is detached, and in that case the event is
             // dropped.
@@ -130,38 +131,38 @@ public final class ChatFragment extends Fragment {
         }
 
         @Override
-        public void b() {
+        public void onConnected() {
             FragmentActivity activity = this.self.getActivity();
             if (activity != null) activity.runOnUiThread(() -> self.setBannerVisible(false));
         }
 
         @Override
-        public void c() {
+        public void onDisconnected() {
             FragmentActivity activity = this.self.getActivity();
             if (activity != null) activity.runOnUiThread(self::hideGallery);
         }
 
         @Override
-        public void d() {
+        public void onReset() {
             FragmentActivity activity = this.self.getActivity();
             if (activity != null) activity.runOnUiThread(() -> self.showInfoDialog());
         }
 
         @Override
-        public void a(final boolean offline) {
+        public void onNetwork(final boolean offline) {
             FragmentActivity activity = self.getActivity();
             if (activity != null) activity.runOnUiThread(self::toggleMediaSelection);
         }
 
         @Override
-        public void a(final Notice message) {
+        public void onNotice(final Notice message) {
             Activity activity = self.getActivity();
             if (activity != null)
                 activity.runOnUiThread(self::hideMediaSelection);
         }
 
         @Override
-        public void a(final Attachment attachment) {
+        public void onAttachment(final Attachment attachment) {
             Activity activity = self.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> self.showGallery(attachment));
@@ -169,7 +170,7 @@ public final class ChatFragment extends Fragment {
         }
 
         @Override
-        public void a(final Throwable error) {
+        public void onError(final Throwable error) {
             if (error instanceof AttachmentException) {
                 Activity activity = self.getActivity();
                 if (activity != null) {
@@ -182,7 +183,7 @@ public final class ChatFragment extends Fragment {
         }
 
         @Override
-        public void a(final ThemeEvent theme) {
+        public void onThemeChange(final ThemeEvent theme) {
             Activity activity = self.getActivity();
             if (activity != null) activity.runOnUiThread(self::hideMediaSelection);
         }
@@ -194,7 +195,7 @@ public final class ChatFragment extends Fragment {
          * @param presence Received presence.
          */
         @Override
-        public void a(final Presence presence) {
+        public void onPresence(final Presence presence) {
             final FragmentActivity activity = self.getActivity();
             if (activity != null) {
                 // runOnUiThread keeps the calls in order, so the view is shown before any dead
@@ -227,54 +228,54 @@ public final class ChatFragment extends Fragment {
         }
 
         @Override
-        public void a(final Session session) {
+        public void onSession(final Session session) {
             Activity activity = self.getActivity();
             if (activity != null) activity.runOnUiThread(() -> self.refreshTheme());
         }
 
         @Override
-        public void a(final Contact.Type type) {
+        public void onContactType(final Contact.Type type) {
 
         }
 
         @Override
-        public void b(Message message) { }
+        public void onMessageReceived(Message message) { }
 
         @Override
-        public void f(Message message) { }
+        public void onMessageSending(Message message) { }
 
         @Override
-        public void a(Message message) { }
+        public void onMessageSent(Message message) { }
 
         @Override
-        public void c(Message message) { }
+        public void onMessageFailed(Message message) { }
 
         @Override
-        public void d(Message message) { }
+        public void onMessageRead(Message message) { }
 
         @Override
-        public void e(Message message) { }
+        public void onMessageDelivered(Message message) { }
 
         @Override
-        public void a(final Typing state) {
+        public void onTyping(final Typing state) {
         }
 
         @Override
-        public void a(final Read status) {
+        public void onRead(final Read status) {
         }
 
         @Override
-        public void a(@NonNull final Visitor visitor) {
-
-        }
-
-        @Override
-        public void a(final @NonNull Compose compose) {
+        public void onVisitor(@NonNull final Visitor visitor) {
 
         }
 
         @Override
-        public void a(List<Long> ids) {
+        public void onCompose(final @NonNull Compose compose) {
+
+        }
+
+        @Override
+        public void onIds(List<Long> ids) {
 
         }
 
@@ -308,7 +309,7 @@ public final class ChatFragment extends Fragment {
     /**
      * Holds a listener on EventBus changes.
      */
-    private final im.crisp.client.internal.f.b_2.e0_2 connectionListener;
+    private final EventBus.EventListener connectionListener;
 
     private final Connectivity.Listener eventListener;
 
@@ -328,7 +329,7 @@ public final class ChatFragment extends Fragment {
      * @param view Clicked view.
      */
     private static void retry(View view) {
-        im.crisp.client.internal.f.b_2.l().reconnect();
+        EventBus.getInstance().reconnect();
     }
 
     /**
@@ -337,7 +338,7 @@ public final class ChatFragment extends Fragment {
      * @param view Clicked view.
      */
     private static void sendPhone(View view) {
-        im.crisp.client.internal.f.b_2.l().sendContact(Contact.Type.PHONE);
+        EventBus.getInstance().sendContact(Contact.Type.PHONE);
     }
 
     /**
@@ -346,7 +347,7 @@ public final class ChatFragment extends Fragment {
      * @param view Clicked view.
      */
     private static void sendEmail(View view) {
-        im.crisp.client.internal.f.b_2.l().sendContact(Contact.Type.EMAIL);
+        EventBus.getInstance().sendContact(Contact.Type.EMAIL);
     }
 
     public static void A(View view) { retry(view); }
@@ -699,7 +700,7 @@ public final class ChatFragment extends Fragment {
         super.onStart();
         // Listeners are registered only between onStart and onStop, so no UI updates are posted
         // while the fragment is stopped.
-        im.crisp.client.internal.f.b_2.l().a(connectionListener);
+        EventBus.getInstance().addListener(connectionListener);
         Connectivity.addListener(eventListener);
     }
 
@@ -707,7 +708,7 @@ public final class ChatFragment extends Fragment {
     public void onStop() {
         // The same instances created in the constructor are removed here, matching those added in
         // onStart.
-        im.crisp.client.internal.f.b_2.l().b(this.connectionListener);
+        EventBus.getInstance().removeListener(this.connectionListener);
         Connectivity.removeListener(this.eventListener);
         super.onStop();
     }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Event listener for f_2. Only two events do anything here; the rest are ignored.
  */
-class f_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
+class f_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   final f_2 fragment;
 
   public f_2$a(f_2 fragment) {
@@ -19,70 +19,70 @@ class f_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a() {
+  public void onConnecting() {
     // Empty implementation
   }
 
   @Override
-  public void b() {
+  public void onConnected() {
     // Empty implementation
   }
 
   @Override
-  public void c() {
+  public void onDisconnected() {
     // Empty implementation
   }
 
   @Override
-  public void d() {
+  public void onReset() {
     // Empty implementation
   }
 
   @Override
-  public void a(boolean loggedIn) {
+  public void onNetwork(boolean loggedIn) {
     // Empty implementation
   }
 
   @Override
-  public void a(List<Long> eventIDs) {
+  public void onIds(List<Long> eventIDs) {
     // Empty implementation
   }
 
   @Override
-  public void b(im.crisp.client.internal.model.Message message) {
+  public void onMessageReceived(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void c(im.crisp.client.internal.model.Message message) {
+  public void onMessageFailed(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void d(im.crisp.client.internal.model.Message message) {
+  public void onMessageRead(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.model.Message messageToSend) {
+  public void onMessageSent(im.crisp.client.internal.model.Message messageToSend) {
   }
 
   @Override
-  public void e(im.crisp.client.internal.model.Message message) {
+  public void onMessageDelivered(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void f(im.crisp.client.internal.model.Message message) {
+  public void onMessageSending(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.model.Contact.Type sessionUpdate) {
+  public void onContactType(im.crisp.client.internal.model.Contact.Type sessionUpdate) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Visitor event) {
+  public void onVisitor(im.crisp.client.internal.socket.Visitor event) {
   }
 
   /**
@@ -90,7 +90,7 @@ class f_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
    * no activity.
    */
   @Override
-  public void a(im.crisp.client.internal.socket.Session event) {
+  public void onSession(im.crisp.client.internal.socket.Session event) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new w_2(this, 1));
@@ -98,7 +98,7 @@ class f_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Read event) {
+  public void onRead(im.crisp.client.internal.socket.Read event) {
   }
 
   /**
@@ -106,34 +106,34 @@ class f_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
    * runs on the thread that delivers the event.
    */
   @Override
-  public void a(im.crisp.client.internal.data.Notice event) {
+  public void onNotice(im.crisp.client.internal.data.Notice event) {
     f_2.a(fragment, f_2.c_2.SMILEYS);
     f_2.a(fragment);
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Compose event) {
+  public void onCompose(im.crisp.client.internal.socket.Compose event) {
   }
 
   @Override
-  public void a(Throwable error) {
+  public void onError(Throwable error) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Typing event) {
+  public void onTyping(im.crisp.client.internal.socket.Typing event) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Presence event) {
+  public void onPresence(im.crisp.client.internal.socket.Presence event) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.data.Attachment event) {
+  public void onAttachment(im.crisp.client.internal.data.Attachment event) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.util.ThemeEvent callingState) {
+  public void onThemeChange(im.crisp.client.internal.util.ThemeEvent callingState) {
   }
 
   /**

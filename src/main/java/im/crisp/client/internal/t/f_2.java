@@ -35,7 +35,7 @@ public final class f_2 extends Fragment {
    * Registered in onStart and removed in onStop, so this fragment gets events only while it is
    * started.
    */
-  private final im.crisp.client.internal.f.b_2.e0_2 k = new f_2$a(this);
+  private final im.crisp.client.internal.bus.EventBus.EventListener k = new f_2$a(this);
 
   private FrameLayout d;
   private View e;
@@ -71,7 +71,7 @@ public final class f_2 extends Fragment {
   }
 
   private static void a(View v) {
-    im.crisp.client.internal.f.b_2.l().b(false);
+    im.crisp.client.internal.bus.EventBus.getInstance().sendNetwork(false);
   }
 
   /**
@@ -219,13 +219,13 @@ public final class f_2 extends Fragment {
   @Override
   public void onStart() {
     super.onStart();
-    im.crisp.client.internal.f.b_2.l().a(k);
+    im.crisp.client.internal.bus.EventBus.getInstance().addListener(k);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    im.crisp.client.internal.f.b_2.l().b(k);
+    im.crisp.client.internal.bus.EventBus.getInstance().removeListener(k);
   }
 
 }

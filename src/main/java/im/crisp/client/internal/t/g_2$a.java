@@ -8,7 +8,7 @@ import java.util.List;
  * Forwards message events to g_2.a(fragment). Each public handler posts a z_2 or l_2 runnable to
  * the UI thread, and the code in that runnable selects the private handler.
  */
-class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
+class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   final g_2 fragment;
 
   public g_2$a(g_2 fragment) {
@@ -52,22 +52,22 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a() {
+  public void onConnecting() {
     // Empty implementation
   }
 
   @Override
-  public void b() {
+  public void onConnected() {
     // Empty implementation
   }
 
   @Override
-  public void c() {
+  public void onDisconnected() {
     // Empty implementation
   }
 
   @Override
-  public void d() {
+  public void onReset() {
     // Empty implementation
   }
 
@@ -76,7 +76,7 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
    * stay in step with z_2's dispatch.
    */
   @Override
-  public void a(final im.crisp.client.internal.model.Message message) {
+  public void onMessageSent(final im.crisp.client.internal.model.Message message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, message, 1));
@@ -93,7 +93,7 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void b(final im.crisp.client.internal.model.Message message) {
+  public void onMessageReceived(final im.crisp.client.internal.model.Message message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, message, 4));
@@ -112,7 +112,7 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void c(final im.crisp.client.internal.model.Message message) {
+  public void onMessageFailed(final im.crisp.client.internal.model.Message message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, message, 5));
@@ -126,7 +126,7 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void d(final im.crisp.client.internal.model.Message message) {
+  public void onMessageRead(final im.crisp.client.internal.model.Message message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, message, 0));
@@ -140,7 +140,7 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void e(final im.crisp.client.internal.model.Message message) {
+  public void onMessageDelivered(final im.crisp.client.internal.model.Message message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, message, 3));
@@ -154,7 +154,7 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void f(final im.crisp.client.internal.model.Message messageToSend) {
+  public void onMessageSending(final im.crisp.client.internal.model.Message messageToSend) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new z_2(this, messageToSend, 2));
@@ -168,12 +168,12 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
     if (g_2.a(fragment) != null) {
       g_2.a(fragment).a(messageToSend);
       g_2.b(fragment);
-      im.crisp.client.internal.f.b_2.l().g(messageToSend);
+      im.crisp.client.internal.bus.EventBus.getInstance().sendMessage(messageToSend);
     }
   }
 
   @Override
-  public void a(final im.crisp.client.internal.model.Contact.Type sessionUpdate) {
+  public void onContactType(final im.crisp.client.internal.model.Contact.Type sessionUpdate) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       // l_2 has no case 7, so this falls to its default, which reaches b(sessionUpdate).
@@ -196,12 +196,12 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(im.crisp.client.internal.data.Notice event) {
+  public void onNotice(im.crisp.client.internal.data.Notice event) {
     // Empty implementation
   }
 
   @Override
-  public void a(final List<Long> eventIDs) {
+  public void onIds(final List<Long> eventIDs) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       // l_2 code 6 reaches b(List) through the static e bridge.
@@ -216,52 +216,52 @@ class g_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(boolean loggedIn) {
+  public void onNetwork(boolean loggedIn) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.data.Attachment event) {
+  public void onAttachment(im.crisp.client.internal.data.Attachment event) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Session event) {
+  public void onSession(im.crisp.client.internal.socket.Session event) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Read event) {
+  public void onRead(im.crisp.client.internal.socket.Read event) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Compose event) {
+  public void onCompose(im.crisp.client.internal.socket.Compose event) {
     // Empty implementation
   }
 
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Visitor event) {
+  public void onVisitor(im.crisp.client.internal.socket.Visitor event) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Presence event) {
+  public void onPresence(im.crisp.client.internal.socket.Presence event) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Typing event) {
+  public void onTyping(im.crisp.client.internal.socket.Typing event) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.util.ThemeEvent callingState) {
+  public void onThemeChange(im.crisp.client.internal.util.ThemeEvent callingState) {
     // Empty implementation
   }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Event listener for h_2. Only the h.m_2 event does anything here.
  */
-class h_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
+class h_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   final h_2 fragment;
 
   public h_2$a(h_2 fragment) {
@@ -19,60 +19,60 @@ class h_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a() {
+  public void onConnecting() {
     // Empty implementation
   }
 
   @Override
-  public void b() {
+  public void onConnected() {
     // Empty implementation
   }
 
   @Override
-  public void c() {
+  public void onDisconnected() {
     // Empty implementation
   }
 
   @Override
-  public void d() {
+  public void onReset() {
     // Empty implementation
   }
 
   @Override
-  public void b(im.crisp.client.internal.model.Message message) {
+  public void onMessageReceived(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void c(im.crisp.client.internal.model.Message message) {
+  public void onMessageFailed(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void d(im.crisp.client.internal.model.Message message) {
+  public void onMessageRead(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.model.Message messageToSend) {
+  public void onMessageSent(im.crisp.client.internal.model.Message messageToSend) {
   }
 
   @Override
-  public void e(im.crisp.client.internal.model.Message message) {
+  public void onMessageDelivered(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
   @Override
-  public void f(im.crisp.client.internal.model.Message messageToSend) {
+  public void onMessageSending(im.crisp.client.internal.model.Message messageToSend) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.model.Contact.Type sessionUpdate) {
+  public void onContactType(im.crisp.client.internal.model.Contact.Type sessionUpdate) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.data.Notice event) {
+  public void onNotice(im.crisp.client.internal.data.Notice event) {
     // Empty implementation
   }
 
@@ -81,7 +81,7 @@ class h_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
    * event is dropped when the fragment has no activity.
    */
   @Override
-  public void a(im.crisp.client.internal.socket.Session event) {
+  public void onSession(im.crisp.client.internal.socket.Session event) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
       activity.runOnUiThread(new w_2(this, 2));
@@ -89,47 +89,47 @@ class h_2$a implements im.crisp.client.internal.f.b_2.e0_2 {
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Read event) {
+  public void onRead(im.crisp.client.internal.socket.Read event) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Presence event) {
+  public void onPresence(im.crisp.client.internal.socket.Presence event) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Visitor event) {
+  public void onVisitor(im.crisp.client.internal.socket.Visitor event) {
     // Empty implementation
   }
 
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
     // Empty implementation
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Typing event) {
+  public void onTyping(im.crisp.client.internal.socket.Typing event) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.socket.Compose event) {
+  public void onCompose(im.crisp.client.internal.socket.Compose event) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.data.Attachment event) {
+  public void onAttachment(im.crisp.client.internal.data.Attachment event) {
   }
 
   @Override
-  public void a(im.crisp.client.internal.util.ThemeEvent callingState) {
+  public void onThemeChange(im.crisp.client.internal.util.ThemeEvent callingState) {
   }
 
   @Override
-  public void a(boolean loggedIn) {
+  public void onNetwork(boolean loggedIn) {
     // Empty implementation
   }
 
   @Override
-  public void a(List<Long> eventIDs) {
+  public void onIds(List<Long> eventIDs) {
     // Empty implementation
   }
 

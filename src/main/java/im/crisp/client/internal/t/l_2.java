@@ -12,11 +12,11 @@ import java.util.List;
  */
 public final class l_2 implements Runnable {
   public final int d;
-  public final im.crisp.client.internal.f.b_2.e0_2 e;
+  public final im.crisp.client.internal.bus.EventBus.EventListener e;
   public final Object f;
 
   public l_2(
-          im.crisp.client.internal.f.b_2.e0_2 e,
+          im.crisp.client.internal.bus.EventBus.EventListener e,
           Object f,
           int d) {
     this.d = d;
@@ -28,7 +28,7 @@ public final class l_2 implements Runnable {
   public final void run() {
     int action = d;
     Object argument = f;
-    im.crisp.client.internal.f.b_2.e0_2 listener = this.e;
+    im.crisp.client.internal.bus.EventBus.EventListener listener = this.e;
     switch (action) {
       case 0:
         ChatFragment.ChatListener.d((ChatFragment.ChatListener) listener, (Throwable) argument);

@@ -11,8 +11,10 @@ import android.util.Base64;
 
 import im.crisp.client.ChatServer;
 import im.crisp.client.Crisp;
+import im.crisp.client.internal.bus.EventBus;
 import im.crisp.client.internal.core.Engine;
 import im.crisp.client.internal.core.SessionManager;
+import im.crisp.client.internal.socket.Session;
 import im.crisp.client.internal.util.Utils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -71,9 +73,9 @@ public class AvatarLoaderTest {
 
         Crisp.configure(RuntimeEnvironment.getApplication(), "site1");
         AtomicBoolean session = new AtomicBoolean();
-        im.crisp.client.internal.f.b_2.l().a(new im.crisp.client.internal.f.b_2.e0_2() {
+        EventBus.getInstance().addListener(new EventBus.EventListener() {
             @Override
-            public void a(im.crisp.client.internal.socket.Session s) {
+            public void onSession(Session s) {
                 session.set(true);
             }
         });

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import im.crisp.client.internal.bus.EventBus;
 import im.crisp.client.internal.dialog.EmailDialog;
-import im.crisp.client.internal.t.f_2;
+import im.crisp.client.internal.media.MediaSelectionFragment;
 
 import java.time.Instant;
 import java.util.concurrent.Callable;
@@ -140,6 +140,6 @@ public class ChatActivityTest {
         activity = controller.recreate().get();
         assertEquals(View.VISIBLE, view(R.id.crisp_fragment_media_selection_placeholder).getVisibility());
         assertEquals(1, activity.getSupportFragmentManager().findFragmentById(R.id.crisp_fragment_chat_placeholder)
-                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof f_2).count());
+                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof MediaSelectionFragment).count());
     }
 }

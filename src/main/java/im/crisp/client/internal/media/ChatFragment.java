@@ -42,12 +42,6 @@ import im.crisp.client.internal.socket.Read;
 import im.crisp.client.internal.socket.Session;
 import im.crisp.client.internal.socket.Typing;
 import im.crisp.client.internal.socket.Visitor;
-import im.crisp.client.internal.t.b_2;
-import im.crisp.client.internal.t.c_2;
-import im.crisp.client.internal.t.e_2;
-import im.crisp.client.internal.t.f_2;
-import im.crisp.client.internal.t.g_2;
-import im.crisp.client.internal.t.a_2$b;
 import im.crisp.client.internal.util.Strings;
 import im.crisp.client.internal.util.Theme;
 import im.crisp.client.internal.util.ThemeEvent;
@@ -320,7 +314,7 @@ public final class ChatFragment extends Fragment {
         // Each listener is created once per fragment, so that add and remove in onStart and onStop
         // refer to the same object.
         this.connectionListener = new ChatListener(this);
-        this.eventListener = new a_2$b(this);
+        this.eventListener = new ConnectivityListener(this);
     }
 
     /**
@@ -428,7 +422,7 @@ public final class ChatFragment extends Fragment {
             // Committing after the state is saved throws, so the panel is left unchanged.
             if (fragmentManager.isStateSaved()) return;
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            f_2 mediaSelectionFragment = new f_2();
+            MediaSelectionFragment mediaSelectionFragment = new MediaSelectionFragment();
             fragmentTransaction.add(R.id.crisp_fragment_media_selection_placeholder, mediaSelectionFragment);
             fragmentTransaction.commit();
             // The commit is asynchronous, but the visibility changes at once. This flag is what
@@ -608,7 +602,7 @@ public final class ChatFragment extends Fragment {
         if (isAdded()) {
             FragmentManager fragmentManager = getParentFragmentManager();
             if (fragmentManager.isStateSaved()) return;
-            c_2 galleryFragment = c_2.newInstance(attachment);
+            GalleryFragment galleryFragment = GalleryFragment.newInstance(attachment);
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.crisp_fragment_gallery, galleryFragment);
             // The back stack name must match GALLERY_TAG so that hideGallery can pop this entry by
@@ -637,11 +631,11 @@ public final class ChatFragment extends Fragment {
         // All three panels are added in one transaction, so they attach together.
         final FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        final e_2 headerFragment = new e_2();
+        final HeaderFragment headerFragment = new HeaderFragment();
         fragmentTransaction.add(R.id.crisp_fragment_header_placeholder, headerFragment);
-        final g_2 messagesFragment = new g_2();
+        final MessagesFragment messagesFragment = new MessagesFragment();
         fragmentTransaction.add(R.id.crisp_fragment_messages_placeholder, messagesFragment);
-        final b_2 composeFragment = new b_2();
+        final ComposeFragment composeFragment = new ComposeFragment();
         fragmentTransaction.add(R.id.crisp_fragment_compose_placeholder, composeFragment);
         fragmentTransaction.commit();
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Crisp SDK's GifsFragment (unserved chat SDK).
-package im.crisp.client.internal.t;
+package im.crisp.client.internal.media;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,8 +17,8 @@ import java.util.List;
 /**
  * GIFs tab of the media selection panel: lists the GIFs the service offers.
  */
-public final class d_2 extends Fragment {
-  private final d_2$c k = new d_2$c(this);
+public final class GifsFragment extends Fragment {
+  private final GifsListener k = new GifsListener(this);
   private LinearLayout d;
 
   @Override
@@ -31,7 +31,7 @@ public final class d_2 extends Fragment {
   /**
    * Shows one row per GIF.
    */
-  static void a(d_2 self, List<?> gifs) {
+  static void a(GifsFragment self, List<?> gifs) {
     if (self.d == null) return;
     self.d.removeAllViews();
     for (Object gif : gifs) {
@@ -45,7 +45,7 @@ public final class d_2 extends Fragment {
   /**
    * Restyles the rows with the theme colour.
    */
-  static void b(d_2 self) {
+  static void b(GifsFragment self) {
     if (self.d == null) return;
     for (int i = 0; i < self.d.getChildCount(); i++) {
       ((TextView) self.d.getChildAt(i)).setTextColor(Theme.ThemeColor.getThemeColor().getRegular());

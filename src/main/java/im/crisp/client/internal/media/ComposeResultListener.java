@@ -1,4 +1,4 @@
-package im.crisp.client.internal.t;
+package im.crisp.client.internal.media;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,22 +8,22 @@ import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Implements both callback interfaces, so one instance can be registered for both. Each one
- * forwards to a static b_2 bridge.
+ * forwards to a static ComposeFragment bridge.
  */
-public final class t_2 implements ActivityResultCallback<Uri>, FragmentResultListener {
-  public final b_2 d;
+public final class ComposeResultListener implements ActivityResultCallback<Uri>, FragmentResultListener {
+  public final ComposeFragment d;
 
-  public t_2(b_2 d) {
+  public ComposeResultListener(ComposeFragment d) {
     this.d = d;
   }
 
   @Override
   public final void onFragmentResult(String str, Bundle bundle) {
-    b_2.G(d, str, bundle);
+    ComposeFragment.G(d, str, bundle);
   }
 
   @Override
   public final void onActivityResult(Uri uri) {
-    b_2.C(d, uri);
+    ComposeFragment.C(d, uri);
   }
 }

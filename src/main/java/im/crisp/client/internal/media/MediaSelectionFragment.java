@@ -1,4 +1,4 @@
-package im.crisp.client.internal.t;
+package im.crisp.client.internal.media;
 
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -20,8 +20,8 @@ import n0.d1_2;
 /**
  * This fragment allows the user to view and choose a Smiley or a GIF
  */
-public final class f_2 extends Fragment {
-  public enum c_2 {
+public final class MediaSelectionFragment extends Fragment {
+  public enum Tab {
     SMILEYS,
     GIFS
   }
@@ -30,12 +30,12 @@ public final class f_2 extends Fragment {
    * Starts on the smileys tab. c() reads this field to pick the checked checkbox and the visible
    * placeholder.
    */
-  private c_2 j = c_2.SMILEYS;
+  private Tab j = Tab.SMILEYS;
   /**
    * Registered in onStart and removed in onStop, so this fragment gets events only while it is
    * started.
    */
-  private final im.crisp.client.internal.bus.EventBus.EventListener k = new f_2$a(this);
+  private final im.crisp.client.internal.bus.EventBus.EventListener k = new MediaSelectionListener(this);
 
   private FrameLayout d;
   private View e;
@@ -51,14 +51,14 @@ public final class f_2 extends Fragment {
   private void b() {
     FragmentManager fm = getChildFragmentManager();
     androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-    h_2 smileysFragment = new h_2();
+    SmileysFragment smileysFragment = new SmileysFragment();
     transaction.d(R.id.crisp_fragment_smileys_placeholder, smileysFragment, null, 1);
-    d_2 gifsFragment = new d_2();
+    GifsFragment gifsFragment = new GifsFragment();
     transaction.d(R.id.crisp_fragment_gifs_placeholder, gifsFragment, null, 1);
     transaction.f(false);
   }
 
-  public static void x(f_2 instance, CompoundButton buttonView, boolean isChecked) {
+  public static void x(MediaSelectionFragment instance, CompoundButton buttonView, boolean isChecked) {
     instance.b(buttonView, isChecked);
   }
 
@@ -66,7 +66,7 @@ public final class f_2 extends Fragment {
     a(v);
   }
 
-  public static void z(f_2 instance, CompoundButton buttonView, boolean isChecked) {
+  public static void z(MediaSelectionFragment instance, CompoundButton buttonView, boolean isChecked) {
     instance.a(buttonView, isChecked);
   }
 
@@ -111,10 +111,10 @@ public final class f_2 extends Fragment {
   }
 
   private void a() {
-    d.setOnClickListener(new k_2(4));
+    d.setOnClickListener(new ChatClickListener(4));
 
-    f.setOnCheckedChangeListener(new y_2(this, 0));
-    g.setOnCheckedChangeListener(new y_2(this, 1));
+    f.setOnCheckedChangeListener(new ChatCheckedChangeListener(this, 0));
+    g.setOnCheckedChangeListener(new ChatCheckedChangeListener(this, 1));
   }
 
   /**
@@ -127,7 +127,7 @@ public final class f_2 extends Fragment {
       return;
     }
 
-    j = c_2.SMILEYS;
+    j = Tab.SMILEYS;
     c();
   }
 
@@ -136,7 +136,7 @@ public final class f_2 extends Fragment {
       return;
     }
 
-    j = c_2.GIFS;
+    j = Tab.GIFS;
     c();
   }
 
@@ -172,18 +172,18 @@ public final class f_2 extends Fragment {
     d1_2.t(g, tabsColorStateList);
   }
 
-  public static void a(f_2 instance) {
+  public static void a(MediaSelectionFragment instance) {
     instance.c();
   }
 
-  public static void b(f_2 instance) {
+  public static void b(MediaSelectionFragment instance) {
     instance.d();
   }
 
   /**
-   * Only sets the tab and does not redraw. Callers follow this with a(f_2) to refresh the views.
+   * Only sets the tab and does not redraw. Callers follow this with a(MediaSelectionFragment) to refresh the views.
    */
-  public static c_2 a(f_2 self, c_2 tab) {
+  public static Tab a(MediaSelectionFragment self, Tab tab) {
     self.j = tab;
     return tab;
   }

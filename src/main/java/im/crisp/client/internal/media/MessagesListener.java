@@ -1,53 +1,53 @@
-package im.crisp.client.internal.t;
+package im.crisp.client.internal.media;
 
 import android.app.Activity;
 
 import java.util.List;
 
 /**
- * Forwards message events to g_2.a(fragment). Each public handler posts a z_2 or l_2 runnable to
+ * Forwards message events to MessagesFragment.a(fragment). Each public handler posts a MessagesListenerRunnable or EventRunnable runnable to
  * the UI thread, and the code in that runnable selects the private handler.
  */
-class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
-  final g_2 fragment;
+class MessagesListener implements im.crisp.client.internal.bus.EventBus.EventListener {
+  final MessagesFragment fragment;
 
-  public g_2$a(g_2 fragment) {
+  public MessagesListener(MessagesFragment fragment) {
     this.fragment = fragment;
   }
 
   /**
    * These static bridges let the posted runnables reach the private handlers. Their names must
-   * match what z_2 and l_2 call.
+   * match what MessagesListenerRunnable and EventRunnable call.
    */
-  public static void a(g_2$a listener, im.crisp.client.internal.model.Message message) {
+  public static void a(MessagesListener listener, im.crisp.client.internal.model.Message message) {
     listener.k(message);
   }
 
-  public static void b(g_2$a listener, im.crisp.client.internal.model.Contact.Type sessionUpdate) {
+  public static void b(MessagesListener listener, im.crisp.client.internal.model.Contact.Type sessionUpdate) {
     listener.b(sessionUpdate);
   }
 
-  public static void c(g_2$a listener, im.crisp.client.internal.model.Message message) {
+  public static void c(MessagesListener listener, im.crisp.client.internal.model.Message message) {
     listener.j(message);
   }
 
-  public static void d(g_2$a listener, im.crisp.client.internal.model.Message message) {
+  public static void d(MessagesListener listener, im.crisp.client.internal.model.Message message) {
     listener.i(message);
   }
 
-  public static void e(g_2$a listener, List eventIDs) {
+  public static void e(MessagesListener listener, List eventIDs) {
     listener.b(eventIDs);
   }
 
-  public static void f(g_2$a listener, im.crisp.client.internal.model.Message message) {
+  public static void f(MessagesListener listener, im.crisp.client.internal.model.Message message) {
     listener.l(message);
   }
 
-  public static void g(g_2$a listener, im.crisp.client.internal.model.Message message) {
+  public static void g(MessagesListener listener, im.crisp.client.internal.model.Message message) {
     listener.g(message);
   }
 
-  public static void h(g_2$a listener, im.crisp.client.internal.model.Message message) {
+  public static void h(MessagesListener listener, im.crisp.client.internal.model.Message message) {
     listener.h(message);
   }
 
@@ -72,23 +72,23 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   /**
-   * Every posting handler drops the event when the fragment has no activity. The z_2 code must
-   * stay in step with z_2's dispatch.
+   * Every posting handler drops the event when the fragment has no activity. The MessagesListenerRunnable code must
+   * stay in step with MessagesListenerRunnable's dispatch.
    */
   @Override
   public void onMessageSent(final im.crisp.client.internal.model.Message message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
-      activity.runOnUiThread(new z_2(this, message, 1));
+      activity.runOnUiThread(new MessagesListenerRunnable(this, message, 1));
     }
   }
 
   /**
-   * Each private handler does nothing while g_2.a(fragment) returns null.
+   * Each private handler does nothing while MessagesFragment.a(fragment) returns null.
    */
   private void i(im.crisp.client.internal.model.Message message) {
-    if (g_2.a(fragment) != null) {
-      g_2.a(fragment).e(message);
+    if (MessagesFragment.a(fragment) != null) {
+      MessagesFragment.a(fragment).e(message);
     }
   }
 
@@ -96,18 +96,18 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   public void onMessageReceived(final im.crisp.client.internal.model.Message message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
-      activity.runOnUiThread(new z_2(this, message, 4));
+      activity.runOnUiThread(new MessagesListenerRunnable(this, message, 4));
     }
   }
 
   /**
-   * This path and h() also call g_2.b(fragment) after the object returned by g_2.a(fragment) has
+   * This path and h() also call MessagesFragment.b(fragment) after the object returned by MessagesFragment.a(fragment) has
    * been updated.
    */
   private void j(im.crisp.client.internal.model.Message message) {
-    if (g_2.a(fragment) != null) {
-      g_2.a(fragment).a(message);
-      g_2.b(fragment);
+    if (MessagesFragment.a(fragment) != null) {
+      MessagesFragment.a(fragment).a(message);
+      MessagesFragment.b(fragment);
     }
   }
 
@@ -115,13 +115,13 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   public void onMessageFailed(final im.crisp.client.internal.model.Message message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
-      activity.runOnUiThread(new z_2(this, message, 5));
+      activity.runOnUiThread(new MessagesListenerRunnable(this, message, 5));
     }
   }
 
   private void k(im.crisp.client.internal.model.Message message) {
-    if (g_2.a(fragment) != null) {
-      g_2.a(fragment).b(message);
+    if (MessagesFragment.a(fragment) != null) {
+      MessagesFragment.a(fragment).b(message);
     }
   }
 
@@ -129,13 +129,13 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   public void onMessageRead(final im.crisp.client.internal.model.Message message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
-      activity.runOnUiThread(new z_2(this, message, 0));
+      activity.runOnUiThread(new MessagesListenerRunnable(this, message, 0));
     }
   }
 
   private void l(im.crisp.client.internal.model.Message message) {
-    if (g_2.a(fragment) != null) {
-      g_2.a(fragment).d(message);
+    if (MessagesFragment.a(fragment) != null) {
+      MessagesFragment.a(fragment).d(message);
     }
   }
 
@@ -143,13 +143,13 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   public void onMessageDelivered(final im.crisp.client.internal.model.Message message) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
-      activity.runOnUiThread(new z_2(this, message, 3));
+      activity.runOnUiThread(new MessagesListenerRunnable(this, message, 3));
     }
   }
 
   private void g(im.crisp.client.internal.model.Message message) {
-    if (g_2.a(fragment) != null) {
-      g_2.a(fragment).c(message);
+    if (MessagesFragment.a(fragment) != null) {
+      MessagesFragment.a(fragment).c(message);
     }
   }
 
@@ -157,17 +157,17 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   public void onMessageSending(final im.crisp.client.internal.model.Message messageToSend) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
-      activity.runOnUiThread(new z_2(this, messageToSend, 2));
+      activity.runOnUiThread(new MessagesListenerRunnable(this, messageToSend, 2));
     }
   }
 
   /**
-   * Only when g_2.a(fragment) is non-null is the message also passed on to b_2.l().g.
+   * Only when MessagesFragment.a(fragment) is non-null is the message also passed on to EventBus.getInstance().sendMessage.
    */
   private void h(im.crisp.client.internal.model.Message messageToSend) {
-    if (g_2.a(fragment) != null) {
-      g_2.a(fragment).a(messageToSend);
-      g_2.b(fragment);
+    if (MessagesFragment.a(fragment) != null) {
+      MessagesFragment.a(fragment).a(messageToSend);
+      MessagesFragment.b(fragment);
       im.crisp.client.internal.bus.EventBus.getInstance().sendMessage(messageToSend);
     }
   }
@@ -176,8 +176,8 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   public void onContactType(final im.crisp.client.internal.model.Contact.Type sessionUpdate) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
-      // l_2 has no case 7, so this falls to its default, which reaches b(sessionUpdate).
-      activity.runOnUiThread(new l_2(this, sessionUpdate, 7));
+      // EventRunnable has no case 7, so this falls to its default, which reaches b(sessionUpdate).
+      activity.runOnUiThread(new EventRunnable(this, sessionUpdate, 7));
     }
   }
 
@@ -186,11 +186,11 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
    * before the update was applied.
    */
   private void b(final im.crisp.client.internal.model.Contact.Type sessionUpdate) {
-    if (g_2.a(fragment) != null) {
-      int position = g_2.a(fragment).a();
+    if (MessagesFragment.a(fragment) != null) {
+      int position = MessagesFragment.a(fragment).a();
       if (position != -1) {
-        g_2.a(fragment).a(sessionUpdate);
-        g_2.c(fragment).scrollToPosition(position);
+        MessagesFragment.a(fragment).a(sessionUpdate);
+        MessagesFragment.c(fragment).scrollToPosition(position);
       }
     }
   }
@@ -204,14 +204,14 @@ class g_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   public void onIds(final List<Long> eventIDs) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
-      // l_2 code 6 reaches b(List) through the static e bridge.
-      activity.runOnUiThread(new l_2(this, eventIDs, 6));
+      // EventRunnable code 6 reaches b(List) through the static e bridge.
+      activity.runOnUiThread(new EventRunnable(this, eventIDs, 6));
     }
   }
 
   private void b(List<Long> eventIDs) {
-    if (g_2.a(fragment) != null) {
-      g_2.a(fragment).a(eventIDs);
+    if (MessagesFragment.a(fragment) != null) {
+      MessagesFragment.a(fragment).a(eventIDs);
     }
   }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Crisp SDK's GalleryFragment (unserved chat SDK).
-package im.crisp.client.internal.t;
+package im.crisp.client.internal.media;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -20,11 +20,11 @@ import im.crisp.client.R;
 /**
  * Shows an attachment over the chat, with open, share and close buttons.
  */
-public final class c_2 extends Fragment {
+public final class GalleryFragment extends Fragment {
   private static final String URL_KEY = "url";
 
-  public static c_2 newInstance(im.crisp.client.internal.data.Attachment attachment) {
-    c_2 fragment = new c_2();
+  public static GalleryFragment newInstance(im.crisp.client.internal.data.Attachment attachment) {
+    GalleryFragment fragment = new GalleryFragment();
     Bundle arguments = new Bundle();
     arguments.putString(URL_KEY, attachment.url);
     fragment.setArguments(arguments);
@@ -40,11 +40,11 @@ public final class c_2 extends Fragment {
     View view = inflater.inflate(R.layout.crisp_fragment_gallery, container, false);
     TextView text = view.findViewById(R.id.crisp_text_gallery);
     text.setText(url());
-    view.setOnClickListener(new k_2(3));
-    view.findViewById(R.id.crisp_button_gallery_open).setOnClickListener(new v_2(this, 0));
-    view.findViewById(R.id.crisp_button_gallery_share).setOnClickListener(new v_2(this, 1));
-    view.findViewById(R.id.crisp_button_gallery_close).setOnClickListener(new v_2(this, 2));
-    text.setOnClickListener(new v_2(this, 3));
+    view.setOnClickListener(new ChatClickListener(3));
+    view.findViewById(R.id.crisp_button_gallery_open).setOnClickListener(new GalleryClickListener(this, 0));
+    view.findViewById(R.id.crisp_button_gallery_share).setOnClickListener(new GalleryClickListener(this, 1));
+    view.findViewById(R.id.crisp_button_gallery_close).setOnClickListener(new GalleryClickListener(this, 2));
+    text.setOnClickListener(new GalleryClickListener(this, 3));
     return view;
   }
 
@@ -54,23 +54,23 @@ public final class c_2 extends Fragment {
   }
 
   /** Opens the attachment. */
-  static void y(c_2 self, View view) {
+  static void y(GalleryFragment self, View view) {
     self.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(self.url())));
   }
 
   /** Shares the attachment's link. */
-  static void x(c_2 self, View view) {
+  static void x(GalleryFragment self, View view) {
     Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, self.url());
     self.startActivity(Intent.createChooser(send, null));
   }
 
   /** Closes the gallery. */
-  static void B(c_2 self, View view) {
+  static void B(GalleryFragment self, View view) {
     self.getParentFragmentManager().popBackStack();
   }
 
   /** Copies the attachment's link. */
-  static void z(c_2 self, View view) {
+  static void z(GalleryFragment self, View view) {
     ClipboardManager clipboard = (ClipboardManager) self.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
     clipboard.setPrimaryClip(ClipData.newPlainText(URL_KEY, self.url()));
   }

@@ -1,6 +1,4 @@
-package im.crisp.client.internal.t;
-
-import im.crisp.client.internal.media.ChatFragment;
+package im.crisp.client.internal.media;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -10,12 +8,12 @@ import java.util.List;
  * Carries a listener and one argument. The code picks the static bridge, and the casts must match
  * what the caller passed, or run() throws ClassCastException.
  */
-public final class l_2 implements Runnable {
+public final class EventRunnable implements Runnable {
   public final int d;
   public final im.crisp.client.internal.bus.EventBus.EventListener e;
   public final Object f;
 
-  public l_2(
+  public EventRunnable(
           im.crisp.client.internal.bus.EventBus.EventListener e,
           Object f,
           int d) {
@@ -40,21 +38,21 @@ public final class l_2 implements Runnable {
         ChatFragment.ChatListener.f((ChatFragment.ChatListener) listener, (FragmentActivity) argument);
         return;
       case 3:
-        b_2$b.e((b_2$b) listener, (im.crisp.client.internal.util.ThemeEvent) argument);
+        ComposeListener.e((ComposeListener) listener, (im.crisp.client.internal.util.ThemeEvent) argument);
         return;
       case 4:
-        b_2$b.c((b_2$b) listener, (im.crisp.client.internal.socket.Visitor) argument);
+        ComposeListener.c((ComposeListener) listener, (im.crisp.client.internal.socket.Visitor) argument);
         return;
       case 5:
-        d_2$c.a((d_2$c) listener, (List) argument);
+        GifsListener.a((GifsListener) listener, (List) argument);
         return;
-      // g_2$a passes 6 with a list of event IDs.
+      // MessagesListener passes 6 with a list of event IDs.
       case 6:
-        g_2$a.e((g_2$a) listener, (List) argument);
+        MessagesListener.e((MessagesListener) listener, (List) argument);
         return;
-      // Any code above 6 lands here. g_2$a passes 7 with a session update.
+      // Any code above 6 lands here. MessagesListener passes 7 with a session update.
       default:
-        g_2$a.b((g_2$a) listener, (im.crisp.client.internal.model.Contact.Type) argument);
+        MessagesListener.b((MessagesListener) listener, (im.crisp.client.internal.model.Contact.Type) argument);
         return;
     }
   }

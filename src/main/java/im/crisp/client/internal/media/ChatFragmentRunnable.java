@@ -1,16 +1,14 @@
-package im.crisp.client.internal.t;
-
-import im.crisp.client.internal.media.ChatFragment;
+package im.crisp.client.internal.media;
 
 /**
  * The code selects which ChatFragment.ChatListener static bridge receives target. Any value above 2 goes to the
  * default.
  */
-public final class m_2 implements Runnable {
+public final class ChatFragmentRunnable implements Runnable {
   public final int d;
   public final ChatFragment e;
 
-  public m_2(ChatFragment e, int d) {
+  public ChatFragmentRunnable(ChatFragment e, int d) {
     this.d = d;
     this.e = e;
   }

@@ -1,5 +1,5 @@
 // Stand-in for the Crisp SDK's ComposeFragment (unserved chat SDK).
-package im.crisp.client.internal.t;
+package im.crisp.client.internal.media;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,9 +23,9 @@ import im.crisp.client.internal.util.Theme;
 /**
  * The compose bar: smiley toggle, message input, attach and send.
  */
-public final class b_2 extends Fragment {
-  private final b_2$b k = new b_2$b(this);
-  private final ActivityResultLauncher<String> d = registerForActivityResult(new ActivityResultContracts.GetContent(), new t_2(this));
+public final class ComposeFragment extends Fragment {
+  private final ComposeListener k = new ComposeListener(this);
+  private final ActivityResultLauncher<String> d = registerForActivityResult(new ActivityResultContracts.GetContent(), new ComposeResultListener(this));
   private AppCompatCheckBox e;
   private EditText f;
   private View g;
@@ -36,10 +36,10 @@ public final class b_2 extends Fragment {
     e = view.findViewById(R.id.crisp_checkbox_compose_smileys);
     f = view.findViewById(R.id.crisp_input_compose);
     g = view.findViewById(R.id.crisp_button_compose_send);
-    g.setOnClickListener(new r_2(this, 0));
-    view.findViewById(R.id.crisp_button_compose_attach).setOnClickListener(new r_2(this, 1));
-    f.setOnClickListener(new r_2(this, 2));
-    getParentFragmentManager().setFragmentResultListener(h_2.RESULT_KEY, getViewLifecycleOwner(), new t_2(this));
+    g.setOnClickListener(new ComposeClickListener(this, 0));
+    view.findViewById(R.id.crisp_button_compose_attach).setOnClickListener(new ComposeClickListener(this, 1));
+    f.setOnClickListener(new ComposeClickListener(this, 2));
+    getParentFragmentManager().setFragmentResultListener(SmileysFragment.RESULT_KEY, getViewLifecycleOwner(), new ComposeResultListener(this));
     F(this);
     return view;
   }
@@ -50,37 +50,37 @@ public final class b_2 extends Fragment {
   }
 
   /** The smiley toggle opens or closes the media selection panel. */
-  public static void x(b_2 self, CompoundButton button, boolean isChecked) {
+  public static void x(ComposeFragment self, CompoundButton button, boolean isChecked) {
     im.crisp.client.internal.bus.EventBus.getInstance().sendNetwork(isChecked);
   }
 
   /** Sets the smiley toggle to the media panel's visibility without telling the bus, then listens again. */
-  static void H(b_2 self) {
+  static void H(ComposeFragment self) {
     View panel = self.requireActivity().findViewById(R.id.crisp_fragment_media_selection_placeholder);
     self.e.setOnCheckedChangeListener(null);
     self.e.setChecked(panel.getVisibility() == View.VISIBLE);
-    self.e.setOnCheckedChangeListener(new y_2(self, 2));
+    self.e.setOnCheckedChangeListener(new ChatCheckedChangeListener(self, 2));
   }
 
   /** Enables the input. */
-  public static void B(b_2 self) {
+  public static void B(ComposeFragment self) {
     self.f.setEnabled(true);
     self.g.setEnabled(true);
   }
 
   /** Disables the input while disconnected. */
-  public static void y(b_2 self) {
+  public static void y(ComposeFragment self) {
     self.f.setEnabled(false);
     self.g.setEnabled(false);
   }
 
   /** Tints the send button with the theme colour. */
-  public static void F(b_2 self) {
+  public static void F(ComposeFragment self) {
     ViewCompat.setBackgroundTintList(self.g, ColorStateList.valueOf(Theme.ThemeColor.getThemeColor().getRegular()));
   }
 
   /** Sends the typed message. */
-  public static void z(b_2 self, View view) {
+  public static void z(ComposeFragment self, View view) {
     String text = self.f.getText().toString().trim();
     if (text.isEmpty()) return;
     self.f.setText("");
@@ -88,22 +88,22 @@ public final class b_2 extends Fragment {
   }
 
   /** Picks a file to attach. */
-  public static void E(b_2 self, View view) {
+  public static void E(ComposeFragment self, View view) {
     self.d.launch("*/*");
   }
 
   /** A tap into the input closes the smileys. */
-  public static void D(b_2 self, View view) {
+  public static void D(ComposeFragment self, View view) {
     self.e.setChecked(false);
   }
 
   /** Sends the picked file. */
-  public static void C(b_2 self, Uri uri) {
+  public static void C(ComposeFragment self, Uri uri) {
     if (uri != null) send(uri.toString());
   }
 
   /** Inserts the smiley picked in the media selection panel. */
-  public static void G(b_2 self, String key, Bundle bundle) {
+  public static void G(ComposeFragment self, String key, Bundle bundle) {
     self.f.append(bundle.getString(key));
   }
 

@@ -1,10 +1,10 @@
-package im.crisp.client.internal.t;
+package im.crisp.client.internal.media;
 
-public final class w_2 implements Runnable {
+public final class ThemeRunnable implements Runnable {
   public final im.crisp.client.internal.bus.EventBus.EventListener e;
   public final int d;
 
-  public w_2(
+  public ThemeRunnable(
       im.crisp.client.internal.bus.EventBus.EventListener e,
       int d) {
     this.d = d;
@@ -15,16 +15,16 @@ public final class w_2 implements Runnable {
   public final void run() {
     int action = d;
     im.crisp.client.internal.bus.EventBus.EventListener listener = this.e;
-    // Code 0 reaches d_2$c, code 1 reaches f_2$a, and any other value reaches h_2$a. The listener
+    // Code 0 reaches GifsListener, code 1 reaches MediaSelectionListener, and any other value reaches SmileysListener. The listener
     // must be of the matching class, or the cast fails.
     if (action != 0) {
       if (action != 1) {
-        h_2$a.a((h_2$a) listener);
+        SmileysListener.a((SmileysListener) listener);
       } else {
-        f_2$a.a((f_2$a) listener);
+        MediaSelectionListener.a((MediaSelectionListener) listener);
       }
     } else {
-      d_2$c.b((d_2$c) listener);
+      GifsListener.b((GifsListener) listener);
     }
   }
 }

@@ -1,16 +1,14 @@
-package im.crisp.client.internal.t;
-
-import im.crisp.client.internal.media.ChatFragment;
+package im.crisp.client.internal.media;
 
 /**
  * The code selects which ChatFragment.ChatListener static bridge receives target. Codes 0 to 3 are explicit, and any
  * other value reaches c.
  */
-public final class n_2 implements Runnable {
+public final class ChatListenerRunnable implements Runnable {
   public final int d;
   public final ChatFragment.ChatListener e;
 
-  public n_2(ChatFragment.ChatListener e, int d) {
+  public ChatListenerRunnable(ChatFragment.ChatListener e, int d) {
     this.d = d;
     this.e = e;
   }

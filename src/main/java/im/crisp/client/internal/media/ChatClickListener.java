@@ -1,6 +1,4 @@
-package im.crisp.client.internal.t;
-
-import im.crisp.client.internal.media.ChatFragment;
+package im.crisp.client.internal.media;
 
 import android.view.View;
 
@@ -9,10 +7,10 @@ import us.ixtario.app.ui.main.SettingsFragment;
 /**
  * One click listener class serves several views. The code given at construction picks the target.
  */
-public final class k_2 implements View.OnClickListener {
+public final class ChatClickListener implements View.OnClickListener {
   public final int d;
 
-  public k_2(int d) {
+  public ChatClickListener(int d) {
     this.d = d;
   }
 
@@ -29,12 +27,12 @@ public final class k_2 implements View.OnClickListener {
         ChatFragment.z(view);
         return;
       case 3:
-        c_2.A(view);
+        GalleryFragment.A(view);
         return;
-      // f_2 uses code 4 for its background. The handler calls b_2.l().b(false), and the clicked
+      // MediaSelectionFragment uses code 4 for its background. The handler calls EventBus.getInstance().sendNetwork(false), and the clicked
       // view is ignored.
       case 4:
-        f_2.y(view);
+        MediaSelectionFragment.y(view);
         return;
       case 5:
         int i5 = SettingsFragment.STATE;

@@ -1,5 +1,5 @@
 // Stand-in for the Crisp SDK's MessagesFragment (unserved chat SDK).
-package im.crisp.client.internal.t;
+package im.crisp.client.internal.media;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,11 +18,11 @@ import java.util.List;
 /**
  * The list of messages of the conversation.
  */
-public final class g_2 extends Fragment {
+public final class MessagesFragment extends Fragment {
   /**
    * Messages in the order they arrived.
    */
-  static final class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+  static final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<im.crisp.client.internal.model.Message> d = new ArrayList<>();
 
     /** Appends a message. */
@@ -86,29 +86,29 @@ public final class g_2 extends Fragment {
     }
   }
 
-  private final g_2$a k = new g_2$a(this);
-  private a_2 d;
+  private final MessagesListener k = new MessagesListener(this);
+  private MessagesAdapter d;
   private RecyclerView e;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     e = new RecyclerView(inflater.getContext());
     e.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-    d = new a_2();
+    d = new MessagesAdapter();
     e.setAdapter(d);
     return e;
   }
 
-  static a_2 a(g_2 self) {
+  static MessagesAdapter a(MessagesFragment self) {
     return self.d;
   }
 
   /** Scrolls to the latest message. */
-  static void b(g_2 self) {
+  static void b(MessagesFragment self) {
     self.e.scrollToPosition(self.d.getItemCount() - 1);
   }
 
-  static RecyclerView c(g_2 self) {
+  static RecyclerView c(MessagesFragment self) {
     return self.e;
   }
 

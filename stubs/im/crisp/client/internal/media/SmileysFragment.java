@@ -1,5 +1,5 @@
 // Stand-in for the Crisp SDK's SmileysFragment (unserved chat SDK).
-package im.crisp.client.internal.t;
+package im.crisp.client.internal.media;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,11 +15,11 @@ import im.crisp.client.internal.util.Theme;
 /**
  * Smileys tab of the media selection panel: a picked smiley is handed to the compose fragment as a fragment result.
  */
-public final class h_2 extends Fragment {
+public final class SmileysFragment extends Fragment {
   public static final String RESULT_KEY = "im.crisp.client.smiley";
   private static final String[] SMILEYS = {"\uD83D\uDE00", "\uD83D\uDE09", "\uD83D\uDE0D", "\uD83D\uDE22", "\uD83D\uDC4D", "\u2764\uFE0F"};
 
-  private final h_2$a k = new h_2$a(this);
+  private final SmileysListener k = new SmileysListener(this);
   private LinearLayout d;
 
   @Override
@@ -45,7 +45,7 @@ public final class h_2 extends Fragment {
   /**
    * Restyles the smileys with the theme colour.
    */
-  public static void a(h_2 self) {
+  public static void a(SmileysFragment self) {
     if (self.d == null) return;
     for (int i = 0; i < self.d.getChildCount(); i++) {
       ((TextView) self.d.getChildAt(i)).setTextColor(Theme.ThemeColor.getThemeColor().getRegular());

@@ -1,20 +1,20 @@
-package im.crisp.client.internal.t;
+package im.crisp.client.internal.media;
 
 import android.app.Activity;
 
 import java.util.List;
 
 /**
- * Event listener for f_2. Only two events do anything here; the rest are ignored.
+ * Event listener for SmileysFragment. Only the socket.Session event does anything here.
  */
-class f_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
-  final f_2 fragment;
+class SmileysListener implements im.crisp.client.internal.bus.EventBus.EventListener {
+  final SmileysFragment fragment;
 
-  public f_2$a(f_2 fragment) {
+  public SmileysListener(SmileysFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static void a(f_2$a listener) {
+  public static void a(SmileysListener listener) {
     listener.e();
   }
 
@@ -35,16 +35,6 @@ class f_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
 
   @Override
   public void onReset() {
-    // Empty implementation
-  }
-
-  @Override
-  public void onNetwork(boolean loggedIn) {
-    // Empty implementation
-  }
-
-  @Override
-  public void onIds(List<Long> eventIDs) {
     // Empty implementation
   }
 
@@ -73,7 +63,7 @@ class f_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   @Override
-  public void onMessageSending(im.crisp.client.internal.model.Message message) {
+  public void onMessageSending(im.crisp.client.internal.model.Message messageToSend) {
     // Empty implementation
   }
 
@@ -82,18 +72,19 @@ class f_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   @Override
-  public void onVisitor(im.crisp.client.internal.socket.Visitor event) {
+  public void onNotice(im.crisp.client.internal.data.Notice event) {
+    // Empty implementation
   }
 
   /**
-   * The restyle is posted to the UI thread as w_2 with code 1. It is dropped when the fragment has
-   * no activity.
+   * Posted to the UI thread as ThemeRunnable with code 2. Any code other than 0 and 1 routes to SmileysListener. The
+   * event is dropped when the fragment has no activity.
    */
   @Override
   public void onSession(im.crisp.client.internal.socket.Session event) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
-      activity.runOnUiThread(new w_2(this, 1));
+      activity.runOnUiThread(new ThemeRunnable(this, 2));
     }
   }
 
@@ -101,22 +92,18 @@ class f_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   public void onRead(im.crisp.client.internal.socket.Read event) {
   }
 
-  /**
-   * Resets to the smileys tab and redraws. Unlike the handler above, this one is not posted, so it
-   * runs on the thread that delivers the event.
-   */
   @Override
-  public void onNotice(im.crisp.client.internal.data.Notice event) {
-    f_2.a(fragment, f_2.c_2.SMILEYS);
-    f_2.a(fragment);
+  public void onPresence(im.crisp.client.internal.socket.Presence event) {
+    // Empty implementation
   }
 
   @Override
-  public void onCompose(im.crisp.client.internal.socket.Compose event) {
+  public void onVisitor(im.crisp.client.internal.socket.Visitor event) {
+    // Empty implementation
   }
 
   @Override
-  public void onError(Throwable error) {
+  public void onError(Throwable e) {
     // Empty implementation
   }
 
@@ -125,7 +112,7 @@ class f_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   @Override
-  public void onPresence(im.crisp.client.internal.socket.Presence event) {
+  public void onCompose(im.crisp.client.internal.socket.Compose event) {
   }
 
   @Override
@@ -136,11 +123,21 @@ class f_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   public void onThemeChange(im.crisp.client.internal.util.ThemeEvent callingState) {
   }
 
+  @Override
+  public void onNetwork(boolean loggedIn) {
+    // Empty implementation
+  }
+
+  @Override
+  public void onIds(List<Long> eventIDs) {
+    // Empty implementation
+  }
+
   /**
-   * Reached through the static a(f_2$a) bridge, which w_2 calls.
+   * Reached through the static a(SmileysListener) bridge, which ThemeRunnable calls.
    */
   private void e() {
-    f_2.b(fragment);
+    SmileysFragment.a(fragment);
   }
 
 }

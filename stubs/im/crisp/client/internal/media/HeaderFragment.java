@@ -1,5 +1,5 @@
 // Stand-in for the Crisp SDK's HeaderFragment (unserved chat SDK).
-package im.crisp.client.internal.t;
+package im.crisp.client.internal.media;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -16,8 +16,8 @@ import im.crisp.client.internal.avatar.AvatarLoader;
 /**
  * Header of the chat: the website's avatar, dimmed while the chat is disconnected.
  */
-public final class e_2 extends Fragment {
-  private final e_2$a k = new e_2$a(this);
+public final class HeaderFragment extends Fragment {
+  private final HeaderListener k = new HeaderListener(this);
   private View d;
   private ImageView e;
 
@@ -29,7 +29,7 @@ public final class e_2 extends Fragment {
   }
 
   /** Loads the website avatar into the header. */
-  static void a(e_2 self) {
+  static void a(HeaderFragment self) {
     AvatarLoader.loadWebsiteAvatar(new AvatarLoader.AvatarCallback() {
       @Override
       public void onLoaded(Bitmap bitmap) {
@@ -43,7 +43,7 @@ public final class e_2 extends Fragment {
   }
 
   /** Dims the header while disconnected. */
-  static void a(e_2 self, boolean connected) {
+  static void a(HeaderFragment self, boolean connected) {
     if (self.d != null) self.d.setAlpha(connected ? 1f : 0.5f);
   }
 

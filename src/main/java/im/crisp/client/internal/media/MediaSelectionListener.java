@@ -1,20 +1,20 @@
-package im.crisp.client.internal.t;
+package im.crisp.client.internal.media;
 
 import android.app.Activity;
 
 import java.util.List;
 
 /**
- * Event listener for h_2. Only the h.m_2 event does anything here.
+ * Event listener for MediaSelectionFragment. Only two events do anything here; the rest are ignored.
  */
-class h_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
-  final h_2 fragment;
+class MediaSelectionListener implements im.crisp.client.internal.bus.EventBus.EventListener {
+  final MediaSelectionFragment fragment;
 
-  public h_2$a(h_2 fragment) {
+  public MediaSelectionListener(MediaSelectionFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static void a(h_2$a listener) {
+  public static void a(MediaSelectionListener listener) {
     listener.e();
   }
 
@@ -35,6 +35,16 @@ class h_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
 
   @Override
   public void onReset() {
+    // Empty implementation
+  }
+
+  @Override
+  public void onNetwork(boolean loggedIn) {
+    // Empty implementation
+  }
+
+  @Override
+  public void onIds(List<Long> eventIDs) {
     // Empty implementation
   }
 
@@ -63,7 +73,7 @@ class h_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   @Override
-  public void onMessageSending(im.crisp.client.internal.model.Message messageToSend) {
+  public void onMessageSending(im.crisp.client.internal.model.Message message) {
     // Empty implementation
   }
 
@@ -72,19 +82,18 @@ class h_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   @Override
-  public void onNotice(im.crisp.client.internal.data.Notice event) {
-    // Empty implementation
+  public void onVisitor(im.crisp.client.internal.socket.Visitor event) {
   }
 
   /**
-   * Posted to the UI thread as w_2 with code 2. Any code other than 0 and 1 routes to h_2$a. The
-   * event is dropped when the fragment has no activity.
+   * The restyle is posted to the UI thread as ThemeRunnable with code 1. It is dropped when the fragment has
+   * no activity.
    */
   @Override
   public void onSession(im.crisp.client.internal.socket.Session event) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
-      activity.runOnUiThread(new w_2(this, 2));
+      activity.runOnUiThread(new ThemeRunnable(this, 1));
     }
   }
 
@@ -92,18 +101,22 @@ class h_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   public void onRead(im.crisp.client.internal.socket.Read event) {
   }
 
+  /**
+   * Resets to the smileys tab and redraws. Unlike the handler above, this one is not posted, so it
+   * runs on the thread that delivers the event.
+   */
   @Override
-  public void onPresence(im.crisp.client.internal.socket.Presence event) {
-    // Empty implementation
+  public void onNotice(im.crisp.client.internal.data.Notice event) {
+    MediaSelectionFragment.a(fragment, MediaSelectionFragment.Tab.SMILEYS);
+    MediaSelectionFragment.a(fragment);
   }
 
   @Override
-  public void onVisitor(im.crisp.client.internal.socket.Visitor event) {
-    // Empty implementation
+  public void onCompose(im.crisp.client.internal.socket.Compose event) {
   }
 
   @Override
-  public void onError(Throwable e) {
+  public void onError(Throwable error) {
     // Empty implementation
   }
 
@@ -112,7 +125,7 @@ class h_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   }
 
   @Override
-  public void onCompose(im.crisp.client.internal.socket.Compose event) {
+  public void onPresence(im.crisp.client.internal.socket.Presence event) {
   }
 
   @Override
@@ -123,21 +136,11 @@ class h_2$a implements im.crisp.client.internal.bus.EventBus.EventListener {
   public void onThemeChange(im.crisp.client.internal.util.ThemeEvent callingState) {
   }
 
-  @Override
-  public void onNetwork(boolean loggedIn) {
-    // Empty implementation
-  }
-
-  @Override
-  public void onIds(List<Long> eventIDs) {
-    // Empty implementation
-  }
-
   /**
-   * Reached through the static a(h_2$a) bridge, which w_2 calls.
+   * Reached through the static a(MediaSelectionListener) bridge, which ThemeRunnable calls.
    */
   private void e() {
-    h_2.a(fragment);
+    MediaSelectionFragment.b(fragment);
   }
 
 }

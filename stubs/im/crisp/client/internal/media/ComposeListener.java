@@ -2,39 +2,41 @@
 package im.crisp.client.internal.media;
 
 import android.app.Activity;
+import android.view.View;
+
+import im.crisp.client.internal.bus.EventBus;
+import im.crisp.client.internal.socket.Session;
+import im.crisp.client.internal.socket.Visitor;
+import im.crisp.client.internal.util.ThemeEvent;
 
 /**
  * Event listener for ComposeFragment: the connection state enables the input, a session or theme change restyles it.
  */
-class ComposeListener implements im.crisp.client.internal.bus.EventBus.EventListener {
+class ComposeListener implements EventBus.EventListener {
   final ComposeFragment fragment;
 
   ComposeListener(ComposeFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static void a(ComposeListener listener) {
-    ComposeFragment.y(listener.fragment);
+  public static void disableInput(ComposeListener listener) {
+    ComposeFragment.disableInput(listener.fragment);
   }
 
-  public static void b(ComposeListener listener) {
-    ComposeFragment.B(listener.fragment);
+  public static void enableInput(ComposeListener listener) {
+    ComposeFragment.enableInput(listener.fragment);
   }
 
-  public static void c(ComposeListener listener, im.crisp.client.internal.socket.Visitor visitor) {
-    ComposeFragment.B(listener.fragment);
+  public static void enableInput(ComposeListener listener, Visitor visitor) {
+    ComposeFragment.enableInput(listener.fragment);
   }
 
-  public static void d(ComposeListener listener) {
-    ComposeFragment.B(listener.fragment);
+  public static void tintSend(ComposeListener listener) {
+    ComposeFragment.tintSend(listener.fragment);
   }
 
-  public static void e(ComposeListener listener, im.crisp.client.internal.util.ThemeEvent theme) {
-    ComposeFragment.F(listener.fragment);
-  }
-
-  public static void f(ComposeListener listener) {
-    ComposeFragment.F(listener.fragment);
+  public static void tintSend(ComposeListener listener, ThemeEvent theme) {
+    ComposeFragment.tintSend(listener.fragment);
   }
 
   private void post(Runnable runnable) {
@@ -45,8 +47,8 @@ class ComposeListener implements im.crisp.client.internal.bus.EventBus.EventList
   /** After the panel toggled (ChatFragment first), the smiley toggle follows it. */
   @Override
   public void onNetwork(boolean offline) {
-    android.view.View view = fragment.getView();
-    if (view != null) view.post(() -> ComposeFragment.H(fragment));
+    View view = fragment.getView();
+    if (view != null) view.post(() -> ComposeFragment.syncSmileysToggle(fragment));
   }
 
   @Override
@@ -60,7 +62,7 @@ class ComposeListener implements im.crisp.client.internal.bus.EventBus.EventList
   }
 
   @Override
-  public void onSession(im.crisp.client.internal.socket.Session session) {
+  public void onSession(Session session) {
     post(new ComposeListenerRunnable(this, 2));
   }
 
@@ -70,12 +72,12 @@ class ComposeListener implements im.crisp.client.internal.bus.EventBus.EventList
   }
 
   @Override
-  public void onThemeChange(im.crisp.client.internal.util.ThemeEvent theme) {
+  public void onThemeChange(ThemeEvent theme) {
     post(new EventRunnable(this, theme, 3));
   }
 
   @Override
-  public void onVisitor(im.crisp.client.internal.socket.Visitor visitor) {
+  public void onVisitor(Visitor visitor) {
     post(new EventRunnable(this, visitor, 4));
   }
 }

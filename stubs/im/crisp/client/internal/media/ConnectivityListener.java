@@ -27,11 +27,11 @@ public final class ConnectivityListener implements Connectivity.Listener {
     if (activity != null) activity.runOnUiThread(new ConnectivityListenerRunnable(this, 1));
   }
 
-  public static void a(ConnectivityListener listener) {
+  public static void showOfflineBanner(ConnectivityListener listener) {
     ChatFragment.setBannerVisible(listener.self, true);
   }
 
-  public static void b(ConnectivityListener listener) {
+  public static void hideOfflineBanner(ConnectivityListener listener) {
     ChatFragment.setBannerVisible(listener.self, false);
   }
 }

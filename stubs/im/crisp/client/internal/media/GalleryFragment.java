@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import im.crisp.client.R;
+import im.crisp.client.internal.data.Attachment;
 
 /**
  * Shows an attachment over the chat, with open, share and close buttons.
@@ -23,7 +24,7 @@ import im.crisp.client.R;
 public final class GalleryFragment extends Fragment {
   private static final String URL_KEY = "url";
 
-  public static GalleryFragment newInstance(im.crisp.client.internal.data.Attachment attachment) {
+  public static GalleryFragment newInstance(Attachment attachment) {
     GalleryFragment fragment = new GalleryFragment();
     Bundle arguments = new Bundle();
     arguments.putString(URL_KEY, attachment.url);
@@ -49,28 +50,28 @@ public final class GalleryFragment extends Fragment {
   }
 
   /** A click on the background closes the gallery. */
-  public static void A(View view) {
+  public static void onBackgroundClick(View view) {
     FragmentManager.findFragment(view).getParentFragmentManager().popBackStack();
   }
 
   /** Opens the attachment. */
-  static void y(GalleryFragment self, View view) {
+  static void open(GalleryFragment self, View view) {
     self.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(self.url())));
   }
 
   /** Shares the attachment's link. */
-  static void x(GalleryFragment self, View view) {
+  static void share(GalleryFragment self, View view) {
     Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, self.url());
     self.startActivity(Intent.createChooser(send, null));
   }
 
   /** Closes the gallery. */
-  static void B(GalleryFragment self, View view) {
+  static void close(GalleryFragment self, View view) {
     self.getParentFragmentManager().popBackStack();
   }
 
   /** Copies the attachment's link. */
-  static void z(GalleryFragment self, View view) {
+  static void copyLink(GalleryFragment self, View view) {
     ClipboardManager clipboard = (ClipboardManager) self.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
     clipboard.setPrimaryClip(ClipData.newPlainText(URL_KEY, self.url()));
   }

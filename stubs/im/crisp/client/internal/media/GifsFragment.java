@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import im.crisp.client.internal.bus.EventBus;
+import im.crisp.client.internal.core.Engine;
 import im.crisp.client.internal.util.Theme;
 
 import java.util.List;
@@ -18,50 +20,50 @@ import java.util.List;
  * GIFs tab of the media selection panel: lists the GIFs the service offers.
  */
 public final class GifsFragment extends Fragment {
-  private final GifsListener k = new GifsListener(this);
-  private LinearLayout d;
+  private final GifsListener listener = new GifsListener(this);
+  private LinearLayout rows;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    d = new LinearLayout(inflater.getContext());
-    d.setOrientation(LinearLayout.VERTICAL);
-    return d;
+    rows = new LinearLayout(inflater.getContext());
+    rows.setOrientation(LinearLayout.VERTICAL);
+    return rows;
   }
 
   /**
    * Shows one row per GIF.
    */
-  static void a(GifsFragment self, List<?> gifs) {
-    if (self.d == null) return;
-    self.d.removeAllViews();
+  static void showGifs(GifsFragment self, List<?> gifs) {
+    if (self.rows == null) return;
+    self.rows.removeAllViews();
     for (Object gif : gifs) {
-      TextView row = new TextView(self.d.getContext());
+      TextView row = new TextView(self.rows.getContext());
       row.setText(String.valueOf(gif));
-      self.d.addView(row);
+      self.rows.addView(row);
     }
-    b(self);
+    applyTheme(self);
   }
 
   /**
    * Restyles the rows with the theme colour.
    */
-  static void b(GifsFragment self) {
-    if (self.d == null) return;
-    for (int i = 0; i < self.d.getChildCount(); i++) {
-      ((TextView) self.d.getChildAt(i)).setTextColor(Theme.ThemeColor.getThemeColor().getRegular());
+  static void applyTheme(GifsFragment self) {
+    if (self.rows == null) return;
+    for (int i = 0; i < self.rows.getChildCount(); i++) {
+      ((TextView) self.rows.getChildAt(i)).setTextColor(Theme.ThemeColor.getThemeColor().getRegular());
     }
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    im.crisp.client.internal.bus.EventBus.getInstance().addListener(k);
-    im.crisp.client.internal.core.Engine.getInstance().gifs();
+    EventBus.getInstance().addListener(listener);
+    Engine.getInstance().gifs();
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    im.crisp.client.internal.bus.EventBus.getInstance().removeListener(k);
+    EventBus.getInstance().removeListener(listener);
   }
 }

@@ -3,24 +3,27 @@ package im.crisp.client.internal.media;
 
 import android.app.Activity;
 
+import im.crisp.client.internal.bus.EventBus;
+import im.crisp.client.internal.socket.Session;
+
 import java.util.List;
 
 /**
  * Event listener for GifsFragment: a list of GIF ids refills it, a session restyles it.
  */
-class GifsListener implements im.crisp.client.internal.bus.EventBus.EventListener {
+class GifsListener implements EventBus.EventListener {
   final GifsFragment fragment;
 
   GifsListener(GifsFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static void a(GifsListener listener, List gifs) {
-    GifsFragment.a(listener.fragment, gifs);
+  public static void showGifs(GifsListener listener, List gifs) {
+    GifsFragment.showGifs(listener.fragment, gifs);
   }
 
-  public static void b(GifsListener listener) {
-    GifsFragment.b(listener.fragment);
+  public static void applyTheme(GifsListener listener) {
+    GifsFragment.applyTheme(listener.fragment);
   }
 
   @Override
@@ -30,7 +33,7 @@ class GifsListener implements im.crisp.client.internal.bus.EventBus.EventListene
   }
 
   @Override
-  public void onSession(im.crisp.client.internal.socket.Session session) {
+  public void onSession(Session session) {
     Activity activity = fragment.getActivity();
     if (activity != null) activity.runOnUiThread(new ThemeRunnable(this, 0));
   }

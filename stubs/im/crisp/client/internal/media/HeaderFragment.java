@@ -12,28 +12,29 @@ import androidx.fragment.app.Fragment;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.avatar.AvatarLoader;
+import im.crisp.client.internal.bus.EventBus;
 
 /**
  * Header of the chat: the website's avatar, dimmed while the chat is disconnected.
  */
 public final class HeaderFragment extends Fragment {
-  private final HeaderListener k = new HeaderListener(this);
-  private View d;
-  private ImageView e;
+  private final HeaderListener listener = new HeaderListener(this);
+  private View root;
+  private ImageView avatar;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    d = inflater.inflate(R.layout.crisp_fragment_header, container, false);
-    e = d.findViewById(R.id.crisp_image_header_avatar);
-    return d;
+    root = inflater.inflate(R.layout.crisp_fragment_header, container, false);
+    avatar = root.findViewById(R.id.crisp_image_header_avatar);
+    return root;
   }
 
   /** Loads the website avatar into the header. */
-  static void a(HeaderFragment self) {
+  static void loadAvatar(HeaderFragment self) {
     AvatarLoader.loadWebsiteAvatar(new AvatarLoader.AvatarCallback() {
       @Override
       public void onLoaded(Bitmap bitmap) {
-        if (self.getActivity() != null) self.getActivity().runOnUiThread(() -> self.e.setImageBitmap(bitmap));
+        if (self.getActivity() != null) self.getActivity().runOnUiThread(() -> self.avatar.setImageBitmap(bitmap));
       }
 
       @Override
@@ -43,19 +44,19 @@ public final class HeaderFragment extends Fragment {
   }
 
   /** Dims the header while disconnected. */
-  static void a(HeaderFragment self, boolean connected) {
-    if (self.d != null) self.d.setAlpha(connected ? 1f : 0.5f);
+  static void setConnected(HeaderFragment self, boolean connected) {
+    if (self.root != null) self.root.setAlpha(connected ? 1f : 0.5f);
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    im.crisp.client.internal.bus.EventBus.getInstance().addListener(k);
+    EventBus.getInstance().addListener(listener);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    im.crisp.client.internal.bus.EventBus.getInstance().removeListener(k);
+    EventBus.getInstance().removeListener(listener);
   }
 }

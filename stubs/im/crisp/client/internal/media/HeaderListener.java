@@ -5,26 +5,29 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import im.crisp.client.internal.bus.EventBus;
+import im.crisp.client.internal.socket.Session;
+
 /**
  * Event listener for HeaderFragment: a session loads the avatar, the connection state dims or lights the header.
  */
-class HeaderListener implements im.crisp.client.internal.bus.EventBus.EventListener {
+class HeaderListener implements EventBus.EventListener {
   final HeaderFragment fragment;
 
   HeaderListener(HeaderFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static void a(HeaderListener listener, Activity activity) {
-    HeaderFragment.a(listener.fragment, false);
+  public static void showDisconnected(HeaderListener listener, Activity activity) {
+    HeaderFragment.setConnected(listener.fragment, false);
   }
 
-  public static void b(HeaderListener listener, Activity activity) {
-    HeaderFragment.a(listener.fragment, true);
+  public static void showConnected(HeaderListener listener, Activity activity) {
+    HeaderFragment.setConnected(listener.fragment, true);
   }
 
-  public static void c(HeaderListener listener, Activity activity) {
-    HeaderFragment.a(listener.fragment);
+  public static void loadAvatar(HeaderListener listener, Activity activity) {
+    HeaderFragment.loadAvatar(listener.fragment);
   }
 
   private void post(int code) {
@@ -33,7 +36,7 @@ class HeaderListener implements im.crisp.client.internal.bus.EventBus.EventListe
   }
 
   @Override
-  public void onSession(im.crisp.client.internal.socket.Session session) {
+  public void onSession(Session session) {
     post(0);
   }
 

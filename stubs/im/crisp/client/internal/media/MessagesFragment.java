@@ -7,10 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.fragment.app.Fragment;
 
+import im.crisp.client.internal.bus.EventBus;
+import im.crisp.client.internal.model.Contact;
+import im.crisp.client.internal.model.Message;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,48 +26,48 @@ public final class MessagesFragment extends Fragment {
    * Messages in the order they arrived.
    */
   static final class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<im.crisp.client.internal.model.Message> d = new ArrayList<>();
+    private final List<Message> messages = new ArrayList<>();
 
     /** Appends a message. */
-    void a(im.crisp.client.internal.model.Message message) {
-      d.add(message);
-      notifyItemInserted(d.size() - 1);
+    void add(Message message) {
+      messages.add(message);
+      notifyItemInserted(messages.size() - 1);
     }
 
-    void b(im.crisp.client.internal.model.Message message) { f(message); }
+    void setFailed(Message message) { replace(message); }
 
-    void c(im.crisp.client.internal.model.Message message) { f(message); }
+    void setDelivered(Message message) { replace(message); }
 
-    void d(im.crisp.client.internal.model.Message message) { f(message); }
+    void setRead(Message message) { replace(message); }
 
-    void e(im.crisp.client.internal.model.Message message) { f(message); }
+    void setSent(Message message) { replace(message); }
 
     /** Replaces the message with the same id, in place. */
-    private void f(im.crisp.client.internal.model.Message message) {
-      for (int i = 0; i < d.size(); i++) {
-        if (d.get(i).id == message.id) {
-          d.set(i, message);
+    private void replace(Message message) {
+      for (int i = 0; i < messages.size(); i++) {
+        if (messages.get(i).id == message.id) {
+          messages.set(i, message);
           notifyItemChanged(i);
         }
       }
     }
 
     /** Position of the latest message, -1 when there is none. */
-    int a() {
-      return d.size() - 1;
+    int getLastPosition() {
+      return messages.size() - 1;
     }
 
     /** Attaches the contact type the visitor chose to the latest message. */
-    void a(im.crisp.client.internal.model.Contact.Type type) {
-      d.get(a()).contact = type;
-      notifyItemChanged(a());
+    void setContactType(Contact.Type type) {
+      messages.get(getLastPosition()).contact = type;
+      notifyItemChanged(getLastPosition());
     }
 
     /** Marks the messages with these ids read. */
-    void a(List<Long> ids) {
-      for (int i = 0; i < d.size(); i++) {
-        if (ids.contains(d.get(i).id)) {
-          d.get(i).read = true;
+    void setReadIds(List<Long> ids) {
+      for (int i = 0; i < messages.size(); i++) {
+        if (ids.contains(messages.get(i).id)) {
+          messages.get(i).read = true;
           notifyItemChanged(i);
         }
       }
@@ -77,50 +80,50 @@ public final class MessagesFragment extends Fragment {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      ((TextView) holder.itemView).setText(d.get(position).text);
+      ((TextView) holder.itemView).setText(messages.get(position).text);
     }
 
     @Override
     public int getItemCount() {
-      return d.size();
+      return messages.size();
     }
   }
 
-  private final MessagesListener k = new MessagesListener(this);
-  private MessagesAdapter d;
-  private RecyclerView e;
+  private final MessagesListener listener = new MessagesListener(this);
+  private MessagesAdapter adapter;
+  private RecyclerView recyclerView;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    e = new RecyclerView(inflater.getContext());
-    e.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-    d = new MessagesAdapter();
-    e.setAdapter(d);
-    return e;
+    recyclerView = new RecyclerView(inflater.getContext());
+    recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+    adapter = new MessagesAdapter();
+    recyclerView.setAdapter(adapter);
+    return recyclerView;
   }
 
-  static MessagesAdapter a(MessagesFragment self) {
-    return self.d;
+  static MessagesAdapter getAdapter(MessagesFragment self) {
+    return self.adapter;
   }
 
   /** Scrolls to the latest message. */
-  static void b(MessagesFragment self) {
-    self.e.scrollToPosition(self.d.getItemCount() - 1);
+  static void scrollToEnd(MessagesFragment self) {
+    self.recyclerView.scrollToPosition(self.adapter.getItemCount() - 1);
   }
 
-  static RecyclerView c(MessagesFragment self) {
-    return self.e;
+  static RecyclerView getRecyclerView(MessagesFragment self) {
+    return self.recyclerView;
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    im.crisp.client.internal.bus.EventBus.getInstance().addListener(k);
+    EventBus.getInstance().addListener(listener);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    im.crisp.client.internal.bus.EventBus.getInstance().removeListener(k);
+    EventBus.getInstance().removeListener(listener);
   }
 }

@@ -1,41 +1,42 @@
 // Stand-in for the Crisp SDK's merged message runnables (unserved chat SDK).
 package im.crisp.client.internal.media;
 
+import im.crisp.client.internal.model.Message;
 
 /**
- * Carries a MessagesListener listener and a message; the code picks the static bridge.
+ * Carries a MessagesListener and a message; the code picks the static bridge.
  */
 public final class MessagesListenerRunnable implements Runnable {
-  public final int d;
-  public final MessagesListener e;
-  public final im.crisp.client.internal.model.Message f;
+  public final int code;
+  public final MessagesListener listener;
+  public final Message message;
 
-  public MessagesListenerRunnable(MessagesListener e, im.crisp.client.internal.model.Message f, int d) {
-    this.d = d;
-    this.e = e;
-    this.f = f;
+  public MessagesListenerRunnable(MessagesListener listener, Message message, int code) {
+    this.code = code;
+    this.listener = listener;
+    this.message = message;
   }
 
   @Override
   public final void run() {
-    switch (d) {
+    switch (code) {
       case 0:
-        MessagesListener.f(e, f);
+        MessagesListener.updateRead(listener, message);
         return;
       case 1:
-        MessagesListener.d(e, f);
+        MessagesListener.updateSent(listener, message);
         return;
       case 2:
-        MessagesListener.h(e, f);
+        MessagesListener.appendSending(listener, message);
         return;
       case 3:
-        MessagesListener.g(e, f);
+        MessagesListener.updateDelivered(listener, message);
         return;
       case 4:
-        MessagesListener.c(e, f);
+        MessagesListener.appendReceived(listener, message);
         return;
       default:
-        MessagesListener.a(e, f);
+        MessagesListener.updateFailed(listener, message);
         return;
     }
   }

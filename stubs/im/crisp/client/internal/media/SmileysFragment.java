@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import im.crisp.client.internal.bus.EventBus;
 import im.crisp.client.internal.util.Theme;
 
 /**
@@ -19,21 +20,21 @@ public final class SmileysFragment extends Fragment {
   public static final String RESULT_KEY = "im.crisp.client.smiley";
   private static final String[] SMILEYS = {"\uD83D\uDE00", "\uD83D\uDE09", "\uD83D\uDE0D", "\uD83D\uDE22", "\uD83D\uDC4D", "\u2764\uFE0F"};
 
-  private final SmileysListener k = new SmileysListener(this);
-  private LinearLayout d;
+  private final SmileysListener listener = new SmileysListener(this);
+  private LinearLayout smileys;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    d = new LinearLayout(inflater.getContext());
+    smileys = new LinearLayout(inflater.getContext());
     for (String smiley : SMILEYS) {
       TextView item = new TextView(inflater.getContext());
       item.setText(smiley);
       item.setTextSize(28);
       item.setOnClickListener(v -> pick(smiley));
-      d.addView(item);
+      smileys.addView(item);
     }
-    a(this);
-    return d;
+    applyTheme(this);
+    return smileys;
   }
 
   private void pick(String smiley) {
@@ -45,22 +46,22 @@ public final class SmileysFragment extends Fragment {
   /**
    * Restyles the smileys with the theme colour.
    */
-  public static void a(SmileysFragment self) {
-    if (self.d == null) return;
-    for (int i = 0; i < self.d.getChildCount(); i++) {
-      ((TextView) self.d.getChildAt(i)).setTextColor(Theme.ThemeColor.getThemeColor().getRegular());
+  public static void applyTheme(SmileysFragment self) {
+    if (self.smileys == null) return;
+    for (int i = 0; i < self.smileys.getChildCount(); i++) {
+      ((TextView) self.smileys.getChildAt(i)).setTextColor(Theme.ThemeColor.getThemeColor().getRegular());
     }
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    im.crisp.client.internal.bus.EventBus.getInstance().addListener(k);
+    EventBus.getInstance().addListener(listener);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    im.crisp.client.internal.bus.EventBus.getInstance().removeListener(k);
+    EventBus.getInstance().removeListener(listener);
   }
 }

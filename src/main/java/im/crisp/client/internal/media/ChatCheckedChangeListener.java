@@ -9,25 +9,25 @@ import androidx.fragment.app.Fragment;
  * Other codes treat the fragment as ComposeFragment, so the fragment's class must match the code.
  */
 public final class ChatCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-  public final int a;
-  public final Fragment b;
+  public final int code;
+  public final Fragment fragment;
 
   public ChatCheckedChangeListener(Fragment fragment, int code) {
-    this.a = code;
-    this.b = fragment;
+    this.code = code;
+    this.fragment = fragment;
   }
 
   @Override
   public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-    switch (a) {
+    switch (code) {
       case 0:
-        MediaSelectionFragment.z((MediaSelectionFragment) b, compoundButton, isChecked);
+        MediaSelectionFragment.selectSmileys((MediaSelectionFragment) fragment, compoundButton, isChecked);
         return;
       case 1:
-        MediaSelectionFragment.x((MediaSelectionFragment) b, compoundButton, isChecked);
+        MediaSelectionFragment.selectGifs((MediaSelectionFragment) fragment, compoundButton, isChecked);
         return;
       default:
-        ComposeFragment.x((ComposeFragment) b, compoundButton, isChecked);
+        ComposeFragment.toggleSmileys((ComposeFragment) fragment, compoundButton, isChecked);
         return;
     }
   }

@@ -8,31 +8,31 @@ import us.ixtario.app.ui.main.SettingsFragment;
  * One click listener class serves several views. The code given at construction picks the target.
  */
 public final class ChatClickListener implements View.OnClickListener {
-  public final int d;
+  public final int code;
 
-  public ChatClickListener(int d) {
-    this.d = d;
+  public ChatClickListener(int code) {
+    this.code = code;
   }
 
   @Override
   public final void onClick(View view) {
-    switch (d) {
+    switch (code) {
       case 0:
-        ChatFragment.A(view);
+        ChatFragment.onRetryClick(view);
         return;
       case 1:
-        ChatFragment.y(view);
+        ChatFragment.onSendPhoneClick(view);
         return;
       case 2:
-        ChatFragment.z(view);
+        ChatFragment.onSendEmailClick(view);
         return;
       case 3:
-        GalleryFragment.A(view);
+        GalleryFragment.onBackgroundClick(view);
         return;
       // MediaSelectionFragment uses code 4 for its background. The handler calls EventBus.getInstance().sendNetwork(false), and the clicked
       // view is ignored.
       case 4:
-        MediaSelectionFragment.y(view);
+        MediaSelectionFragment.onBackgroundClick(view);
         return;
       case 5:
         int i5 = SettingsFragment.STATE;

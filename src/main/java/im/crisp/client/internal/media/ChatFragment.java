@@ -273,31 +273,31 @@ public final class ChatFragment extends Fragment {
 
         }
 
-        public static void a(ChatListener l, Attachment attachment) { l.self.showGallery(attachment); }
+        public static void showGallery(ChatListener l, Attachment attachment) { l.self.showGallery(attachment); }
 
-        public static void b(ChatListener l) { l.self.setBannerVisible(false); }
+        public static void hideOfflineBanner(ChatListener l) { l.self.setBannerVisible(false); }
 
-        public static void c(ChatListener l) { l.self.refreshTheme(); }
+        public static void refreshTheme(ChatListener l) { l.self.refreshTheme(); }
 
-        public static void d(ChatListener l, Throwable error) { l.self.showFinishDialog(((AttachmentException) error).getAttachment()); }
+        public static void showFinishDialog(ChatListener l, Throwable error) { l.self.showFinishDialog(((AttachmentException) error).getAttachment()); }
 
-        public static void e(ChatFragment self) { self.hideGallery(); }
+        public static void hideGallery(ChatFragment self) { self.hideGallery(); }
 
-        public static void f(ChatListener l, FragmentActivity activity) {
+        public static void hideOfflineBannerIfConnected(ChatListener l, FragmentActivity activity) {
             if (Connectivity.isConnected(activity.getApplicationContext())) l.self.setBannerVisible(false);
         }
 
-        public static void g(ChatFragment self) { self.toggleMediaSelection(); }
+        public static void toggleMediaSelection(ChatFragment self) { self.toggleMediaSelection(); }
 
-        public static void h(ChatListener l) { l.self.showView(); }
+        public static void showView(ChatListener l) { l.self.showView(); }
 
-        public static void i(ChatFragment self) { self.hideMediaSelection(); }
+        public static void hideMediaSelectionOnNotice(ChatFragment self) { self.hideMediaSelection(); }
 
-        public static void k(ChatFragment self) { self.hideMediaSelection(); }
+        public static void hideMediaSelectionOnThemeChange(ChatFragment self) { self.hideMediaSelection(); }
 
-        public static void l(ChatListener l) { l.self.showInfoDialog(); }
+        public static void showInfoDialog(ChatListener l) { l.self.showInfoDialog(); }
 
-        public static void m(ChatListener l) { l.self.updateAlertBanner(); }
+        public static void updateAlertBanner(ChatListener l) { l.self.updateAlertBanner(); }
     }
 
     /**
@@ -344,13 +344,13 @@ public final class ChatFragment extends Fragment {
         EventBus.getInstance().sendContact(Contact.Type.EMAIL);
     }
 
-    public static void A(View view) { retry(view); }
+    public static void onRetryClick(View view) { retry(view); }
 
     public static void setBannerVisible(ChatFragment self, boolean visible) { self.setBannerVisible(visible); }
 
-    public static void y(View view) { sendPhone(view); }
+    public static void onSendPhoneClick(View view) { sendPhone(view); }
 
-    public static void z(View view) { sendEmail(view); }
+    public static void onSendEmailClick(View view) { sendEmail(view); }
 
     /**
      * Shows the options dialog.

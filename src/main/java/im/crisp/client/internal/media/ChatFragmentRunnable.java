@@ -1,34 +1,36 @@
 package im.crisp.client.internal.media;
 
+import im.crisp.client.internal.media.ChatFragment.ChatListener;
+
 /**
- * The code selects which ChatFragment.ChatListener static bridge receives target. Any value above 2 goes to the
+ * The code selects which ChatListener static bridge receives target. Any value above 2 goes to the
  * default.
  */
 public final class ChatFragmentRunnable implements Runnable {
-  public final int d;
-  public final ChatFragment e;
+  public final int code;
+  public final ChatFragment chatFragment;
 
-  public ChatFragmentRunnable(ChatFragment e, int d) {
-    this.d = d;
-    this.e = e;
+  public ChatFragmentRunnable(ChatFragment chatFragment, int code) {
+    this.code = code;
+    this.chatFragment = chatFragment;
   }
 
   @Override
   public final void run() {
-    int action = d;
-    ChatFragment target = e;
+    int action = code;
+    ChatFragment target = chatFragment;
     switch (action) {
       case 0:
-        ChatFragment.ChatListener.e(target);
+        ChatListener.hideGallery(target);
         return;
       case 1:
-        ChatFragment.ChatListener.g(target);
+        ChatListener.toggleMediaSelection(target);
         return;
       case 2:
-        ChatFragment.ChatListener.k(target);
+        ChatListener.hideMediaSelectionOnThemeChange(target);
         return;
       default:
-        ChatFragment.ChatListener.i(target);
+        ChatListener.hideMediaSelectionOnNotice(target);
         return;
     }
   }

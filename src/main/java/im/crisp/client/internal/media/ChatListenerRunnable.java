@@ -1,37 +1,39 @@
 package im.crisp.client.internal.media;
 
+import im.crisp.client.internal.media.ChatFragment.ChatListener;
+
 /**
- * The code selects which ChatFragment.ChatListener static bridge receives target. Codes 0 to 3 are explicit, and any
- * other value reaches c.
+ * The code selects which ChatListener static bridge receives target. Codes 0 to 3 are explicit, and any
+ * other value reaches refreshTheme.
  */
 public final class ChatListenerRunnable implements Runnable {
-  public final int d;
-  public final ChatFragment.ChatListener e;
+  public final int code;
+  public final ChatListener chatListener;
 
-  public ChatListenerRunnable(ChatFragment.ChatListener e, int d) {
-    this.d = d;
-    this.e = e;
+  public ChatListenerRunnable(ChatListener chatListener, int code) {
+    this.code = code;
+    this.chatListener = chatListener;
   }
 
   @Override
   public final void run() {
-    int action = d;
-    ChatFragment.ChatListener target = e;
+    int action = code;
+    ChatListener target = chatListener;
     switch (action) {
       case 0:
-        ChatFragment.ChatListener.b(target);
+        ChatListener.hideOfflineBanner(target);
         return;
       case 1:
-        ChatFragment.ChatListener.l(target);
+        ChatListener.showInfoDialog(target);
         return;
       case 2:
-        ChatFragment.ChatListener.h(target);
+        ChatListener.showView(target);
         return;
       case 3:
-        ChatFragment.ChatListener.m(target);
+        ChatListener.updateAlertBanner(target);
         return;
       default:
-        ChatFragment.ChatListener.c(target);
+        ChatListener.refreshTheme(target);
         return;
     }
   }

@@ -3,29 +3,29 @@ package im.crisp.client.internal.media;
 import android.view.View;
 
 /**
- * Click listener for ComposeFragment views. Codes 0 and 1 are explicit, and any other value reaches D.
+ * Click listener for ComposeFragment views. Codes 0 and 1 are explicit, and any other value reaches onInputClick.
  */
 public final class ComposeClickListener implements View.OnClickListener {
 
-  public final int d;
-  public final ComposeFragment e;
+  public final int code;
+  public final ComposeFragment composeFragment;
 
-  public ComposeClickListener(ComposeFragment e, int d) {
-    this.d = d;
-    this.e = e;
+  public ComposeClickListener(ComposeFragment composeFragment, int code) {
+    this.code = code;
+    this.composeFragment = composeFragment;
   }
 
   @Override
   public final void onClick(View view) {
-    switch (d) {
+    switch (code) {
       case 0:
-        ComposeFragment.z(e, view);
+        ComposeFragment.onSendClick(composeFragment, view);
         return;
       case 1:
-        ComposeFragment.E(e, view);
+        ComposeFragment.onAttachClick(composeFragment, view);
         return;
       default:
-        ComposeFragment.D(e, view);
+        ComposeFragment.onInputClick(composeFragment, view);
         return;
     }
   }

@@ -1,30 +1,30 @@
 package im.crisp.client.internal.media;
 
 /**
- * The code selects a static ComposeFragment bridge. Codes 0 and 1 are explicit, and any other value reaches F.
+ * The code selects a static ComposeFragment bridge. Codes 0 and 1 are explicit, and any other value reaches tintSend.
  */
 public final class ComposeFragmentRunnable implements Runnable {
-  public final int d;
-  public final ComposeFragment e;
+  public final int code;
+  public final ComposeFragment composeFragment;
 
-  public ComposeFragmentRunnable(ComposeFragment e, int d) {
-    this.d = d;
-    this.e = e;
+  public ComposeFragmentRunnable(ComposeFragment composeFragment, int code) {
+    this.code = code;
+    this.composeFragment = composeFragment;
   }
 
   @Override
   public final void run() {
-    int action = d;
-    ComposeFragment target = e;
+    int action = code;
+    ComposeFragment target = composeFragment;
     switch (action) {
       case 0:
-        ComposeFragment.B(target);
+        ComposeFragment.enableInput(target);
         return;
       case 1:
-        ComposeFragment.y(target);
+        ComposeFragment.disableInput(target);
         return;
       default:
-        ComposeFragment.F(target);
+        ComposeFragment.tintSend(target);
         return;
     }
   }

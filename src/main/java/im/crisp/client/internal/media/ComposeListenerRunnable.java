@@ -5,30 +5,30 @@ package im.crisp.client.internal.media;
  * default.
  */
 public final class ComposeListenerRunnable implements Runnable {
-  public final int d;
-  public final ComposeListener e;
+  public final int code;
+  public final ComposeListener composeListener;
 
-  public ComposeListenerRunnable(ComposeListener e, int d) {
-    this.d = d;
-    this.e = e;
+  public ComposeListenerRunnable(ComposeListener composeListener, int code) {
+    this.code = code;
+    this.composeListener = composeListener;
   }
 
   @Override
   public final void run() {
-    int action = d;
-    ComposeListener target = e;
+    int action = code;
+    ComposeListener target = composeListener;
     switch (action) {
       case 0:
-        ComposeListener.d(target);
+        ComposeListener.enableInput(target);
         return;
       case 1:
-        ComposeListener.a(target);
+        ComposeListener.disableInput(target);
         return;
       case 2:
-        ComposeListener.f(target);
+        ComposeListener.tintSend(target);
         return;
       default:
-        ComposeListener.b(target);
+        ComposeListener.enableInput(target);
         return;
     }
   }

@@ -11,19 +11,19 @@ import androidx.fragment.app.FragmentResultListener;
  * forwards to a static ComposeFragment bridge.
  */
 public final class ComposeResultListener implements ActivityResultCallback<Uri>, FragmentResultListener {
-  public final ComposeFragment d;
+  public final ComposeFragment composeFragment;
 
-  public ComposeResultListener(ComposeFragment d) {
-    this.d = d;
+  public ComposeResultListener(ComposeFragment composeFragment) {
+    this.composeFragment = composeFragment;
   }
 
   @Override
   public final void onFragmentResult(String str, Bundle bundle) {
-    ComposeFragment.G(d, str, bundle);
+    ComposeFragment.onSmileyPicked(composeFragment, str, bundle);
   }
 
   @Override
   public final void onActivityResult(Uri uri) {
-    ComposeFragment.C(d, uri);
+    ComposeFragment.onFilePicked(composeFragment, uri);
   }
 }

@@ -1,27 +1,27 @@
 package im.crisp.client.internal.media;
 
 /**
- * Code 0 calls ConnectivityListener.b. Every other value calls ConnectivityListener.a.
+ * Code 0 calls ConnectivityListener.hideOfflineBanner. Every other value calls ConnectivityListener.showOfflineBanner.
  */
 public final class ConnectivityListenerRunnable implements Runnable {
-  public final int d;
-  public final ConnectivityListener e;
+  public final int code;
+  public final ConnectivityListener connectivityListener;
 
-  public ConnectivityListenerRunnable(ConnectivityListener e, int d) {
-    this.d = d;
-    this.e = e;
+  public ConnectivityListenerRunnable(ConnectivityListener connectivityListener, int code) {
+    this.code = code;
+    this.connectivityListener = connectivityListener;
   }
 
   @Override
   public final void run() {
-    int action = d;
-    ConnectivityListener target = e;
+    int action = code;
+    ConnectivityListener target = connectivityListener;
     switch (action) {
       case 0:
-        ConnectivityListener.b(target);
+        ConnectivityListener.hideOfflineBanner(target);
         return;
       default:
-        ConnectivityListener.a(target);
+        ConnectivityListener.showOfflineBanner(target);
         return;
     }
   }

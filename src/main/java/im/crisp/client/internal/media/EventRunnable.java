@@ -2,6 +2,8 @@ package im.crisp.client.internal.media;
 
 import androidx.fragment.app.FragmentActivity;
 
+import im.crisp.client.internal.media.ChatFragment.ChatListener;
+
 import java.util.List;
 
 /**
@@ -9,50 +11,50 @@ import java.util.List;
  * what the caller passed, or run() throws ClassCastException.
  */
 public final class EventRunnable implements Runnable {
-  public final int d;
-  public final im.crisp.client.internal.bus.EventBus.EventListener e;
-  public final Object f;
+  public final int code;
+  public final im.crisp.client.internal.bus.EventBus.EventListener eventListener;
+  public final Object value;
 
   public EventRunnable(
-          im.crisp.client.internal.bus.EventBus.EventListener e,
-          Object f,
-          int d) {
-    this.d = d;
-    this.e = e;
-    this.f = f;
+          im.crisp.client.internal.bus.EventBus.EventListener eventListener,
+          Object value,
+          int code) {
+    this.code = code;
+    this.eventListener = eventListener;
+    this.value = value;
   }
 
   @Override
   public final void run() {
-    int action = d;
-    Object argument = f;
-    im.crisp.client.internal.bus.EventBus.EventListener listener = this.e;
+    int action = code;
+    Object argument = value;
+    im.crisp.client.internal.bus.EventBus.EventListener listener = this.eventListener;
     switch (action) {
       case 0:
-        ChatFragment.ChatListener.d((ChatFragment.ChatListener) listener, (Throwable) argument);
+        ChatListener.showFinishDialog((ChatListener) listener, (Throwable) argument);
         return;
       case 1:
-        ChatFragment.ChatListener.a((ChatFragment.ChatListener) listener, (im.crisp.client.internal.data.Attachment) argument);
+        ChatListener.showGallery((ChatListener) listener, (im.crisp.client.internal.data.Attachment) argument);
         return;
       case 2:
-        ChatFragment.ChatListener.f((ChatFragment.ChatListener) listener, (FragmentActivity) argument);
+        ChatListener.hideOfflineBannerIfConnected((ChatListener) listener, (FragmentActivity) argument);
         return;
       case 3:
-        ComposeListener.e((ComposeListener) listener, (im.crisp.client.internal.util.ThemeEvent) argument);
+        ComposeListener.tintSend((ComposeListener) listener, (im.crisp.client.internal.util.ThemeEvent) argument);
         return;
       case 4:
-        ComposeListener.c((ComposeListener) listener, (im.crisp.client.internal.socket.Visitor) argument);
+        ComposeListener.enableInput((ComposeListener) listener, (im.crisp.client.internal.socket.Visitor) argument);
         return;
       case 5:
-        GifsListener.a((GifsListener) listener, (List) argument);
+        GifsListener.showGifs((GifsListener) listener, (List) argument);
         return;
       // MessagesListener passes 6 with a list of event IDs.
       case 6:
-        MessagesListener.e((MessagesListener) listener, (List) argument);
+        MessagesListener.updateReadIds((MessagesListener) listener, (List) argument);
         return;
-      // Any code above 6 lands here. MessagesListener passes 7 with a session update.
+      // Any code above 6 lands here. MessagesListener passes 7 with a contact type.
       default:
-        MessagesListener.b((MessagesListener) listener, (im.crisp.client.internal.model.Contact.Type) argument);
+        MessagesListener.updateContactType((MessagesListener) listener, (im.crisp.client.internal.model.Contact.Type) argument);
         return;
     }
   }

@@ -3,33 +3,33 @@ package im.crisp.client.internal.media;
 import android.view.View;
 
 /**
- * Click listener for GalleryFragment views. Codes 0 to 2 are explicit, and any other value reaches z.
+ * Click listener for GalleryFragment views. Codes 0 to 2 are explicit, and any other value reaches copyLink.
  */
 public final class GalleryClickListener implements View.OnClickListener {
-  public final int d;
-  public final GalleryFragment e;
+  public final int code;
+  public final GalleryFragment galleryFragment;
 
-  public GalleryClickListener(GalleryFragment e, int d) {
-    this.d = d;
-    this.e = e;
+  public GalleryClickListener(GalleryFragment galleryFragment, int code) {
+    this.code = code;
+    this.galleryFragment = galleryFragment;
   }
 
   @Override
   public final void onClick(View view) {
-    int action = d;
-    GalleryFragment target = e;
+    int action = code;
+    GalleryFragment target = galleryFragment;
     switch (action) {
       case 0:
-        GalleryFragment.y(target, view);
+        GalleryFragment.open(target, view);
         return;
       case 1:
-        GalleryFragment.x(target, view);
+        GalleryFragment.share(target, view);
         return;
       case 2:
-        GalleryFragment.B(target, view);
+        GalleryFragment.close(target, view);
         return;
       default:
-        GalleryFragment.z(target, view);
+        GalleryFragment.copyLink(target, view);
         return;
     }
   }

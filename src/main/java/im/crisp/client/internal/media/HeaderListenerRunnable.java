@@ -9,32 +9,32 @@ import androidx.fragment.app.FragmentActivity;
  * field holds it as a plain Activity.
  */
 public final class HeaderListenerRunnable implements Runnable {
-  public final int d;
-  public final Activity f;
-  public final HeaderListener e;
+  public final int code;
+  public final Activity hostActivity;
+  public final HeaderListener headerListener;
 
-  public HeaderListenerRunnable(HeaderListener e, FragmentActivity f, int d) {
-    this.d = d;
-    this.e = e;
-    this.f = f;
+  public HeaderListenerRunnable(HeaderListener headerListener, FragmentActivity hostActivity, int code) {
+    this.code = code;
+    this.headerListener = headerListener;
+    this.hostActivity = hostActivity;
   }
 
   @Override
   public final void run() {
-    int action = d;
-    Activity activity = f;
-    HeaderListener target = e;
-    // Code 0 calls HeaderListener.c and code 1 calls HeaderListener.b. Every other value calls HeaderListener.a with the same
-    // activity.
+    int action = code;
+    Activity activity = hostActivity;
+    HeaderListener target = headerListener;
+    // Code 0 calls HeaderListener.loadAvatar and code 1 calls showConnected. Every other value calls
+    // showDisconnected with the same activity.
     switch (action) {
       case 0:
-        HeaderListener.c(target, activity);
+        HeaderListener.loadAvatar(target, activity);
         return;
       case 1:
-        HeaderListener.b(target, activity);
+        HeaderListener.showConnected(target, activity);
         return;
       default:
-        HeaderListener.a(target, activity);
+        HeaderListener.showDisconnected(target, activity);
         return;
     }
   }

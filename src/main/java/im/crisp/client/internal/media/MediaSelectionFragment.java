@@ -27,28 +27,28 @@ public final class MediaSelectionFragment extends Fragment {
   }
 
   /**
-   * Starts on the smileys tab. c() reads this field to pick the checked checkbox and the visible
+   * Starts on the smileys tab. updateTabs() reads this field to pick the checked checkbox and the visible
    * placeholder.
    */
-  private Tab j = Tab.SMILEYS;
+  private Tab selectedTab = Tab.SMILEYS;
   /**
    * Registered in onStart and removed in onStop, so this fragment gets events only while it is
    * started.
    */
-  private final im.crisp.client.internal.bus.EventBus.EventListener k = new MediaSelectionListener(this);
+  private final im.crisp.client.internal.bus.EventBus.EventListener eventListener = new MediaSelectionListener(this);
 
-  private FrameLayout d;
-  private View e;
-  private AppCompatCheckBox f;
-  private AppCompatCheckBox g;
-  private FrameLayout h;
-  private FrameLayout i;
+  private FrameLayout background;
+  private View separator;
+  private AppCompatCheckBox smileysCheckbox;
+  private AppCompatCheckBox gifsCheckbox;
+  private FrameLayout smileysPlaceholder;
+  private FrameLayout gifsPlaceholder;
 
   /**
-   * Both child fragments are added at once. c() later hides the placeholder of the tab that is not
+   * Both child fragments are added at once. updateTabs() later hides the placeholder of the tab that is not
    * selected.
    */
-  private void b() {
+  private void addFragments() {
     FragmentManager fm = getChildFragmentManager();
     androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
     SmileysFragment smileysFragment = new SmileysFragment();
@@ -58,19 +58,19 @@ public final class MediaSelectionFragment extends Fragment {
     transaction.f(false);
   }
 
-  public static void x(MediaSelectionFragment instance, CompoundButton buttonView, boolean isChecked) {
-    instance.b(buttonView, isChecked);
+  public static void selectGifs(MediaSelectionFragment instance, CompoundButton buttonView, boolean isChecked) {
+    instance.selectGifs(buttonView, isChecked);
   }
 
-  public static void y(View v) {
-    a(v);
+  public static void onBackgroundClick(View v) {
+    closeMediaSelection(v);
   }
 
-  public static void z(MediaSelectionFragment instance, CompoundButton buttonView, boolean isChecked) {
-    instance.a(buttonView, isChecked);
+  public static void selectSmileys(MediaSelectionFragment instance, CompoundButton buttonView, boolean isChecked) {
+    instance.selectSmileys(buttonView, isChecked);
   }
 
-  private static void a(View v) {
+  private static void closeMediaSelection(View v) {
     im.crisp.client.internal.bus.EventBus.getInstance().sendNetwork(false);
   }
 
@@ -78,29 +78,29 @@ public final class MediaSelectionFragment extends Fragment {
    * The selected tab's checkbox is disabled so that tapping it again cannot uncheck it, which
    * keeps exactly one tab checked.
    */
-  private void c() {
+  private void updateTabs() {
     View visibleTab = null;
-    switch (j) {
+    switch (selectedTab) {
       case SMILEYS: {
-        g.setChecked(false);
-        f.setChecked(true);
+        gifsCheckbox.setChecked(false);
+        smileysCheckbox.setChecked(true);
 
-        g.setEnabled(true);
-        f.setEnabled(false);
+        gifsCheckbox.setEnabled(true);
+        smileysCheckbox.setEnabled(false);
 
-        i.setVisibility(View.GONE);
-        visibleTab = h;
+        gifsPlaceholder.setVisibility(View.GONE);
+        visibleTab = smileysPlaceholder;
         break;
       }
       case GIFS: {
-        f.setChecked(false);
-        g.setChecked(true);
+        smileysCheckbox.setChecked(false);
+        gifsCheckbox.setChecked(true);
 
-        g.setEnabled(false);
-        f.setEnabled(true);
+        gifsCheckbox.setEnabled(false);
+        smileysCheckbox.setEnabled(true);
 
-        h.setVisibility(View.GONE);
-        visibleTab = i;
+        smileysPlaceholder.setVisibility(View.GONE);
+        visibleTab = gifsPlaceholder;
         break;
       }
     }
@@ -110,41 +110,41 @@ public final class MediaSelectionFragment extends Fragment {
     }
   }
 
-  private void a() {
-    d.setOnClickListener(new ChatClickListener(4));
+  private void setupListeners() {
+    background.setOnClickListener(new ChatClickListener(4));
 
-    f.setOnCheckedChangeListener(new ChatCheckedChangeListener(this, 0));
-    g.setOnCheckedChangeListener(new ChatCheckedChangeListener(this, 1));
+    smileysCheckbox.setOnCheckedChangeListener(new ChatCheckedChangeListener(this, 0));
+    gifsCheckbox.setOnCheckedChangeListener(new ChatCheckedChangeListener(this, 1));
   }
 
   /**
-   * Unchecked events are ignored. c() unchecks the other checkbox, which fires that checkbox's
+   * Unchecked events are ignored. updateTabs() unchecks the other checkbox, which fires that checkbox's
    * listener with false, and returning here stops the two handlers from calling each other in a
    * loop.
    */
-  private void a(CompoundButton buttonView, boolean isChecked) {
+  private void selectSmileys(CompoundButton buttonView, boolean isChecked) {
     if (!isChecked) {
       return;
     }
 
-    j = Tab.SMILEYS;
-    c();
+    selectedTab = Tab.SMILEYS;
+    updateTabs();
   }
 
-  private void b(CompoundButton buttonView, boolean isChecked) {
+  private void selectGifs(CompoundButton buttonView, boolean isChecked) {
     if (!isChecked) {
       return;
     }
 
-    j = Tab.GIFS;
-    c();
+    selectedTab = Tab.GIFS;
+    updateTabs();
   }
 
   /**
    * This reads resources and styles views, so it returns when the fragment is not added. It is
    * also reached from the event listener, which can fire outside the view's lifetime.
    */
-  private void d() {
+  private void applyTheme() {
     if (!this.isAdded()) {
       return;
     }
@@ -156,9 +156,9 @@ public final class MediaSelectionFragment extends Fragment {
     // The order matches the states array below: the checked entry gets the accent color and the
     // default entry gets white.
     int[] colors = new int[] {accentColor, textColor};
-    e.setBackgroundColor(themeColor.getShade600());
-    f.setBackgroundDrawable(new im.crisp.client.internal.util.RoundDrawable(baseBackground, im.crisp.client.internal.util.Utils.dpToPx(2)));
-    g.setBackgroundDrawable(new im.crisp.client.internal.util.RoundDrawable(baseBackground, im.crisp.client.internal.util.Utils.dpToPx(2)));
+    separator.setBackgroundColor(themeColor.getShade600());
+    smileysCheckbox.setBackgroundDrawable(new im.crisp.client.internal.util.RoundDrawable(baseBackground, im.crisp.client.internal.util.Utils.dpToPx(2)));
+    gifsCheckbox.setBackgroundDrawable(new im.crisp.client.internal.util.RoundDrawable(baseBackground, im.crisp.client.internal.util.Utils.dpToPx(2)));
 
     // The empty state set matches any state. It must stay last, or it would hide the checked
     // entry.
@@ -168,23 +168,23 @@ public final class MediaSelectionFragment extends Fragment {
           new int[] {}, // default
         };
     ColorStateList tabsColorStateList = new ColorStateList(states, colors);
-    d1_2.t(f, tabsColorStateList);
-    d1_2.t(g, tabsColorStateList);
+    d1_2.t(smileysCheckbox, tabsColorStateList);
+    d1_2.t(gifsCheckbox, tabsColorStateList);
   }
 
-  public static void a(MediaSelectionFragment instance) {
-    instance.c();
+  public static void updateTabs(MediaSelectionFragment instance) {
+    instance.updateTabs();
   }
 
-  public static void b(MediaSelectionFragment instance) {
-    instance.d();
+  public static void applyTheme(MediaSelectionFragment instance) {
+    instance.applyTheme();
   }
 
   /**
-   * Only sets the tab and does not redraw. Callers follow this with a(MediaSelectionFragment) to refresh the views.
+   * Only sets the tab and does not redraw. Callers follow this with updateTabs(MediaSelectionFragment) to refresh the views.
    */
-  public static Tab a(MediaSelectionFragment self, Tab tab) {
-    self.j = tab;
+  public static Tab setTab(MediaSelectionFragment self, Tab tab) {
+    self.selectedTab = tab;
     return tab;
   }
 
@@ -194,24 +194,24 @@ public final class MediaSelectionFragment extends Fragment {
                            Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.crisp_fragment_media_selection, container, false);
 
-    d = view.findViewById(R.id.crisp_background_media_selection);
-    e = view.findViewById(R.id.crisp_separator_media_selection);
-    f = view.findViewById(R.id.crisp_checkbox_smileys);
-    g = view.findViewById(R.id.crisp_checkbox_gifs);
-    h = view.findViewById(R.id.crisp_fragment_smileys_placeholder);
-    i = view.findViewById(R.id.crisp_fragment_gifs_placeholder);
+    background = view.findViewById(R.id.crisp_background_media_selection);
+    separator = view.findViewById(R.id.crisp_separator_media_selection);
+    smileysCheckbox = view.findViewById(R.id.crisp_checkbox_smileys);
+    gifsCheckbox = view.findViewById(R.id.crisp_checkbox_gifs);
+    smileysPlaceholder = view.findViewById(R.id.crisp_fragment_smileys_placeholder);
+    gifsPlaceholder = view.findViewById(R.id.crisp_fragment_gifs_placeholder);
 
     // On recreation the child fragment manager restores the children, so adding them again would
     // create duplicates.
     if (savedInstanceState == null) {
-      b();
+      addFragments();
     }
 
-    // c() and d() run before a() attaches the listeners, so the first setChecked calls do not
+    // updateTabs() and applyTheme() run before setupListeners() attaches the listeners, so the first setChecked calls do not
     // trigger the tab handlers.
-    c();
-    d();
-    a();
+    updateTabs();
+    applyTheme();
+    setupListeners();
 
     return view;
   }
@@ -219,13 +219,13 @@ public final class MediaSelectionFragment extends Fragment {
   @Override
   public void onStart() {
     super.onStart();
-    im.crisp.client.internal.bus.EventBus.getInstance().addListener(k);
+    im.crisp.client.internal.bus.EventBus.getInstance().addListener(eventListener);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    im.crisp.client.internal.bus.EventBus.getInstance().removeListener(k);
+    im.crisp.client.internal.bus.EventBus.getInstance().removeListener(eventListener);
   }
 
 }

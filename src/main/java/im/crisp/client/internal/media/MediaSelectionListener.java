@@ -14,8 +14,8 @@ class MediaSelectionListener implements im.crisp.client.internal.bus.EventBus.Ev
     this.fragment = fragment;
   }
 
-  public static void a(MediaSelectionListener listener) {
-    listener.e();
+  public static void applyTheme(MediaSelectionListener listener) {
+    listener.applyTheme();
   }
 
   @Override
@@ -39,7 +39,7 @@ class MediaSelectionListener implements im.crisp.client.internal.bus.EventBus.Ev
   }
 
   @Override
-  public void onNetwork(boolean loggedIn) {
+  public void onNetwork(boolean offline) {
     // Empty implementation
   }
 
@@ -78,7 +78,7 @@ class MediaSelectionListener implements im.crisp.client.internal.bus.EventBus.Ev
   }
 
   @Override
-  public void onContactType(im.crisp.client.internal.model.Contact.Type sessionUpdate) {
+  public void onContactType(im.crisp.client.internal.model.Contact.Type type) {
   }
 
   @Override
@@ -107,8 +107,8 @@ class MediaSelectionListener implements im.crisp.client.internal.bus.EventBus.Ev
    */
   @Override
   public void onNotice(im.crisp.client.internal.data.Notice event) {
-    MediaSelectionFragment.a(fragment, MediaSelectionFragment.Tab.SMILEYS);
-    MediaSelectionFragment.a(fragment);
+    MediaSelectionFragment.setTab(fragment, MediaSelectionFragment.Tab.SMILEYS);
+    MediaSelectionFragment.updateTabs(fragment);
   }
 
   @Override
@@ -133,14 +133,14 @@ class MediaSelectionListener implements im.crisp.client.internal.bus.EventBus.Ev
   }
 
   @Override
-  public void onThemeChange(im.crisp.client.internal.util.ThemeEvent callingState) {
+  public void onThemeChange(im.crisp.client.internal.util.ThemeEvent theme) {
   }
 
   /**
-   * Reached through the static a(MediaSelectionListener) bridge, which ThemeRunnable calls.
+   * Reached through the static applyTheme(MediaSelectionListener) bridge, which ThemeRunnable calls.
    */
-  private void e() {
-    MediaSelectionFragment.b(fragment);
+  private void applyTheme() {
+    MediaSelectionFragment.applyTheme(fragment);
   }
 
 }

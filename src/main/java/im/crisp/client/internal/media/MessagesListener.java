@@ -5,8 +5,9 @@ import android.app.Activity;
 import java.util.List;
 
 /**
- * Forwards message events to MessagesFragment.a(fragment). Each public handler posts a MessagesListenerRunnable or EventRunnable runnable to
- * the UI thread, and the code in that runnable selects the private handler.
+ * Forwards message events to MessagesFragment.getAdapter(fragment). Each public handler posts a
+ * MessagesListenerRunnable or EventRunnable to the UI thread, and the code in that runnable selects
+ * the private handler.
  */
 class MessagesListener implements im.crisp.client.internal.bus.EventBus.EventListener {
   final MessagesFragment fragment;
@@ -19,36 +20,36 @@ class MessagesListener implements im.crisp.client.internal.bus.EventBus.EventLis
    * These static bridges let the posted runnables reach the private handlers. Their names must
    * match what MessagesListenerRunnable and EventRunnable call.
    */
-  public static void a(MessagesListener listener, im.crisp.client.internal.model.Message message) {
-    listener.k(message);
+  public static void updateFailed(MessagesListener listener, im.crisp.client.internal.model.Message message) {
+    listener.updateFailed(message);
   }
 
-  public static void b(MessagesListener listener, im.crisp.client.internal.model.Contact.Type sessionUpdate) {
-    listener.b(sessionUpdate);
+  public static void updateContactType(MessagesListener listener, im.crisp.client.internal.model.Contact.Type type) {
+    listener.updateContactType(type);
   }
 
-  public static void c(MessagesListener listener, im.crisp.client.internal.model.Message message) {
-    listener.j(message);
+  public static void appendReceived(MessagesListener listener, im.crisp.client.internal.model.Message message) {
+    listener.appendReceived(message);
   }
 
-  public static void d(MessagesListener listener, im.crisp.client.internal.model.Message message) {
-    listener.i(message);
+  public static void updateSent(MessagesListener listener, im.crisp.client.internal.model.Message message) {
+    listener.updateSent(message);
   }
 
-  public static void e(MessagesListener listener, List eventIDs) {
-    listener.b(eventIDs);
+  public static void updateReadIds(MessagesListener listener, List eventIDs) {
+    listener.updateReadIds(eventIDs);
   }
 
-  public static void f(MessagesListener listener, im.crisp.client.internal.model.Message message) {
-    listener.l(message);
+  public static void updateRead(MessagesListener listener, im.crisp.client.internal.model.Message message) {
+    listener.updateRead(message);
   }
 
-  public static void g(MessagesListener listener, im.crisp.client.internal.model.Message message) {
-    listener.g(message);
+  public static void updateDelivered(MessagesListener listener, im.crisp.client.internal.model.Message message) {
+    listener.updateDelivered(message);
   }
 
-  public static void h(MessagesListener listener, im.crisp.client.internal.model.Message message) {
-    listener.h(message);
+  public static void appendSending(MessagesListener listener, im.crisp.client.internal.model.Message message) {
+    listener.appendSending(message);
   }
 
   @Override
@@ -84,11 +85,11 @@ class MessagesListener implements im.crisp.client.internal.bus.EventBus.EventLis
   }
 
   /**
-   * Each private handler does nothing while MessagesFragment.a(fragment) returns null.
+   * Each private handler does nothing while MessagesFragment.getAdapter(fragment) returns null.
    */
-  private void i(im.crisp.client.internal.model.Message message) {
-    if (MessagesFragment.a(fragment) != null) {
-      MessagesFragment.a(fragment).e(message);
+  private void updateSent(im.crisp.client.internal.model.Message message) {
+    if (MessagesFragment.getAdapter(fragment) != null) {
+      MessagesFragment.getAdapter(fragment).setSent(message);
     }
   }
 
@@ -101,13 +102,13 @@ class MessagesListener implements im.crisp.client.internal.bus.EventBus.EventLis
   }
 
   /**
-   * This path and h() also call MessagesFragment.b(fragment) after the object returned by MessagesFragment.a(fragment) has
-   * been updated.
+   * This path and appendSending() also call MessagesFragment.scrollToEnd(fragment) after the
+   * adapter has been updated.
    */
-  private void j(im.crisp.client.internal.model.Message message) {
-    if (MessagesFragment.a(fragment) != null) {
-      MessagesFragment.a(fragment).a(message);
-      MessagesFragment.b(fragment);
+  private void appendReceived(im.crisp.client.internal.model.Message message) {
+    if (MessagesFragment.getAdapter(fragment) != null) {
+      MessagesFragment.getAdapter(fragment).add(message);
+      MessagesFragment.scrollToEnd(fragment);
     }
   }
 
@@ -119,9 +120,9 @@ class MessagesListener implements im.crisp.client.internal.bus.EventBus.EventLis
     }
   }
 
-  private void k(im.crisp.client.internal.model.Message message) {
-    if (MessagesFragment.a(fragment) != null) {
-      MessagesFragment.a(fragment).b(message);
+  private void updateFailed(im.crisp.client.internal.model.Message message) {
+    if (MessagesFragment.getAdapter(fragment) != null) {
+      MessagesFragment.getAdapter(fragment).setFailed(message);
     }
   }
 
@@ -133,9 +134,9 @@ class MessagesListener implements im.crisp.client.internal.bus.EventBus.EventLis
     }
   }
 
-  private void l(im.crisp.client.internal.model.Message message) {
-    if (MessagesFragment.a(fragment) != null) {
-      MessagesFragment.a(fragment).d(message);
+  private void updateRead(im.crisp.client.internal.model.Message message) {
+    if (MessagesFragment.getAdapter(fragment) != null) {
+      MessagesFragment.getAdapter(fragment).setRead(message);
     }
   }
 
@@ -147,9 +148,9 @@ class MessagesListener implements im.crisp.client.internal.bus.EventBus.EventLis
     }
   }
 
-  private void g(im.crisp.client.internal.model.Message message) {
-    if (MessagesFragment.a(fragment) != null) {
-      MessagesFragment.a(fragment).c(message);
+  private void updateDelivered(im.crisp.client.internal.model.Message message) {
+    if (MessagesFragment.getAdapter(fragment) != null) {
+      MessagesFragment.getAdapter(fragment).setDelivered(message);
     }
   }
 
@@ -162,35 +163,36 @@ class MessagesListener implements im.crisp.client.internal.bus.EventBus.EventLis
   }
 
   /**
-   * Only when MessagesFragment.a(fragment) is non-null is the message also passed on to EventBus.getInstance().sendMessage.
+   * Only when MessagesFragment.getAdapter(fragment) is non-null is the message also passed on to
+   * EventBus.sendMessage.
    */
-  private void h(im.crisp.client.internal.model.Message messageToSend) {
-    if (MessagesFragment.a(fragment) != null) {
-      MessagesFragment.a(fragment).a(messageToSend);
-      MessagesFragment.b(fragment);
+  private void appendSending(im.crisp.client.internal.model.Message messageToSend) {
+    if (MessagesFragment.getAdapter(fragment) != null) {
+      MessagesFragment.getAdapter(fragment).add(messageToSend);
+      MessagesFragment.scrollToEnd(fragment);
       im.crisp.client.internal.bus.EventBus.getInstance().sendMessage(messageToSend);
     }
   }
 
   @Override
-  public void onContactType(final im.crisp.client.internal.model.Contact.Type sessionUpdate) {
+  public void onContactType(final im.crisp.client.internal.model.Contact.Type type) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
-      // EventRunnable has no case 7, so this falls to its default, which reaches b(sessionUpdate).
-      activity.runOnUiThread(new EventRunnable(this, sessionUpdate, 7));
+      // EventRunnable has no case 7, so this falls to its default, which reaches updateContactType(type).
+      activity.runOnUiThread(new EventRunnable(this, type, 7));
     }
   }
 
   /**
-   * When a() returns -1, the update is dropped. Otherwise scrollToPosition receives the position that was read
+   * When getLastPosition() returns -1, the update is dropped. Otherwise scrollToPosition receives the position that was read
    * before the update was applied.
    */
-  private void b(final im.crisp.client.internal.model.Contact.Type sessionUpdate) {
-    if (MessagesFragment.a(fragment) != null) {
-      int position = MessagesFragment.a(fragment).a();
+  private void updateContactType(final im.crisp.client.internal.model.Contact.Type type) {
+    if (MessagesFragment.getAdapter(fragment) != null) {
+      int position = MessagesFragment.getAdapter(fragment).getLastPosition();
       if (position != -1) {
-        MessagesFragment.a(fragment).a(sessionUpdate);
-        MessagesFragment.c(fragment).scrollToPosition(position);
+        MessagesFragment.getAdapter(fragment).setContactType(type);
+        MessagesFragment.getRecyclerView(fragment).scrollToPosition(position);
       }
     }
   }
@@ -204,19 +206,19 @@ class MessagesListener implements im.crisp.client.internal.bus.EventBus.EventLis
   public void onIds(final List<Long> eventIDs) {
     Activity activity = fragment.getActivity();
     if (activity != null) {
-      // EventRunnable code 6 reaches b(List) through the static e bridge.
+      // EventRunnable code 6 reaches updateReadIds(List) through the static updateReadIds bridge.
       activity.runOnUiThread(new EventRunnable(this, eventIDs, 6));
     }
   }
 
-  private void b(List<Long> eventIDs) {
-    if (MessagesFragment.a(fragment) != null) {
-      MessagesFragment.a(fragment).a(eventIDs);
+  private void updateReadIds(List<Long> eventIDs) {
+    if (MessagesFragment.getAdapter(fragment) != null) {
+      MessagesFragment.getAdapter(fragment).setReadIds(eventIDs);
     }
   }
 
   @Override
-  public void onNetwork(boolean loggedIn) {
+  public void onNetwork(boolean offline) {
     // Empty implementation
   }
 
@@ -261,7 +263,7 @@ class MessagesListener implements im.crisp.client.internal.bus.EventBus.EventLis
   }
 
   @Override
-  public void onThemeChange(im.crisp.client.internal.util.ThemeEvent callingState) {
+  public void onThemeChange(im.crisp.client.internal.util.ThemeEvent theme) {
     // Empty implementation
   }
 

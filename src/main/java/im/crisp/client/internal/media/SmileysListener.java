@@ -14,8 +14,8 @@ class SmileysListener implements im.crisp.client.internal.bus.EventBus.EventList
     this.fragment = fragment;
   }
 
-  public static void a(SmileysListener listener) {
-    listener.e();
+  public static void applyTheme(SmileysListener listener) {
+    listener.applyTheme();
   }
 
   @Override
@@ -68,7 +68,7 @@ class SmileysListener implements im.crisp.client.internal.bus.EventBus.EventList
   }
 
   @Override
-  public void onContactType(im.crisp.client.internal.model.Contact.Type sessionUpdate) {
+  public void onContactType(im.crisp.client.internal.model.Contact.Type type) {
   }
 
   @Override
@@ -120,11 +120,11 @@ class SmileysListener implements im.crisp.client.internal.bus.EventBus.EventList
   }
 
   @Override
-  public void onThemeChange(im.crisp.client.internal.util.ThemeEvent callingState) {
+  public void onThemeChange(im.crisp.client.internal.util.ThemeEvent theme) {
   }
 
   @Override
-  public void onNetwork(boolean loggedIn) {
+  public void onNetwork(boolean offline) {
     // Empty implementation
   }
 
@@ -134,10 +134,10 @@ class SmileysListener implements im.crisp.client.internal.bus.EventBus.EventList
   }
 
   /**
-   * Reached through the static a(SmileysListener) bridge, which ThemeRunnable calls.
+   * Reached through the static applyTheme(SmileysListener) bridge, which ThemeRunnable calls.
    */
-  private void e() {
-    SmileysFragment.a(fragment);
+  private void applyTheme() {
+    SmileysFragment.applyTheme(fragment);
   }
 
 }

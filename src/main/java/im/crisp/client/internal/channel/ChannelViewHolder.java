@@ -1,7 +1,5 @@
 package im.crisp.client.internal.channel;
 
-import a2.j0_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -9,8 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.recyclerview.widget.o1_2;
-import androidx.recyclerview.widget.y0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.ImageViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.data.Channels.Channel;
@@ -19,9 +18,7 @@ import im.crisp.client.internal.util.RoundDrawable;
 import im.crisp.client.internal.util.Theme;
 import im.crisp.client.internal.util.Utils;
 
-import n0.d1_2;
-
-final class ChannelViewHolder extends o1_2 {
+final class ChannelViewHolder extends RecyclerView.ViewHolder {
   private static final int ICON_SIZE = 30;
   private static final int MARGIN = 6;
   private static final int PADDING = 4;
@@ -72,10 +69,10 @@ final class ChannelViewHolder extends o1_2 {
     }
 
     ColorStateList buttonColorList = new ColorStateList(states, buttonColors);
-    j0_2.F(button, buttonColorList);
+    ImageViewCompat.setImageTintList(button, buttonColorList);
 
     ColorStateList iconColorList = new ColorStateList(states, iconColors);
-    d1_2.t(button, iconColorList);
+    ViewCompat.setBackgroundTintList(button, iconColorList);
 
     button.setOnClickListener(view -> selectChannel(bubble, activity, view));
   }
@@ -89,7 +86,7 @@ final class ChannelViewHolder extends o1_2 {
     int margin = (int) Utils.dpToPx(MARGIN);
     // Only the help desk button gets a 4dp trailing gap; the others get none.
     int padding = (int) Utils.dpToPx(isHelpdesk ? PADDING : 0);
-    ViewGroup.MarginLayoutParams layoutParams = new y0_2(size, size);
+    ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(size, size);
     // Take into account side of the language
     if (Utils.isRtl()) {
       layoutParams.setMargins(padding, 0, margin, 0);

@@ -3,11 +3,11 @@ package im.crisp.client.internal.choice;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.o1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.internal.model.Picker;
 
-public class ChoiceViewHolder extends o1_2 {
+public class ChoiceViewHolder extends RecyclerView.ViewHolder {
   private final AppCompatTextView textView;
   private final ChoiceListener listener;
 

@@ -9,13 +9,13 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.util.Theme;
-
-import n0.d1_2;
 
 /**
  * This fragment allows the user to view and choose a Smiley or a GIF
@@ -50,12 +50,12 @@ public final class MediaSelectionFragment extends Fragment {
    */
   private void addFragments() {
     FragmentManager fm = getChildFragmentManager();
-    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+    FragmentTransaction transaction = fm.beginTransaction();
     SmileysFragment smileysFragment = new SmileysFragment();
-    transaction.d(R.id.crisp_fragment_smileys_placeholder, smileysFragment, null, 1);
+    transaction.add(R.id.crisp_fragment_smileys_placeholder, smileysFragment);
     GifsFragment gifsFragment = new GifsFragment();
-    transaction.d(R.id.crisp_fragment_gifs_placeholder, gifsFragment, null, 1);
-    transaction.f(false);
+    transaction.add(R.id.crisp_fragment_gifs_placeholder, gifsFragment);
+    transaction.commit();
   }
 
   public static void selectGifs(MediaSelectionFragment instance, CompoundButton buttonView, boolean isChecked) {
@@ -168,8 +168,8 @@ public final class MediaSelectionFragment extends Fragment {
           new int[] {}, // default
         };
     ColorStateList tabsColorStateList = new ColorStateList(states, colors);
-    d1_2.t(smileysCheckbox, tabsColorStateList);
-    d1_2.t(gifsCheckbox, tabsColorStateList);
+    ViewCompat.setBackgroundTintList(smileysCheckbox, tabsColorStateList);
+    ViewCompat.setBackgroundTintList(gifsCheckbox, tabsColorStateList);
   }
 
   public static void updateTabs(MediaSelectionFragment instance) {

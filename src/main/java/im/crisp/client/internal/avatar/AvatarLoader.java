@@ -53,7 +53,7 @@ public final class AvatarLoader {
       // catch it, so it reaches their caller rather than the callback.
       Objects.requireNonNull(client, "client == null");
       builder.client(client);
-      service = (AvatarApi) builder.build().create(AvatarApi.class);
+      service = builder.build().create(AvatarApi.class);
     }
 
     return service;
@@ -122,8 +122,8 @@ public final class AvatarLoader {
                   callback.onFailed(new RequestException(e));
                 }
               });
-    } catch (WebsiteIdException tokenGenerationException) {
-      callback.onFailed(tokenGenerationException);
+    } catch (WebsiteIdException websiteIdException) {
+      callback.onFailed(websiteIdException);
     }
   }
 

@@ -2,6 +2,8 @@ package im.crisp.client.internal.settings;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+
 import im.crisp.client.internal.data.Prelude;
 import im.crisp.client.internal.error.EmptyResponseException;
 import im.crisp.client.internal.error.RequestException;
@@ -42,14 +44,13 @@ public final class SettingsLoader {
       builder.client(client);
       // The shared Gson must exist before the service is built, because the converter made from it
       // decodes Prelude and Settings bodies.
-      com.google.gson.Gson gson = GsonProvider.getGson();
+      Gson gson = GsonProvider.getGson();
       if (gson == null) {
         throw new NullPointerException("gson == null");
       }
-      GsonConverterFactory converter = GsonConverterFactory.create(gson);
-      builder.addConverterFactory(converter);
+      builder.addConverterFactory(GsonConverterFactory.create(gson));
       // Built only once, so the converter must be in the builder before this line.
-      service = (SettingsApi) builder.build().create(SettingsApi.class);
+      service = builder.build().create(SettingsApi.class);
     }
 
     return service;
@@ -64,8 +65,8 @@ public final class SettingsLoader {
     try {
       // A missing website id goes to the callback; no request is sent.
       fetchPrelude(ClientConfig.getWebsiteId(), callback);
-    } catch (WebsiteIdException tokenGenerationException) {
-      callback.onFailed(tokenGenerationException);
+    } catch (WebsiteIdException websiteIdException) {
+      callback.onFailed(websiteIdException);
     }
   }
 

@@ -6,7 +6,7 @@ import com.smallbuer.jsbridge.core.CallBackFunction;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import core.Done;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -49,11 +49,11 @@ public final class PingCallbackTask extends SuspendBlock implements BinaryFuncti
             // The time is sent as decimal text, so 42 becomes "42".
             callBackFunction.onCallBack("" + j);
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PingCallbackTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Done.INSTANCE);
+        return ((PingCallbackTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -28,7 +28,7 @@ import checks.NullChecks;
 
 import functions.BinaryFunction;
 
-import core.Done;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -204,6 +204,6 @@ public final class SaveImageTask extends SuspendBlock implements BinaryFunction 
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh task bound to the given continuation and runs its body
         // directly.
-        return ((SaveImageTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Done.INSTANCE);
+        return ((SaveImageTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

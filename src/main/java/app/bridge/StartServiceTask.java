@@ -11,7 +11,7 @@ import support.ViewModelFactory;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import core.Done;
+import kotlin.Unit;
 
 import results.ResultUtils;
 
@@ -55,11 +55,11 @@ public final class StartServiceTask extends SuspendBlock implements BinaryFuncti
             // Below API 26 a plain start is allowed.
             appContext.startService(this.intent);
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((StartServiceTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Done.INSTANCE);
+        return ((StartServiceTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -13,7 +13,7 @@ import results.ResultUtils;
 
 import functions.BinaryFunction;
 
-import core.Done;
+import kotlin.Unit;
 
 import us.ixtario.app.ui.MainActivity;
 
@@ -55,6 +55,6 @@ public final class VpnPermissionTask extends SuspendBlock implements BinaryFunct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VpnPermissionTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Done.INSTANCE);
+        return ((VpnPermissionTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

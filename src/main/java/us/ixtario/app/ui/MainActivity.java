@@ -19,6 +19,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -42,9 +43,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.smallbuer.jsbridge.core.BridgeTiny;
 import com.smallbuer.jsbridge.core.BridgeWebView;
 
-import app.views.ViewBindings;
-
-import g8.g0_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,11 +60,12 @@ import keyvalue.KeyValueDao;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import o5.b_2;
 
@@ -209,8 +209,8 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
    }
 
    public final void launchBackgroundTask() {
-      o5.c_2.y(ViewBindings.getLifecycleScope(this), g0_2.c,
-            (Function2) (scope, continuation) -> StartupCheckTask.StartupCheckTask(this, (Continuation) continuation), 2);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+            (scope, continuation) -> StartupCheckTask.StartupCheckTask(this, continuation));
    }
 
    @Override

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import app.base.BaseActivity;
 
-import app.views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.media.events.DebugBinding;
 

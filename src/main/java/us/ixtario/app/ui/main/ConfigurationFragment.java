@@ -10,6 +10,7 @@ import androidx.activity.y_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,7 @@ import app.maintenance.ProfileSwipeCallback;
 
 import app.media.events.ViewBindingsHolder;
 
-import app.views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import us.ixtario.app.R;
 
@@ -60,7 +61,7 @@ public final class ConfigurationFragment extends Fragment {
                     binding.listener = fab;
                     binding.store = profileList;
                     binding.text = statusText;
-                    lifecycleScope = ViewBindings.getLifecycleScope(this);
+                    lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
                     this.binding = new ProfileListAdapter(lifecycleScope, binding);
                     RecyclerView recyclerView = (RecyclerView) binding.store;
                     // The result is unused; the call throws if the fragment is not attached, which

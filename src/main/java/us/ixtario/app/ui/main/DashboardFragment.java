@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.media.events.ViewModelProvider;
 
-import app.views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.callbacks.TabConfigStrategy;
 

@@ -21,7 +21,7 @@ import app.maintenance.LogMessageListener;
 
 import app.media.events.LogBinding;
 
-import app.views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.LinkedList;
 

@@ -1,12 +1,8 @@
-// Stand-in: viewbinding's ViewBindings.findChildViewById (unserved), plus an adapter to lifecycle's LifecycleOwnerKt.getLifecycleScope.
-package app.views;
+// Stand-in: viewbinding's ViewBindings.findChildViewById (unserved).
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class ViewBindings {
     private ViewBindings() {
@@ -24,9 +20,5 @@ public final class ViewBindings {
             }
         }
         return null;
-    }
-
-    public static LifecycleCoroutineScope getLifecycleScope(LifecycleOwner owner) {
-        return LifecycleOwnerKt.getLifecycleScope(owner);
     }
 }

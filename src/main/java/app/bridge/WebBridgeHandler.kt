@@ -105,22 +105,22 @@ class WebBridgeHandler(
                             g5Layout.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, activity.resources.displayMetrics.heightPixels)
                             val webViewLayout = g5Layout.findViewById<FrameLayout>(R.id.webview)
                             closeBtn.setOnClickListener { popup.cancel() }
-                            val config = z6.i_2.b(activity.activity)
-                            config.b = webViewLayout
-                            config.d = LinearLayout.LayoutParams(
+                            val config = agentweb.AgentWeb.with(activity.activity)
+                            config.viewGroup = webViewLayout
+                            config.layoutParams = LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.MATCH_PARENT
                             )
-                            config.c = true
-                            val commonConfig = z6.f_2(config)
-                            config.g = z6.h_2.STRICT_CHECK
-                            config.f = activity.mainChromeClient
-                            config.e = activity.clientAdapter
-                            config.i = 2
-                            config.h = true
-                            val webLoader = commonConfig.a()
-                            webLoader.h()
-                            webLoader.f(url).a()
+                            config.needDefaultProgress = true
+                            val commonConfig = agentweb.CommonBuilder(config)
+                            config.securityType = agentweb.SecurityType.STRICT_CHECK
+                            config.webChromeClient = activity.mainChromeClient
+                            config.webViewClient = activity.clientAdapter
+                            config.openOtherPageWays = 2
+                            config.interceptUnknownUrl = true
+                            val webLoader = commonConfig.createAgentWeb()
+                            webLoader.ready()
+                            webLoader.go(url).a()
                             webViewLayout.addView(closeBtn, layoutParams)
                             activity.progressBar = ProgressBar(context)
                             val progressParams = FrameLayout.LayoutParams(

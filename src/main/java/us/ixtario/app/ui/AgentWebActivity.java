@@ -15,16 +15,16 @@ import app.bridge.WebViewClientAdapter;
 
 import com.google.android.material.datepicker.l_2;
 
-import app.ui.core.x0_2;
+import agentweb.PreAgentWeb;
 
 import t5.g_2;
 
 import us.ixtario.app.R;
 
-import z6.e_2;
-import z6.f_2;
-import z6.h_2;
-import z6.i_2;
+import agentweb.AgentBuilder;
+import agentweb.CommonBuilder;
+import agentweb.SecurityType;
+import agentweb.AgentWeb;
 
 public final class AgentWebActivity extends AppCompatActivity {
    public static final int DEFAULT_KIND = 0;
@@ -35,7 +35,7 @@ public final class AgentWebActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_web);
       String url = this.getIntent().getStringExtra("url");
-      // A missing "url" extra becomes an empty string, so f(url) never receives null.
+      // A missing "url" extra becomes an empty string, so go(url) never receives null.
       if (url == null) {
          url = "";
       }
@@ -48,21 +48,21 @@ public final class AgentWebActivity extends AppCompatActivity {
       g_2.b(this.getSharedPreferences("APP_THEME_DATA", 0).getString("APP_THEME", ""), "");
 
       ViewGroup container = (FrameLayout) this.findViewById(R.id.webview);
-      e_2 config = i_2.b(this);
+      AgentBuilder config = AgentWeb.with(this);
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-      config.b = container;
-      config.d = layoutParams;
-      config.c = true;
-      f_2 agentWebBuilder = new f_2(config);
-      // These fields are set after f_2 was constructed from config and before a() is called. Keep
-      // them before a().
-      config.g = h_2.STRICT_CHECK;
-      config.e = this.clientAdapter;
-      config.i = 2;
-      config.h = true;
-      x0_2 agentWeb = agentWebBuilder.a();
-      agentWeb.h();
-      agentWeb.f(url).a();
+      config.viewGroup = container;
+      config.layoutParams = layoutParams;
+      config.needDefaultProgress = true;
+      CommonBuilder agentWebBuilder = new CommonBuilder(config);
+      // These fields are set after CommonBuilder was constructed from config and before createAgentWeb() is called. Keep
+      // them before createAgentWeb().
+      config.securityType = SecurityType.STRICT_CHECK;
+      config.webViewClient = this.clientAdapter;
+      config.openOtherPageWays = 2;
+      config.interceptUnknownUrl = true;
+      PreAgentWeb agentWeb = agentWebBuilder.createAgentWeb();
+      agentWeb.ready();
+      agentWeb.go(url).a();
 
       // Round close button in the top-right corner of the web container
       ImageView closeButton = new ImageView(this);

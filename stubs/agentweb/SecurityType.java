@@ -1,7 +1,7 @@
 // Stand-in: AgentWeb's SecurityType (not served).
-package z6;
+package agentweb;
 
-public enum h_2 {
+public enum SecurityType {
     DEFAULT_CHECK,
     STRICT_CHECK
 }

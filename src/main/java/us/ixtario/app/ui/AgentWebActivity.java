@@ -13,8 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import bridge.RoundOutlineProvider;
 import app.bridge.WebViewClientAdapter;
 
-import com.google.android.material.datepicker.l_2;
-
 import agentweb.PreAgentWeb;
 
 import t5.g_2;
@@ -82,7 +80,7 @@ public final class AgentWebActivity extends AppCompatActivity {
       closeButton.setClipToOutline(true);
       closeButton.setOutlineProvider(new RoundOutlineProvider(0));
       container.addView(closeButton, buttonParams);
-      closeButton.setOnClickListener(new l_2(this, 4));
+      closeButton.setOnClickListener(new AppClickListener(this, 4));
    }
 
    @Override

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.media.events.DebugBinding;
 
-import com.google.android.material.datepicker.l_2;
+import us.ixtario.app.ui.AppClickListener;
 
 import androidx.appcompat.app.ActionBar;
 
@@ -42,7 +42,7 @@ public final class DebugActivity extends BaseActivity {
         if (bar != null) {
             bar.setDisplayHomeAsUpEnabled(true);
         }
-        ((Button) binding.scanVpnButton).setOnClickListener(new l_2(this, 8));
+        ((Button) binding.scanVpnButton).setOnClickListener(new AppClickListener(this, 8));
     }
     
 }

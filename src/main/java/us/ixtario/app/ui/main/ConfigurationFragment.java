@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dashboard.ProfileListAdapter;
 
-import com.google.android.material.datepicker.l_2;
+import us.ixtario.app.ui.AppClickListener;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.maintenance.ProfileSwipeCallback;
@@ -78,7 +78,7 @@ public final class ConfigurationFragment extends Fragment {
                     // fragment comes back.
                     adapterObj.refresh();
                     ExtendedFloatingActionButton fab2 = (ExtendedFloatingActionButton) binding.listener;
-                    fab2.setOnClickListener(new l_2(this, 9));
+                    fab2.setOnClickListener(new AppClickListener(this, 9));
                     y_2 refreshListener = new y_2(this, 4);
                     ProfileEvents.listeners.add(refreshListener);
                     CoordinatorLayout root2 = (CoordinatorLayout) binding.root;

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package us.ixtario.app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,12 +23,12 @@ import us.ixtario.app.ui.main.ConfigurationFragment;
  * The app's click listeners, by kind: 4 closes the in-app browser, 8 opens the VPN-app scan,
  * 9 creates a new local profile (its config file under files/configs) from the configuration tab.
  */
-public final class l_2 implements View.OnClickListener {
+public final class AppClickListener implements View.OnClickListener {
 
     public final Object target;
     public final int kind;
 
-    public l_2(Object target, int kind) {
+    public AppClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -120,9 +120,9 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
       this.activityHolder = new ActivityHolder(this);
       this.mainChromeClient = new MainChromeClient(this);
       this.clientAdapter = new WebViewClientAdapter(this, 1);
-      this.registerForActivityResult(new c.c_2(1), new PermissionResultCallback(this, 0));
-      this.registerForActivityResult(new c.c_2(1), new PermissionResultCallback(this, 1));
-      ActivityResultLauncher launcher = this.registerForActivityResult(new c.c_2(3), new PermissionResultCallback(this, 2));
+      this.registerForActivityResult(new PermissionContract(1), new PermissionResultCallback(this, 0));
+      this.registerForActivityResult(new PermissionContract(1), new PermissionResultCallback(this, 1));
+      ActivityResultLauncher launcher = this.registerForActivityResult(new PermissionContract(3), new PermissionResultCallback(this, 2));
       this.vpnPermissionLauncher = launcher;
    }
 

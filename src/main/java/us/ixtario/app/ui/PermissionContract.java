@@ -1,4 +1,4 @@
-package c;
+package us.ixtario.app.ui;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,11 +11,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
  * MainActivity's result contracts by kind: 1 asks for a runtime permission, 3 runs the VPN consent
  * intent that VpnService.prepare gave (RESULT_OK means granted).
  */
-public final class c_2 extends ActivityResultContract<Object, Boolean> {
+public final class PermissionContract extends ActivityResultContract<Object, Boolean> {
     public final int kind;
     private final ActivityResultContracts.RequestPermission permission = new ActivityResultContracts.RequestPermission();
 
-    public c_2(int kind) {
+    public PermissionContract(int kind) {
         this.kind = kind;
     }
 

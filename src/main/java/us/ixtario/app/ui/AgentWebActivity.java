@@ -15,7 +15,7 @@ import app.bridge.WebViewClientAdapter;
 
 import agentweb.PreAgentWeb;
 
-import t5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.ixtario.app.R;
 
@@ -43,7 +43,7 @@ public final class AgentWebActivity extends AppCompatActivity {
          actionBar.hide();
       }
 
-      g_2.b(this.getSharedPreferences("APP_THEME_DATA", 0).getString("APP_THEME", ""), "");
+      Intrinsics.areEqual(this.getSharedPreferences("APP_THEME_DATA", 0).getString("APP_THEME", ""), "");
 
       ViewGroup container = (FrameLayout) this.findViewById(R.id.webview);
       AgentBuilder config = AgentWeb.with(this);

@@ -19,6 +19,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.NavController;
@@ -40,6 +42,7 @@ import app.bridge.WebBridgeHandler;
 import app.bridge.WebViewClientAdapter;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.smallbuer.jsbridge.core.BridgeTiny;
 import com.smallbuer.jsbridge.core.BridgeWebView;
 
@@ -60,14 +63,14 @@ import keyvalue.KeyValueDao;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-
-import o5.b_2;
 
 import service.ScreenEventDispatcher;
 import service.ServiceConnectionImpl;
@@ -76,7 +79,7 @@ import service.ServiceEventListener;
 import state.DeviceScreenState;
 import state.ServiceErrorType;
 
-import t5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.ixtario.app.Application;
 import us.ixtario.app.R;
@@ -157,8 +160,8 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
 
    @Override
    public final void showServiceError(ServiceErrorType type, String message) {
-      b_2 builder = new b_2(this);
-      builder.i(android.R.string.ok, null);
+      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+      builder.setPositiveButton(android.R.string.ok, null);
       // Messages are chosen by ordinal, so reordering ServiceErrorType changes the text. Only
       // ordinal 0 also reports "error" to the page. Ordinals 3 to 5 use the message argument as
       // the body. An unknown ordinal returns early.
@@ -174,15 +177,15 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
             builder.setMessage(this.getString(R.string.service_error_empty_configuration));
             break;
          case 3:
-            builder.l(this.getString(R.string.service_error_title_start_command_server));
+            builder.setTitle(this.getString(R.string.service_error_title_start_command_server));
             builder.setMessage(message);
             break;
          case 4:
-            builder.l(this.getString(R.string.service_error_title_create_service));
+            builder.setTitle(this.getString(R.string.service_error_title_create_service));
             builder.setMessage(message);
             break;
          case 5:
-            builder.l(this.getString(R.string.service_error_title_start_service));
+            builder.setTitle(this.getString(R.string.service_error_title_start_service));
             builder.setMessage(message);
             break;
          default:
@@ -192,13 +195,13 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
    }
 
    /**
-    * Before onCreate assigns bridgeWebView, this method never returns a value. If g_2.W does not
+    * Before onCreate assigns bridgeWebView, this method never returns a value. If Intrinsics does not
     * throw, "throw null" raises a NullPointerException.
     */
    public final BridgeWebView getBridgeWebView() {
       BridgeWebView webView = this.bridgeWebView;
       if (webView == null) {
-         g_2.W("bridgeWebview");
+         Intrinsics.throwUninitializedPropertyAccessException("bridgeWebview");
          throw null;
       }
       return webView;
@@ -254,7 +257,7 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
             }
 
             ValueCallback callback = this.filePathCallback;
-            g_2.i(callback);
+            Intrinsics.checkNotNull(callback);
             callback.onReceiveValue(results);
             // Cleared so each chooser answers its callback once. A later result then returns early
             // at the first check.
@@ -286,7 +289,7 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                this.setContentView(layout);
                View navHost;
                if (Build.VERSION.SDK_INT >= 28) {
-                  navHost = (View) b0.d_2.a(this, R.id.nav_host_fragment_activity_my);
+                  navHost = ActivityCompat.requireViewById(this, R.id.nav_host_fragment_activity_my);
                } else {
                   navHost = this.findViewById(R.id.nav_host_fragment_activity_my);
                   if (navHost == null) {
@@ -306,7 +309,7 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                navController.navigate(R.id.navigation_dashboard, null);
                Integer[] topLevelIds = {R.id.navigation_dashboard, R.id.navigation_log, R.id.navigation_configuration,
                      R.id.navigation_settings};
-               Collection topLevelSet = new LinkedHashSet<>(w8.d_2.x(4));
+               Collection topLevelSet = new LinkedHashSet<>(MapsKt.mapCapacity(4));
                // The bound 4 must match the length of topLevelIds.
                for (int index = 0; index < 4; index++) {
                   topLevelSet.add(topLevelIds[index]);
@@ -333,7 +336,7 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                File externalFilesDir = Application.app().getExternalFilesDir(null);
                if (externalFilesDir != null) {
                   AssetManager assets = Application.app().getAssets();
-                  for (String fileName : (List<String>) o5.c_2.A(new String[]{"geoip.db", "geosite.db"})) {
+                  for (String fileName : CollectionsKt.listOf("geoip.db", "geosite.db")) {
                      File file = new File(externalFilesDir, fileName);
                      if (!file.exists()) {
                         try (InputStream input = assets.open(fileName);
@@ -406,9 +409,9 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                   actionBar.hide();
                }
 
-               g_2.b(this.getSharedPreferences("APP_THEME_DATA", 0).getString("APP_THEME", ""), "");
-               this.getWindow().setStatusBarColor(c0.i_2.b(this, R.color.white));
-               this.getWindow().setNavigationBarColor(c0.i_2.b(this, R.color.white));
+               Intrinsics.areEqual(this.getSharedPreferences("APP_THEME_DATA", 0).getString("APP_THEME", ""), "");
+               this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
+               this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
                MainActivity modContext = this.activity;
                ScreenEventDispatcher dispatcher = ScreenEventDispatcher.instance;
                // The dispatcher is shared, and the null check is repeated under the lock so two
@@ -468,7 +471,7 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
       if (intent.getData() == null) {
          return;
       }
-      g_2.b(intent.getAction(), "android.intent.action.VIEW");
+      Intrinsics.areEqual(intent.getAction(), "android.intent.action.VIEW");
    }
 
    @Override

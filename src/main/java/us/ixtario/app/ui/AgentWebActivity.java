@@ -43,7 +43,7 @@ public final class AgentWebActivity extends AppCompatActivity {
          actionBar.hide();
       }
 
-      Intrinsics.areEqual(this.getSharedPreferences("APP_THEME_DATA", 0).getString("APP_THEME", ""), "");
+      Intrinsics.areEqual(this.getSharedPreferences("APP_THEME_DATA", MODE_PRIVATE).getString("APP_THEME", ""), "");
 
       ViewGroup container = (FrameLayout) this.findViewById(R.id.webview);
       AgentBuilder config = AgentWeb.with(this);

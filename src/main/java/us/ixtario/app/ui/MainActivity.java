@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -226,14 +227,14 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
             return;
          }
 
-         if (data != null && resultCode == -1) {
+         if (data != null && resultCode == RESULT_OK) {
             data.getData();
          }
 
          if (this.filePathCallback != null && requestCode == 10090) {
             Uri[] results;
             // Results stay null when the chooser is cancelled or returns no intent.
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                String dataString = data.getDataString();
                ClipData clipData = data.getClipData();
                if (clipData != null) {
@@ -288,7 +289,7 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                this.binding = new KeyValueDao(layout, webView, layout, navView, overlayImageView);
                this.setContentView(layout);
                View navHost;
-               if (Build.VERSION.SDK_INT >= 28) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                   navHost = ActivityCompat.requireViewById(this, R.id.nav_host_fragment_activity_my);
                } else {
                   navHost = this.findViewById(R.id.nav_host_fragment_activity_my);
@@ -366,14 +367,14 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                Log.i("BLUE_LOG", "INIT TEST");
                this.getBridgeWebView().getSettings().setUseWideViewPort(true);
                this.getBridgeWebView().getSettings().setLoadWithOverviewMode(true);
-               this.getBridgeWebView().getSettings().setCacheMode(1);
+               this.getBridgeWebView().getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                this.getBridgeWebView().getSettings().setAllowFileAccess(true);
                this.getBridgeWebView().getSettings().setDefaultTextEncodingName("utf-8");
                this.getBridgeWebView().getSettings().setJavaScriptEnabled(true);
                this.getBridgeWebView().getSettings().setDomStorageEnabled(true);
                this.getBridgeWebView().getSettings().setDatabaseEnabled(true);
                this.getBridgeWebView().setScrollContainer(false);
-               this.getBridgeWebView().setLayerType(2, null);
+               this.getBridgeWebView().setLayerType(View.LAYER_TYPE_HARDWARE, null);
                this.getBridgeWebView().getSettings().setTextZoom(100);
                this.getBridgeWebView().setVerticalScrollBarEnabled(false);
                this.getBridgeWebView().setHorizontalScrollBarEnabled(false);
@@ -409,7 +410,7 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                   actionBar.hide();
                }
 
-               Intrinsics.areEqual(this.getSharedPreferences("APP_THEME_DATA", 0).getString("APP_THEME", ""), "");
+               Intrinsics.areEqual(this.getSharedPreferences("APP_THEME_DATA", MODE_PRIVATE).getString("APP_THEME", ""), "");
                this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
                this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
                MainActivity modContext = this.activity;
@@ -457,7 +458,7 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
    public final boolean onKeyDown(int keyCode, KeyEvent event) {
       // Key code 4 is consumed and forwarded to the page's callBackButton handler. Every other key
       // uses the default handling.
-      if (keyCode == 4) {
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          this.getBridgeWebView().callHandler("callBackButton", "back", new BridgeCallbackHandler(0));
          return true;
       } else {

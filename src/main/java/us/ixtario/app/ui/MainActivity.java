@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -126,8 +125,7 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
       this.clientAdapter = new WebViewClientAdapter(this, 1);
       this.registerForActivityResult(new PermissionContract(1), new PermissionResultCallback(this, 0));
       this.registerForActivityResult(new PermissionContract(1), new PermissionResultCallback(this, 1));
-      ActivityResultLauncher launcher = this.registerForActivityResult(new PermissionContract(3), new PermissionResultCallback(this, 2));
-      this.vpnPermissionLauncher = launcher;
+      this.vpnPermissionLauncher = this.registerForActivityResult(new PermissionContract(3), new PermissionResultCallback(this, 2));
    }
 
    /**
@@ -330,7 +328,6 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                this.bridgeWebView = (BridgeWebView) this.binding.firstProvider;
 
                // Copy bundled geo databases to external storage on first run
-               Application application = Application.instance;
                // The copy is skipped when there is no external files directory. A file that
                // already exists is never overwritten, so a newer asset does not replace an older
                // copy.
@@ -352,13 +349,11 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                               }
                               output.write(buffer, 0, read);
                            }
-                           String copiedMessage = "Appsconnect Copied " + fileName + " to " + externalFilesDir;
-                           System.out.println(copiedMessage);
+                           System.out.println("Appsconnect Copied " + fileName + " to " + externalFilesDir);
                         } catch (IOException exception) {
                            // A partial copy is removed, so the next start copies it again.
                            file.delete();
-                           String failedMessage = "Appsconnect Failed to copy " + fileName + ": " + exception.getMessage();
-                           System.out.println(failedMessage);
+                           System.out.println("Appsconnect Failed to copy " + fileName + ": " + exception.getMessage());
                         }
                      }
                   }
@@ -379,12 +374,8 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                this.getBridgeWebView().setVerticalScrollBarEnabled(false);
                this.getBridgeWebView().setHorizontalScrollBarEnabled(false);
                BridgeTiny tiny = new BridgeTiny(this.getBridgeWebView());
-               BridgeWebView clientTarget = this.getBridgeWebView();
-               BridgeWebView clientWebView = this.getBridgeWebView();
-               clientTarget.setWebViewClient(new ChatWebViewClient(clientWebView, tiny));
-               WebView chromeTarget = this.getBridgeWebView();
-               BridgeWebView chromeWebView = this.getBridgeWebView();
-               chromeTarget.setWebChromeClient(new FileChooserChromeClient(tiny, this, chromeWebView));
+               this.getBridgeWebView().setWebViewClient(new ChatWebViewClient(this.getBridgeWebView(), tiny));
+               this.getBridgeWebView().setWebChromeClient(new FileChooserChromeClient(tiny, this, this.getBridgeWebView()));
                this.getBridgeWebView().loadUrl("file:///android_asset/view/app.html?2024001");
                // Each name must match the name the page's script calls. The WebBridgeHandler
                // instances differ only in the index passed with this activity.
@@ -413,7 +404,6 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                Intrinsics.areEqual(this.getSharedPreferences("APP_THEME_DATA", MODE_PRIVATE).getString("APP_THEME", ""), "");
                this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
                this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
-               MainActivity modContext = this.activity;
                ScreenEventDispatcher dispatcher = ScreenEventDispatcher.instance;
                // The dispatcher is shared, and the null check is repeated under the lock so two
                // callers cannot both create one. Any other creator must lock ScreenEventDispatcher.class
@@ -422,7 +412,7 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                   synchronized (ScreenEventDispatcher.class) {
                      dispatcher = ScreenEventDispatcher.instance;
                      if (dispatcher == null) {
-                        dispatcher = new ScreenEventDispatcher(modContext);
+                        dispatcher = new ScreenEventDispatcher(this.activity);
                         ScreenEventDispatcher.instance = dispatcher;
                      }
                   }

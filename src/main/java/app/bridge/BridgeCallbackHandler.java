@@ -19,11 +19,11 @@ public final class BridgeCallbackHandler implements OnBridgeCallback {
     }
 
     @Override
-    public final void onCallBack(String str) {
+    public final void onCallBack(String data) {
         switch (this.callbackIndex) {
             case 0:
                 int i2 = MainActivity.companionMarker;
-                Log.i("BLUE_LOG", "callBackButton2:" + str);
+                Log.i("BLUE_LOG", "callBackButton2:" + data);
                 break;
             case 1:
                 int i3 = MainActivity.companionMarker;

@@ -25,31 +25,31 @@ public final class BridgeMessageHandler extends BridgeHandler {
     }
 
     @Override
-    public final void handler(Context context, String str, CallBackFunction callBackFunction) {
+    public final void handler(Context context, String data, CallBackFunction function) {
         try {
             switch (this.kind) {
                 case 0:
                     // getString throws JSONException when "theme" is missing, and the handler then
                     // rethrows it.
-                    String string = new JSONObject(str).getString("theme");
-                    Log.i("BLUE_LOG", "Theme:" + string);
-                    if (string != null) {
-                        NullChecks.areEqual(string, "");
+                    String theme = new JSONObject(data).getString("theme");
+                    Log.i("BLUE_LOG", "Theme:" + theme);
+                    if (theme != null) {
+                        NullChecks.areEqual(theme, "");
                         return;
                     }
                     return;
                 case 1:
                     // A null message is ignored. Malformed JSON throws.
-                    if (str != null) {
-                        Log.i("BLUE_LOG", new JSONObject(str).toString());
+                    if (data != null) {
+                        Log.i("BLUE_LOG", new JSONObject(data).toString());
                         return;
                     }
                     return;
                 default:
                     // Without a callback the reset is skipped as well.
-                    if (callBackFunction != null) {
+                    if (function != null) {
                         ViewModelFactory.reset();
-                        callBackFunction.onCallBack("true");
+                        function.onCallBack("true");
                         return;
                     }
                     return;

@@ -22,13 +22,13 @@ public final class ChatWebViewClient extends BridgeWebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Any URL containing the chatwoot address is swallowed, so the WebView stays on the
         // current page. All other URLs go to the bridge client.
-        if (str != null && Strings.contains(str, "https://www.chatwoot.com", false)) {
+        if (url != null && Strings.contains(url, "https://www.chatwoot.com", false)) {
             return true;
         }
-        return super.shouldOverrideUrlLoading(webView, str);
+        return super.shouldOverrideUrlLoading(webView, url);
     }
 
     public ChatWebViewClient(BridgeWebView bridgeWebView, BridgeTiny bridgeTiny) {

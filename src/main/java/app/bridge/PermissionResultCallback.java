@@ -23,9 +23,9 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         // A non-Boolean result throws ClassCastException here.
-        Boolean valueOf = (Boolean) obj;
+        Boolean granted = (Boolean) result;
         int i = this.kind;
         MainActivity main = this.activity;
         int i2 = MainActivity.companionMarker;
@@ -33,8 +33,8 @@ public final class PermissionResultCallback implements ActivityResultCallback {
             case 0:
                 NullChecks.checkNotNullParameter(main, "this$0");
                 // A null result throws here instead of being read as a denial.
-                NullChecks.checkNotNull(valueOf);
-                if (valueOf.booleanValue()) {
+                NullChecks.checkNotNull(granted);
+                if (granted.booleanValue()) {
                     main.launchBackgroundTask();
                     return;
                 } else {
@@ -49,8 +49,8 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 return;
             default:
                 NullChecks.checkNotNullParameter(main, "this$0");
-                NullChecks.checkNotNull(valueOf);
-                if (valueOf.booleanValue()) {
+                NullChecks.checkNotNull(granted);
+                if (granted.booleanValue()) {
                     main.launchBackgroundTask();
                     return;
                 } else {

@@ -25,11 +25,11 @@ public final class PingCallbackTask extends SuspendBlock implements BinaryFuncti
     public final String tag;
     public final long pingTime;
 
-    public PingCallbackTask(CallBackFunction callBackFunction, String str, long j, Continuation continuation) {
+    public PingCallbackTask(CallBackFunction callback, String tag, long pingTime, Continuation continuation) {
         super(2, continuation);
-        this.callback = callBackFunction;
-        this.tag = str;
-        this.pingTime = j;
+        this.callback = callback;
+        this.tag = tag;
+        this.pingTime = pingTime;
     }
 
     @Override
@@ -40,14 +40,14 @@ public final class PingCallbackTask extends SuspendBlock implements BinaryFuncti
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
-        CallBackFunction callBackFunction = this.callback;
+        CallBackFunction callback = this.callback;
         // With no callback, nothing is logged or sent, and the task still completes.
-        if (callBackFunction != null) {
-            String str = this.tag;
-            long j = this.pingTime;
-            Log.i("BLUE_LOG", str + " PING:" + j);
+        if (callback != null) {
+            String tag = this.tag;
+            long pingTime = this.pingTime;
+            Log.i("BLUE_LOG", tag + " PING:" + pingTime);
             // The time is sent as decimal text, so 42 becomes "42".
-            callBackFunction.onCallBack("" + j);
+            callback.onCallBack("" + pingTime);
         }
         return Unit.INSTANCE;
     }

@@ -47,10 +47,10 @@ public final class SaveImageTask extends SuspendBlock implements BinaryFunction 
     public final MainActivity activity;
     public final Context context;
 
-    public SaveImageTask(MainActivity activity, String str, Context context, Continuation continuation) {
+    public SaveImageTask(MainActivity activity, String data, Context context, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
-        this.data = str;
+        this.data = data;
         this.context = context;
     }
 
@@ -62,15 +62,15 @@ public final class SaveImageTask extends SuspendBlock implements BinaryFunction 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
-        String str = this.data;
-        NullChecks.checkNotNullExpressionValue(str, "$_data");
+        String data = this.data;
+        NullChecks.checkNotNullExpressionValue(data, "$_data");
         // For "data:image/png;base64,AAAA" only "AAAA" is decoded. If there are more commas, only
         // the second piece is used. Invalid base64 throws IllegalArgumentException.
-        byte[] decode = Base64.decode(Strings.contains(str, ",", false) ? (String) Strings.split(str, new String[]{","}).get(1) : str, 0);
+        byte[] bytes = Base64.decode(Strings.contains(data, ",", false) ? (String) Strings.split(data, new String[]{","}).get(1) : data, 0);
         // The result is null when the bytes are not an image, and the task then returns false.
-        Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-        boolean z;
-        if (decodeByteArray != null) {
+        Bitmap image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        boolean saved;
+        if (image != null) {
             Uri savedUri = null;
             Context context = this.context;
             // With a null context nothing is saved and the task returns false.
@@ -174,7 +174,7 @@ public final class SaveImageTask extends SuspendBlock implements BinaryFunction 
                         boolean written;
                         try {
                             // PNG is lossless, so the quality value of 75 has no effect for it.
-                            written = decodeByteArray.compress(MediaHelper.compressFormat(fileName), 75, stream);
+                            written = image.compress(MediaHelper.compressFormat(fileName), 75, stream);
                             MediaHelper.finishPending(insertedUri, context, contentResolver, file);
                         } catch (Throwable e) {
                             // The error is rethrown after the stream is closed with it attached.
@@ -192,12 +192,12 @@ public final class SaveImageTask extends SuspendBlock implements BinaryFunction 
                     }
                 }
             }
-            z = savedUri != null;
+            saved = savedUri != null;
             Integer num = new Integer(Log.i("BLUE_LOG_Img", "done"));
         } else {
-            z = false;
+            saved = false;
         }
-        return z;
+        return saved;
     }
 
     @Override

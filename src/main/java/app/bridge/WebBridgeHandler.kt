@@ -79,7 +79,7 @@ class WebBridgeHandler(
                         } else {
                             val popup = BottomSheetDialog(activity.activity)
                             popup.setCancelable(false)
-                            val g5Layout = activity.layoutInflater.inflate(R.layout.activity_chat, null)
+                            val sheetLayout = activity.layoutInflater.inflate(R.layout.activity_chat, null)
                             val sharedPrefs = activity.getSharedPreferences("APP_THEME_DATA", Context.MODE_PRIVATE)
                             val appTheme = sharedPrefs.getString("APP_THEME", "")
                             val closeBtn = ImageView(activity.activity).apply {
@@ -102,8 +102,8 @@ class WebBridgeHandler(
                             popup.behavior.state = BottomSheetBehavior.STATE_EXPANDED
                             popup.behavior.skipCollapsed = true
                             // the sheet is as tall as its content: give the content the screen height
-                            g5Layout.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, activity.resources.displayMetrics.heightPixels)
-                            val webViewLayout = g5Layout.findViewById<FrameLayout>(R.id.webview)
+                            sheetLayout.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, activity.resources.displayMetrics.heightPixels)
+                            val webViewLayout = sheetLayout.findViewById<FrameLayout>(R.id.webview)
                             closeBtn.setOnClickListener { popup.cancel() }
                             val config = agentweb.AgentWeb.with(activity.activity)
                             config.viewGroup = webViewLayout
@@ -138,7 +138,7 @@ class WebBridgeHandler(
                             }
                             activity.progressBar.visibility = View.GONE
                             webViewLayout.addView(activity.progressBar)
-                            popup.setContentView(g5Layout)
+                            popup.setContentView(sheetLayout)
                             popup.show()
                         }
                     }

@@ -46,13 +46,13 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         switch (this.kind) {
             case 0:
                 if (webView != null) {
                     Log.i("test", "JS HIDE");
                 }
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 break;
             default:
                 // Launches the page-finished task on a new coroutine with the default context.
@@ -60,16 +60,16 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
                 // The task is launched before the base class is told the page finished.
                 BuildersKt.launch(GlobalScope.INSTANCE, DispatcherHolder.defaultContext, CoroutineStart.DEFAULT,
                         (Function2) (scope, continuation) -> HideProgressLauncherKt.HideProgressLauncher(activity, (Continuation) continuation));
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 break;
         }
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         switch (this.kind) {
             case 0:
-                super.onPageStarted(webView, str, bitmap);
+                super.onPageStarted(webView, url, bitmap);
                 break;
             default:
                 Log.i("BLUE_LOG", "onPageStarted");
@@ -82,7 +82,7 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
                 }
                 // 0 is View.VISIBLE, so the bar is shown while the page loads.
                 view.setVisibility(0);
-                super.onPageStarted(webView, str, bitmap);
+                super.onPageStarted(webView, url, bitmap);
                 break;
         }
     }
@@ -139,21 +139,21 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
             default:
                 if (webResourceRequest != null) {
                     // String.valueOf turns a null Uri into the text "null" and does not throw.
-                    String valueOf = String.valueOf(webResourceRequest.getUrl());
-                    Log.i("BLUE_LOG", valueOf);
+                    String url = String.valueOf(webResourceRequest.getUrl());
+                    Log.i("BLUE_LOG", url);
                     // Returning true stops the WebView from loading these chat-service links, and
                     // nothing else opens them.
-                    if (Strings.contains(valueOf, "https://www.tawk.to", false) || Strings.contains(valueOf, "https://chatra.com", false) || Strings.contains(valueOf, "https://www.chatwoot.com", false)) {
+                    if (Strings.contains(url, "https://www.tawk.to", false) || Strings.contains(url, "https://chatra.com", false) || Strings.contains(url, "https://www.chatwoot.com", false)) {
                         return true;
                     }
                     MainActivity mainActivity = (MainActivity) host;
                     mainActivity.getClass();
                     // Every http or https URL goes to an external viewer and is not loaded here.
                     // Other schemes fall through to the base class.
-                    Pattern compile = Pattern.compile("^https?://.*");
-                    NullChecks.checkNotNullExpressionValue(compile, "compile(pattern)");
-                    if (compile.matcher(valueOf).matches()) {
-                        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(valueOf)));
+                    Pattern pattern = Pattern.compile("^https?://.*");
+                    NullChecks.checkNotNullExpressionValue(pattern, "compile(pattern)");
+                    if (pattern.matcher(url).matches()) {
+                        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                         return true;
                     }
                 }

@@ -80,8 +80,8 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
                     NullChecks.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                // 0 is View.VISIBLE, so the bar is shown while the page loads.
-                view.setVisibility(0);
+                // The bar is shown while the page loads.
+                view.setVisibility(View.VISIBLE);
                 super.onPageStarted(webView, url, bitmap);
                 break;
         }
@@ -108,8 +108,7 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
                             } catch (ActivityNotFoundException e) {
                                 e.printStackTrace();
                             }
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setData(data);
                             ((AgentWebActivity) host).startActivity(intent);
                         } catch (Exception e2) {
@@ -125,7 +124,7 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
                             } catch (ActivityNotFoundException e) {
                                 e.printStackTrace();
                             }
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setData(data);
                             ((AgentWebActivity) host).startActivity(intent);
                         } catch (Exception e2) {

@@ -2,6 +2,7 @@ package us.ixtario.app.ui;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -70,7 +71,7 @@ public final class AgentWebActivity extends AppCompatActivity {
       // px.
       int size = (int) ((float) 30 * this.getResources().getDisplayMetrics().density);
       FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(size, size);
-      buttonParams.gravity = 8388661;
+      buttonParams.gravity = Gravity.TOP | Gravity.END;
       // Margins are raw pixels and are not scaled by density. At density 3.0, 50 px is about 17
       // dp.
       buttonParams.rightMargin = 50;

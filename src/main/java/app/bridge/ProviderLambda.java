@@ -1,8 +1,7 @@
 package app.bridge;
 
-import async.DispatcherHolder;
-
-import results.ResultUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import functions.Provider;
 
@@ -25,12 +24,12 @@ public final class ProviderLambda extends LambdaBase implements Provider {
 
     @Override
     public final Object invoke() {
-        // 0 returns Boolean.FALSE. Any other value returns a lazy value over the default context.
+        // 0 returns Boolean.FALSE. Any other value returns a coroutine scope on the IO dispatcher.
         switch (this.arity) {
             case 0:
                 return Boolean.FALSE;
             default:
-                return ResultUtils.lazy(DispatcherHolder.defaultContext);
+                return CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         }
     }
 }

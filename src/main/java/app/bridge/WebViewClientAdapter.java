@@ -11,13 +11,12 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import async.DispatcherHolder;
-
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 import checks.NullChecks;
@@ -55,10 +54,10 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
                 super.onPageFinished(webView, url);
                 break;
             default:
-                // Launches the page-finished task on a new coroutine with the default context.
+                // Launches the page-finished task on a new coroutine on the IO dispatcher.
                 MainActivity activity = (MainActivity) this.host;
                 // The task is launched before the base class is told the page finished.
-                BuildersKt.launch(GlobalScope.INSTANCE, DispatcherHolder.defaultContext, CoroutineStart.DEFAULT,
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                         (Function2) (scope, continuation) -> HideProgressLauncherKt.HideProgressLauncher(activity, (Continuation) continuation));
                 super.onPageFinished(webView, url);
                 break;

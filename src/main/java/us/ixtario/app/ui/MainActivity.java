@@ -406,8 +406,8 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
                ScreenEventDispatcher dispatcher = ScreenEventDispatcher.instance;
                // The dispatcher is shared, and the null check is repeated under the lock so two
-               // callers cannot both create one. Any other creator must lock ScreenEventDispatcher.class
-               // for this check to hold.
+               // callers cannot both create one. Any other creator must lock service.ScreenEventDispatcher.class for this
+               // check to hold.
                if (dispatcher == null) {
                   synchronized (ScreenEventDispatcher.class) {
                      dispatcher = ScreenEventDispatcher.instance;

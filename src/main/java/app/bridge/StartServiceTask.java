@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import compat.ServiceHolder;
-import compat.ServiceStarter;
 
 import support.ViewModelFactory;
 
@@ -50,7 +51,7 @@ public final class StartServiceTask extends SuspendBlock implements BinaryFuncti
         Object serviceHolder = ServiceHolder.INSTANCE;
         // From API 26 on the service has to be started as a foreground service.
         if (Build.VERSION.SDK_INT >= 26) {
-            ServiceStarter.startForeground(appContext, this.intent);
+            ContextCompat.startForegroundService(appContext, this.intent);
         } else {
             // Below API 26 a plain start is allowed.
             appContext.startService(this.intent);

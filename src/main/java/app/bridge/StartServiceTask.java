@@ -4,14 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import compat.ServiceHolder;
-import compat.ServiceStarter;
 
 import support.ViewModelFactory;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import core.Done;
+import kotlin.Unit;
 
 import results.ResultUtils;
 
@@ -50,16 +51,16 @@ public final class StartServiceTask extends SuspendBlock implements BinaryFuncti
         Object serviceHolder = ServiceHolder.INSTANCE;
         // From API 26 on the service has to be started as a foreground service.
         if (Build.VERSION.SDK_INT >= 26) {
-            ServiceStarter.startForeground(appContext, this.intent);
+            ContextCompat.startForegroundService(appContext, this.intent);
         } else {
             // Below API 26 a plain start is allowed.
             appContext.startService(this.intent);
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((StartServiceTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Done.INSTANCE);
+        return ((StartServiceTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -79,7 +79,7 @@ class WebBridgeHandler(
                         } else {
                             val popup = BottomSheetDialog(activity.activity)
                             popup.setCancelable(false)
-                            val g5Layout = activity.layoutInflater.inflate(R.layout.activity_chat, null)
+                            val sheetLayout = activity.layoutInflater.inflate(R.layout.activity_chat, null)
                             val sharedPrefs = activity.getSharedPreferences("APP_THEME_DATA", Context.MODE_PRIVATE)
                             val appTheme = sharedPrefs.getString("APP_THEME", "")
                             val closeBtn = ImageView(activity.activity).apply {
@@ -102,25 +102,25 @@ class WebBridgeHandler(
                             popup.behavior.state = BottomSheetBehavior.STATE_EXPANDED
                             popup.behavior.skipCollapsed = true
                             // the sheet is as tall as its content: give the content the screen height
-                            g5Layout.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, activity.resources.displayMetrics.heightPixels)
-                            val webViewLayout = g5Layout.findViewById<FrameLayout>(R.id.webview)
+                            sheetLayout.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, activity.resources.displayMetrics.heightPixels)
+                            val webViewLayout = sheetLayout.findViewById<FrameLayout>(R.id.webview)
                             closeBtn.setOnClickListener { popup.cancel() }
-                            val config = z6.i_2.b(activity.activity)
-                            config.b = webViewLayout
-                            config.d = LinearLayout.LayoutParams(
+                            val config = agentweb.AgentWeb.with(activity.activity)
+                            config.viewGroup = webViewLayout
+                            config.layoutParams = LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.MATCH_PARENT
                             )
-                            config.c = true
-                            val commonConfig = z6.f_2(config)
-                            config.g = z6.h_2.STRICT_CHECK
-                            config.f = activity.mainChromeClient
-                            config.e = activity.clientAdapter
-                            config.i = 2
-                            config.h = true
-                            val webLoader = commonConfig.a()
-                            webLoader.h()
-                            webLoader.f(url).a()
+                            config.needDefaultProgress = true
+                            val commonConfig = agentweb.CommonBuilder(config)
+                            config.securityType = agentweb.SecurityType.STRICT_CHECK
+                            config.webChromeClient = activity.mainChromeClient
+                            config.webViewClient = activity.clientAdapter
+                            config.openOtherPageWays = 2
+                            config.interceptUnknownUrl = true
+                            val webLoader = commonConfig.createAgentWeb()
+                            webLoader.ready()
+                            webLoader.go(url).a()
                             webViewLayout.addView(closeBtn, layoutParams)
                             activity.progressBar = ProgressBar(context)
                             val progressParams = FrameLayout.LayoutParams(
@@ -138,7 +138,7 @@ class WebBridgeHandler(
                             }
                             activity.progressBar.visibility = View.GONE
                             webViewLayout.addView(activity.progressBar)
-                            popup.setContentView(g5Layout)
+                            popup.setContentView(sheetLayout)
                             popup.show()
                         }
                     }

@@ -11,13 +11,12 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import async.DispatcherHolder;
-
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 import checks.NullChecks;
@@ -46,30 +45,30 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         switch (this.kind) {
             case 0:
                 if (webView != null) {
                     Log.i("test", "JS HIDE");
                 }
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 break;
             default:
-                // Launches the page-finished task on a new coroutine with the default context.
+                // Launches the page-finished task on a new coroutine on the IO dispatcher.
                 MainActivity activity = (MainActivity) this.host;
                 // The task is launched before the base class is told the page finished.
-                BuildersKt.launch(GlobalScope.INSTANCE, DispatcherHolder.defaultContext, CoroutineStart.DEFAULT,
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                         (Function2) (scope, continuation) -> HideProgressLauncherKt.HideProgressLauncher(activity, (Continuation) continuation));
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 break;
         }
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         switch (this.kind) {
             case 0:
-                super.onPageStarted(webView, str, bitmap);
+                super.onPageStarted(webView, url, bitmap);
                 break;
             default:
                 Log.i("BLUE_LOG", "onPageStarted");
@@ -80,9 +79,9 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
                     NullChecks.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                // 0 is View.VISIBLE, so the bar is shown while the page loads.
-                view.setVisibility(0);
-                super.onPageStarted(webView, str, bitmap);
+                // The bar is shown while the page loads.
+                view.setVisibility(View.VISIBLE);
+                super.onPageStarted(webView, url, bitmap);
                 break;
         }
     }
@@ -108,8 +107,7 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
                             } catch (ActivityNotFoundException e) {
                                 e.printStackTrace();
                             }
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setData(data);
                             ((AgentWebActivity) host).startActivity(intent);
                         } catch (Exception e2) {
@@ -125,7 +123,7 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
                             } catch (ActivityNotFoundException e) {
                                 e.printStackTrace();
                             }
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setData(data);
                             ((AgentWebActivity) host).startActivity(intent);
                         } catch (Exception e2) {
@@ -139,21 +137,21 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
             default:
                 if (webResourceRequest != null) {
                     // String.valueOf turns a null Uri into the text "null" and does not throw.
-                    String valueOf = String.valueOf(webResourceRequest.getUrl());
-                    Log.i("BLUE_LOG", valueOf);
+                    String url = String.valueOf(webResourceRequest.getUrl());
+                    Log.i("BLUE_LOG", url);
                     // Returning true stops the WebView from loading these chat-service links, and
                     // nothing else opens them.
-                    if (Strings.contains(valueOf, "https://www.tawk.to", false) || Strings.contains(valueOf, "https://chatra.com", false) || Strings.contains(valueOf, "https://www.chatwoot.com", false)) {
+                    if (Strings.contains(url, "https://www.tawk.to", false) || Strings.contains(url, "https://chatra.com", false) || Strings.contains(url, "https://www.chatwoot.com", false)) {
                         return true;
                     }
                     MainActivity mainActivity = (MainActivity) host;
                     mainActivity.getClass();
                     // Every http or https URL goes to an external viewer and is not loaded here.
                     // Other schemes fall through to the base class.
-                    Pattern compile = Pattern.compile("^https?://.*");
-                    NullChecks.checkNotNullExpressionValue(compile, "compile(pattern)");
-                    if (compile.matcher(valueOf).matches()) {
-                        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(valueOf)));
+                    Pattern pattern = Pattern.compile("^https?://.*");
+                    NullChecks.checkNotNullExpressionValue(pattern, "compile(pattern)");
+                    if (pattern.matcher(url).matches()) {
+                        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                         return true;
                     }
                 }

@@ -2,6 +2,7 @@ package us.ixtario.app.ui;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,18 +14,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import bridge.RoundOutlineProvider;
 import app.bridge.WebViewClientAdapter;
 
-import com.google.android.material.datepicker.l_2;
+import agentweb.PreAgentWeb;
 
-import app.ui.core.x0_2;
-
-import t5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.ixtario.app.R;
 
-import z6.e_2;
-import z6.f_2;
-import z6.h_2;
-import z6.i_2;
+import agentweb.AgentBuilder;
+import agentweb.CommonBuilder;
+import agentweb.SecurityType;
+import agentweb.AgentWeb;
 
 public final class AgentWebActivity extends AppCompatActivity {
    public static final int DEFAULT_KIND = 0;
@@ -35,7 +34,7 @@ public final class AgentWebActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_web);
       String url = this.getIntent().getStringExtra("url");
-      // A missing "url" extra becomes an empty string, so f(url) never receives null.
+      // A missing "url" extra becomes an empty string, so go(url) never receives null.
       if (url == null) {
          url = "";
       }
@@ -45,24 +44,24 @@ public final class AgentWebActivity extends AppCompatActivity {
          actionBar.hide();
       }
 
-      g_2.b(this.getSharedPreferences("APP_THEME_DATA", 0).getString("APP_THEME", ""), "");
+      Intrinsics.areEqual(this.getSharedPreferences("APP_THEME_DATA", MODE_PRIVATE).getString("APP_THEME", ""), "");
 
       ViewGroup container = (FrameLayout) this.findViewById(R.id.webview);
-      e_2 config = i_2.b(this);
+      AgentBuilder config = AgentWeb.with(this);
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-      config.b = container;
-      config.d = layoutParams;
-      config.c = true;
-      f_2 agentWebBuilder = new f_2(config);
-      // These fields are set after f_2 was constructed from config and before a() is called. Keep
-      // them before a().
-      config.g = h_2.STRICT_CHECK;
-      config.e = this.clientAdapter;
-      config.i = 2;
-      config.h = true;
-      x0_2 agentWeb = agentWebBuilder.a();
-      agentWeb.h();
-      agentWeb.f(url).a();
+      config.viewGroup = container;
+      config.layoutParams = layoutParams;
+      config.needDefaultProgress = true;
+      CommonBuilder agentWebBuilder = new CommonBuilder(config);
+      // These fields are set after CommonBuilder was constructed from config and before createAgentWeb() is called. Keep
+      // them before createAgentWeb().
+      config.securityType = SecurityType.STRICT_CHECK;
+      config.webViewClient = this.clientAdapter;
+      config.openOtherPageWays = 2;
+      config.interceptUnknownUrl = true;
+      PreAgentWeb agentWeb = agentWebBuilder.createAgentWeb();
+      agentWeb.ready();
+      agentWeb.go(url).a();
 
       // Round close button in the top-right corner of the web container
       ImageView closeButton = new ImageView(this);
@@ -72,7 +71,7 @@ public final class AgentWebActivity extends AppCompatActivity {
       // px.
       int size = (int) ((float) 30 * this.getResources().getDisplayMetrics().density);
       FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(size, size);
-      buttonParams.gravity = 8388661;
+      buttonParams.gravity = Gravity.TOP | Gravity.END;
       // Margins are raw pixels and are not scaled by density. At density 3.0, 50 px is about 17
       // dp.
       buttonParams.rightMargin = 50;
@@ -82,7 +81,7 @@ public final class AgentWebActivity extends AppCompatActivity {
       closeButton.setClipToOutline(true);
       closeButton.setOutlineProvider(new RoundOutlineProvider(0));
       container.addView(closeButton, buttonParams);
-      closeButton.setOnClickListener(new l_2(this, 4));
+      closeButton.setOnClickListener(new AppClickListener(this, 4));
    }
 
    @Override

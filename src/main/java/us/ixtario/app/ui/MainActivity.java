@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
-import android.webkit.WebView;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -19,6 +19,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -39,12 +42,11 @@ import app.bridge.WebBridgeHandler;
 import app.bridge.WebViewClientAdapter;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.smallbuer.jsbridge.core.BridgeTiny;
 import com.smallbuer.jsbridge.core.BridgeWebView;
 
-import app.views.ViewBindings;
-
-import g8.g0_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,13 +63,14 @@ import keyvalue.KeyValueDao;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-
-import o5.b_2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import service.ScreenEventDispatcher;
 import service.ServiceConnectionImpl;
@@ -76,7 +79,7 @@ import service.ServiceEventListener;
 import state.DeviceScreenState;
 import state.ServiceErrorType;
 
-import t5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.ixtario.app.Application;
 import us.ixtario.app.R;
@@ -120,10 +123,9 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
       this.activityHolder = new ActivityHolder(this);
       this.mainChromeClient = new MainChromeClient(this);
       this.clientAdapter = new WebViewClientAdapter(this, 1);
-      this.registerForActivityResult(new c.c_2(1), new PermissionResultCallback(this, 0));
-      this.registerForActivityResult(new c.c_2(1), new PermissionResultCallback(this, 1));
-      ActivityResultLauncher launcher = this.registerForActivityResult(new c.c_2(3), new PermissionResultCallback(this, 2));
-      this.vpnPermissionLauncher = launcher;
+      this.registerForActivityResult(new PermissionContract(1), new PermissionResultCallback(this, 0));
+      this.registerForActivityResult(new PermissionContract(1), new PermissionResultCallback(this, 1));
+      this.vpnPermissionLauncher = this.registerForActivityResult(new PermissionContract(3), new PermissionResultCallback(this, 2));
    }
 
    /**
@@ -157,8 +159,8 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
 
    @Override
    public final void showServiceError(ServiceErrorType type, String message) {
-      b_2 builder = new b_2(this);
-      builder.i(android.R.string.ok, null);
+      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+      builder.setPositiveButton(android.R.string.ok, null);
       // Messages are chosen by ordinal, so reordering ServiceErrorType changes the text. Only
       // ordinal 0 also reports "error" to the page. Ordinals 3 to 5 use the message argument as
       // the body. An unknown ordinal returns early.
@@ -174,15 +176,15 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
             builder.setMessage(this.getString(R.string.service_error_empty_configuration));
             break;
          case 3:
-            builder.l(this.getString(R.string.service_error_title_start_command_server));
+            builder.setTitle(this.getString(R.string.service_error_title_start_command_server));
             builder.setMessage(message);
             break;
          case 4:
-            builder.l(this.getString(R.string.service_error_title_create_service));
+            builder.setTitle(this.getString(R.string.service_error_title_create_service));
             builder.setMessage(message);
             break;
          case 5:
-            builder.l(this.getString(R.string.service_error_title_start_service));
+            builder.setTitle(this.getString(R.string.service_error_title_start_service));
             builder.setMessage(message);
             break;
          default:
@@ -192,13 +194,13 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
    }
 
    /**
-    * Before onCreate assigns bridgeWebView, this method never returns a value. If g_2.W does not
+    * Before onCreate assigns bridgeWebView, this method never returns a value. If Intrinsics does not
     * throw, "throw null" raises a NullPointerException.
     */
    public final BridgeWebView getBridgeWebView() {
       BridgeWebView webView = this.bridgeWebView;
       if (webView == null) {
-         g_2.W("bridgeWebview");
+         Intrinsics.throwUninitializedPropertyAccessException("bridgeWebview");
          throw null;
       }
       return webView;
@@ -209,8 +211,8 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
    }
 
    public final void launchBackgroundTask() {
-      o5.c_2.y(ViewBindings.getLifecycleScope(this), g0_2.c,
-            (Function2) (scope, continuation) -> StartupCheckTask.StartupCheckTask(this, (Continuation) continuation), 2);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+            (scope, continuation) -> StartupCheckTask.StartupCheckTask(this, continuation));
    }
 
    @Override
@@ -223,14 +225,14 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
             return;
          }
 
-         if (data != null && resultCode == -1) {
+         if (data != null && resultCode == RESULT_OK) {
             data.getData();
          }
 
          if (this.filePathCallback != null && requestCode == 10090) {
             Uri[] results;
             // Results stay null when the chooser is cancelled or returns no intent.
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                String dataString = data.getDataString();
                ClipData clipData = data.getClipData();
                if (clipData != null) {
@@ -254,7 +256,7 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
             }
 
             ValueCallback callback = this.filePathCallback;
-            g_2.i(callback);
+            Intrinsics.checkNotNull(callback);
             callback.onReceiveValue(results);
             // Cleared so each chooser answers its callback once. A later result then returns early
             // at the first check.
@@ -285,8 +287,8 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                this.binding = new KeyValueDao(layout, webView, layout, navView, overlayImageView);
                this.setContentView(layout);
                View navHost;
-               if (Build.VERSION.SDK_INT >= 28) {
-                  navHost = (View) b0.d_2.a(this, R.id.nav_host_fragment_activity_my);
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                  navHost = ActivityCompat.requireViewById(this, R.id.nav_host_fragment_activity_my);
                } else {
                   navHost = this.findViewById(R.id.nav_host_fragment_activity_my);
                   if (navHost == null) {
@@ -306,7 +308,7 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                navController.navigate(R.id.navigation_dashboard, null);
                Integer[] topLevelIds = {R.id.navigation_dashboard, R.id.navigation_log, R.id.navigation_configuration,
                      R.id.navigation_settings};
-               Collection topLevelSet = new LinkedHashSet<>(w8.d_2.x(4));
+               Collection topLevelSet = new LinkedHashSet<>(MapsKt.mapCapacity(4));
                // The bound 4 must match the length of topLevelIds.
                for (int index = 0; index < 4; index++) {
                   topLevelSet.add(topLevelIds[index]);
@@ -326,14 +328,13 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                this.bridgeWebView = (BridgeWebView) this.binding.firstProvider;
 
                // Copy bundled geo databases to external storage on first run
-               Application application = Application.instance;
                // The copy is skipped when there is no external files directory. A file that
                // already exists is never overwritten, so a newer asset does not replace an older
                // copy.
                File externalFilesDir = Application.app().getExternalFilesDir(null);
                if (externalFilesDir != null) {
                   AssetManager assets = Application.app().getAssets();
-                  for (String fileName : (List<String>) o5.c_2.A(new String[]{"geoip.db", "geosite.db"})) {
+                  for (String fileName : CollectionsKt.listOf("geoip.db", "geosite.db")) {
                      File file = new File(externalFilesDir, fileName);
                      if (!file.exists()) {
                         try (InputStream input = assets.open(fileName);
@@ -348,13 +349,11 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                               }
                               output.write(buffer, 0, read);
                            }
-                           String copiedMessage = "Appsconnect Copied " + fileName + " to " + externalFilesDir;
-                           System.out.println(copiedMessage);
+                           System.out.println("Appsconnect Copied " + fileName + " to " + externalFilesDir);
                         } catch (IOException exception) {
                            // A partial copy is removed, so the next start copies it again.
                            file.delete();
-                           String failedMessage = "Appsconnect Failed to copy " + fileName + ": " + exception.getMessage();
-                           System.out.println(failedMessage);
+                           System.out.println("Appsconnect Failed to copy " + fileName + ": " + exception.getMessage());
                         }
                      }
                   }
@@ -363,24 +362,20 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                Log.i("BLUE_LOG", "INIT TEST");
                this.getBridgeWebView().getSettings().setUseWideViewPort(true);
                this.getBridgeWebView().getSettings().setLoadWithOverviewMode(true);
-               this.getBridgeWebView().getSettings().setCacheMode(1);
+               this.getBridgeWebView().getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                this.getBridgeWebView().getSettings().setAllowFileAccess(true);
                this.getBridgeWebView().getSettings().setDefaultTextEncodingName("utf-8");
                this.getBridgeWebView().getSettings().setJavaScriptEnabled(true);
                this.getBridgeWebView().getSettings().setDomStorageEnabled(true);
                this.getBridgeWebView().getSettings().setDatabaseEnabled(true);
                this.getBridgeWebView().setScrollContainer(false);
-               this.getBridgeWebView().setLayerType(2, null);
+               this.getBridgeWebView().setLayerType(View.LAYER_TYPE_HARDWARE, null);
                this.getBridgeWebView().getSettings().setTextZoom(100);
                this.getBridgeWebView().setVerticalScrollBarEnabled(false);
                this.getBridgeWebView().setHorizontalScrollBarEnabled(false);
                BridgeTiny tiny = new BridgeTiny(this.getBridgeWebView());
-               BridgeWebView clientTarget = this.getBridgeWebView();
-               BridgeWebView clientWebView = this.getBridgeWebView();
-               clientTarget.setWebViewClient(new ChatWebViewClient(clientWebView, tiny));
-               WebView chromeTarget = this.getBridgeWebView();
-               BridgeWebView chromeWebView = this.getBridgeWebView();
-               chromeTarget.setWebChromeClient(new FileChooserChromeClient(tiny, this, chromeWebView));
+               this.getBridgeWebView().setWebViewClient(new ChatWebViewClient(this.getBridgeWebView(), tiny));
+               this.getBridgeWebView().setWebChromeClient(new FileChooserChromeClient(tiny, this, this.getBridgeWebView()));
                this.getBridgeWebView().loadUrl("file:///android_asset/view/app.html?2024001");
                // Each name must match the name the page's script calls. The WebBridgeHandler
                // instances differ only in the index passed with this activity.
@@ -406,19 +401,18 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
                   actionBar.hide();
                }
 
-               g_2.b(this.getSharedPreferences("APP_THEME_DATA", 0).getString("APP_THEME", ""), "");
-               this.getWindow().setStatusBarColor(c0.i_2.b(this, R.color.white));
-               this.getWindow().setNavigationBarColor(c0.i_2.b(this, R.color.white));
-               MainActivity modContext = this.activity;
+               Intrinsics.areEqual(this.getSharedPreferences("APP_THEME_DATA", MODE_PRIVATE).getString("APP_THEME", ""), "");
+               this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
+               this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
                ScreenEventDispatcher dispatcher = ScreenEventDispatcher.instance;
                // The dispatcher is shared, and the null check is repeated under the lock so two
-               // callers cannot both create one. Any other creator must lock ScreenEventDispatcher.class
-               // for this check to hold.
+               // callers cannot both create one. Any other creator must lock service.ScreenEventDispatcher.class for this
+               // check to hold.
                if (dispatcher == null) {
                   synchronized (ScreenEventDispatcher.class) {
                      dispatcher = ScreenEventDispatcher.instance;
                      if (dispatcher == null) {
-                        dispatcher = new ScreenEventDispatcher(modContext);
+                        dispatcher = new ScreenEventDispatcher(this.activity);
                         ScreenEventDispatcher.instance = dispatcher;
                      }
                   }
@@ -454,7 +448,7 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
    public final boolean onKeyDown(int keyCode, KeyEvent event) {
       // Key code 4 is consumed and forwarded to the page's callBackButton handler. Every other key
       // uses the default handling.
-      if (keyCode == 4) {
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          this.getBridgeWebView().callHandler("callBackButton", "back", new BridgeCallbackHandler(0));
          return true;
       } else {
@@ -468,7 +462,7 @@ public final class MainActivity extends AppCompatActivity implements ServiceEven
       if (intent.getData() == null) {
          return;
       }
-      g_2.b(intent.getAction(), "android.intent.action.VIEW");
+      Intrinsics.areEqual(intent.getAction(), "android.intent.action.VIEW");
    }
 
    @Override

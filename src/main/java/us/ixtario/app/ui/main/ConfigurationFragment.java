@@ -10,20 +10,21 @@ import androidx.activity.y_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dashboard.ProfileListAdapter;
 
-import com.google.android.material.datepicker.l_2;
+import us.ixtario.app.ui.AppClickListener;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.maintenance.ProfileSwipeCallback;
 
 import app.media.events.ViewBindingsHolder;
 
-import app.views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import us.ixtario.app.R;
 
@@ -60,7 +61,7 @@ public final class ConfigurationFragment extends Fragment {
                     binding.listener = fab;
                     binding.store = profileList;
                     binding.text = statusText;
-                    lifecycleScope = ViewBindings.getLifecycleScope(this);
+                    lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
                     this.binding = new ProfileListAdapter(lifecycleScope, binding);
                     RecyclerView recyclerView = (RecyclerView) binding.store;
                     // The result is unused; the call throws if the fragment is not attached, which
@@ -77,7 +78,7 @@ public final class ConfigurationFragment extends Fragment {
                     // fragment comes back.
                     adapterObj.refresh();
                     ExtendedFloatingActionButton fab2 = (ExtendedFloatingActionButton) binding.listener;
-                    fab2.setOnClickListener(new l_2(this, 9));
+                    fab2.setOnClickListener(new AppClickListener(this, 9));
                     y_2 refreshListener = new y_2(this, 4);
                     ProfileEvents.listeners.add(refreshListener);
                     CoordinatorLayout root2 = (CoordinatorLayout) binding.root;

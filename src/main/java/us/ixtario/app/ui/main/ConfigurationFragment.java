@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.y_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -78,7 +77,7 @@ public final class ConfigurationFragment extends Fragment {
                     adapterObj.refresh();
                     ExtendedFloatingActionButton fab2 = (ExtendedFloatingActionButton) binding.listener;
                     fab2.setOnClickListener(new l_2(this, 9));
-                    y_2 refreshListener = new y_2(this, 4);
+                    ProfileChangeListener refreshListener = new ProfileChangeListener(this, 4);
                     ProfileEvents.listeners.add(refreshListener);
                     CoordinatorLayout root2 = (CoordinatorLayout) binding.root;
                     return root2;
@@ -93,7 +92,7 @@ public final class ConfigurationFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        y_2 refreshListener = new y_2(this, 5);
+        ProfileChangeListener refreshListener = new ProfileChangeListener(this, 5);
         ProfileEvents.listeners.remove(refreshListener);
         // Cleared so that an onResume arriving without a view skips the refresh instead of
         // touching the adapter of a destroyed view.

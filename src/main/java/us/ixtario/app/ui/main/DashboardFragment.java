@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -89,7 +88,7 @@ public final class DashboardFragment extends Fragment {
                         // has nothing to mirror and attach throws.
                         mediator.attach();
                         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                        k_2 callback = new k_2(this, 15);
+                        ServiceStatusCallback callback = new ServiceStatusCallback(this, 15);
                         ObserverAdapter observer = new ObserverAdapter(4, callback);
                         activity.statusHolder.observe(viewLifecycleOwner, observer);
                     }

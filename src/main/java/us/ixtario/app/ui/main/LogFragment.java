@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,7 +75,7 @@ public final class LogFragment extends Fragment {
                             // entry.
                             refreshLog(true);
                             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                            k_2 callback = new k_2(instance, 16);
+                            ServiceStatusCallback callback = new ServiceStatusCallback(instance, 16);
                             ObserverAdapter observer = new ObserverAdapter(5, callback);
                             activity.statusHolder.observe(viewLifecycleOwner, observer);
                             ((FloatingActionButton) instance.fab).setOnClickListener(new ServiceToggleListener(activity, 1));

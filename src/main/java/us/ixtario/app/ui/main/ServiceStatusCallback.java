@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package us.ixtario.app.ui.main;
 
 import android.view.View;
 
@@ -9,19 +9,18 @@ import app.media.events.ViewModelProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import state.DeviceScreenState;
-import us.ixtario.app.ui.main.DashboardFragment;
 
 /**
  * The app's service-status observers, by kind: 15 shows the dashboard tabs while the service is
  * started and resets them otherwise; 16 turns the log tab's FAB into stop or start, hidden while
  * the service is on its way up or down.
  */
-public final class k_2 implements Function1<Object, Unit> {
+public final class ServiceStatusCallback implements Function1<Object, Unit> {
 
     public final Object target;
     public final int kind;
 
-    public k_2(Object target, int kind) {
+    public ServiceStatusCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

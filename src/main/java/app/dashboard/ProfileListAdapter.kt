@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** The configuration tab's profile list (also called Session); one row per profile, by name. */
+/** The configuration tab's profile list; one row per profile, by name. */
 class ProfileListAdapter(val scope: LifecycleCoroutineScope, val binding: ViewBindingsHolder) :
     RecyclerView.Adapter<ProfileListAdapter.Row>() {
 

@@ -1,15 +1,15 @@
 package app.maintenance
 
-import app.dashboard.ProfileListAdapter as Session
-import app.data.Repository
+import app.dashboard.ProfileListAdapter
+import app.vpn.profile.ProfileManager
 
-private suspend fun IndexLookupCoroutine(session: Session): Int {
+private suspend fun IndexLookupCoroutine(session: ProfileListAdapter): Int {
     val options = session.entries
     try {
-        return Repository.database().profileDao().update(options)
+        return ProfileManager.database().profileDao().update(options)
     } finally {
         // Notify the change listeners once the write is done.
-        val listeners = Repository.listeners
+        val listeners = ProfileManager.listeners
         // Runs even when update throws; iterating a copy lets listeners change the list.
         listeners.toList().forEach { it() }
     }

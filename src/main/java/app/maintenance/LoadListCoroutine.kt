@@ -1,12 +1,12 @@
 package app.maintenance
 
-import app.dashboard.ProfileListAdapter as Session
-import app.data.Repository
+import app.dashboard.ProfileListAdapter
+import app.vpn.profile.ProfileManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun LoadListCoroutine(session: Session) {
-    val loaded = Repository.list()
+private suspend fun LoadListCoroutine(session: ProfileListAdapter) {
+    val loaded = ProfileManager.list()
     val view = loaded.toMutableList()
     // Loading runs in the caller's context; only the display step moves to the main thread.
     withContext(Dispatchers.Main) {

@@ -1,12 +1,12 @@
 package app.maintenance
 
-import app.data.Entry
-import app.data.Repository
+import app.vpn.profile.ProfileEntry
+import app.vpn.profile.ProfileManager
 
-private suspend fun RunCatchingCoroutine(required: Entry) {
+private suspend fun RunCatchingCoroutine(required: ProfileEntry) {
     // Failures are deliberately ignored.
     runCatching {
         // Any Throwable from remove is discarded, so callers never see it fail.
-        Repository.remove(required)
+        ProfileManager.remove(required)
     }
 }

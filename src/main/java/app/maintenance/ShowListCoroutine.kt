@@ -8,6 +8,6 @@ import app.vpn.profile.ProfileEntry
 fun ShowListCoroutine(session: ProfileListAdapter, entries: MutableList<ProfileEntry>) {
     session.entries = entries
     session.notifyDataSetChanged()
-    session.binding.store.visibility = if (entries.isEmpty()) View.GONE else View.VISIBLE
-    session.binding.text.visibility = if (entries.isEmpty()) View.VISIBLE else View.GONE
+    session.binding.profileList.visibility = if (entries.isEmpty()) View.GONE else View.VISIBLE
+    session.binding.statusText.visibility = if (entries.isEmpty()) View.VISIBLE else View.GONE
 }

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /**
- * View binding of fragment_configuration, filled field by field: listener is the new-profile FAB,
- * store the profile list and text the empty-state text.
+ * View binding of fragment_configuration, filled field by field: the new-profile FAB, the profile
+ * list and the empty-state text.
  */
 public final class ViewBindingsHolder {
 
     public CoordinatorLayout root;
-    public ExtendedFloatingActionButton listener;
-    public RecyclerView store;
-    public TextView text;
+    public ExtendedFloatingActionButton fab;
+    public RecyclerView profileList;
+    public TextView statusText;
 }

@@ -36,7 +36,7 @@ public final class ConfigurationFragment extends Fragment {
     
     public static final int FLAG_NONE = 0;
     
-    public ProfileListAdapter binding;
+    public ProfileListAdapter adapter;
     
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -56,26 +56,26 @@ public final class ConfigurationFragment extends Fragment {
                     CoordinatorLayout root = (CoordinatorLayout) view;
                     ViewBindingsHolder binding = new ViewBindingsHolder();
                     binding.root = root;
-                    binding.listener = fab;
-                    binding.store = profileList;
-                    binding.text = statusText;
+                    binding.fab = fab;
+                    binding.profileList = profileList;
+                    binding.statusText = statusText;
                     lifecycleScope = ViewBindings.getLifecycleScope(this);
-                    this.binding = new ProfileListAdapter(lifecycleScope, binding);
-                    RecyclerView recyclerView = (RecyclerView) binding.store;
+                    this.adapter = new ProfileListAdapter(lifecycleScope, binding);
+                    RecyclerView recyclerView = (RecyclerView) binding.profileList;
                     // The result is unused; the call throws if the fragment is not attached, which
                     // stops setup before any views are wired.
                     requireContext();
                     recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-                    recyclerView.setAdapter(this.binding);
-                    ProfileSwipeCallback swipeCallback = new ProfileSwipeCallback(this.binding);
+                    recyclerView.setAdapter(this.adapter);
+                    ProfileSwipeCallback swipeCallback = new ProfileSwipeCallback(this.adapter);
                     ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
                     // Attach the swipe helper to the list, detaching it from any previous list first.
                     itemTouchHelper.attachToRecyclerView(recyclerView);
-                    final ProfileListAdapter adapterObj = this.binding;
+                    final ProfileListAdapter adapterObj = this.adapter;
                     // First load for the new view; onResume refreshes it again each time the
                     // fragment comes back.
                     adapterObj.refresh();
-                    ExtendedFloatingActionButton fab2 = (ExtendedFloatingActionButton) binding.listener;
+                    ExtendedFloatingActionButton fab2 = (ExtendedFloatingActionButton) binding.fab;
                     fab2.setOnClickListener(new l_2(this, 9));
                     ProfileChangeListener refreshListener = new ProfileChangeListener(this, 4);
                     ProfileEvents.listeners.add(refreshListener);
@@ -96,15 +96,15 @@ public final class ConfigurationFragment extends Fragment {
         ProfileEvents.listeners.remove(refreshListener);
         // Cleared so that an onResume arriving without a view skips the refresh instead of
         // touching the adapter of a destroyed view.
-        this.binding = null;
+        this.adapter = null;
     }
     
     @Override
     public final void onResume() {
         super.onResume();
         // Null between onDestroyView and the next onCreateView.
-        if (this.binding != null) {
-            this.binding.refresh();
+        if (this.adapter != null) {
+            this.adapter.refresh();
         }
     }
     

@@ -22,7 +22,7 @@ public final class ProfileChangeListener implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        ProfileListAdapter adapter = fragment.binding;
+        ProfileListAdapter adapter = fragment.adapter;
         if (adapter != null) {
             adapter.refresh();
         }

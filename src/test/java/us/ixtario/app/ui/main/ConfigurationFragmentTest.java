@@ -36,20 +36,20 @@ public class ConfigurationFragmentTest {
         int listeners = ProfileEvents.listeners.size();
         ConfigurationFragment fragment = new ConfigurationFragment();
         AppCompatActivity activity = TabsTesting.host(fragment);
-        ProfileListAdapter adapter = fragment.binding;
-        await(() -> adapter.getBinding().text.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, adapter.getBinding().store.getVisibility());
+        ProfileListAdapter adapter = fragment.adapter;
+        await(() -> adapter.getBinding().statusText.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, adapter.getBinding().profileList.getVisibility());
 
         // a profile created elsewhere shows up; the FAB adds a second
         off(() -> { ProfileManager.create(new ProfileEntry("Elsewhere", new VpnProfile())); return null; });
         await(() -> adapter.getItemCount() == 1);
-        assertEquals(View.GONE, adapter.getBinding().text.getVisibility());
-        adapter.getBinding().listener.performClick();
+        assertEquals(View.GONE, adapter.getBinding().statusText.getVisibility());
+        adapter.getBinding().fab.performClick();
         await(() -> adapter.getItemCount() == 2);
         assertEquals("Profile 2", adapter.getEntries().get(1).name);
 
         // drag the first below the second, drop: the orders are stored
-        RecyclerView list = adapter.getBinding().store;
+        RecyclerView list = adapter.getBinding().profileList;
         TabsTesting.layOut(list);
         ProfileSwipeCallback callback = new ProfileSwipeCallback(adapter);
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);

@@ -35,7 +35,7 @@ public final class ScreenEventDispatcher {
             filter.addAction(Intent.ACTION_SCREEN_OFF);
             filter.addAction(Intent.ACTION_USER_PRESENT);
             filter.addAction("us.ixtario.app.KEYGUARD_STOP_TIME_TICK");
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver((BroadcastReceiver) receiver.getValue(), filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver((BroadcastReceiver) receiver.getValue(), filter);

@@ -67,7 +67,7 @@ public final class ServiceController {
             IntentFilter filter = new IntentFilter(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED);
             filter.addAction("us.ixtario.app.SERVICE_CLOSE");
             filter.addAction("us.ixtario.app.SERVICE_RELOAD");
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 service.registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
             } else {
                 service.registerReceiver(receiver, filter);

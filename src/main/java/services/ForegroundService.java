@@ -14,7 +14,7 @@ import androidx.lifecycle.TaskDispatcher;
  * Keeps its service in the foreground with the notification TaskDispatcher's last kind builds.
  */
 public final class ForegroundService {
-    public static final int pendingIntentFlags = Build.VERSION.SDK_INT >= 23
+    public static final int pendingIntentFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
             ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
     public final Service hostService;
 
@@ -23,7 +23,7 @@ public final class ForegroundService {
     }
 
     public void start() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             hostService.getSystemService(NotificationManager.class).createNotificationChannel(
                     new NotificationChannel("service", "Service", NotificationManager.IMPORTANCE_LOW));
         }

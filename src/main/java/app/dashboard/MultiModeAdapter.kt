@@ -1,6 +1,7 @@
 package app.dashboard
 
 import android.text.SpannableString
+import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
@@ -108,8 +109,7 @@ class MultiModeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         for (span in spans) {
           for (style in span.instruction.spans) {
-            // 34 is Spannable.SPAN_INCLUSIVE_INCLUSIVE.
-            spannable.setSpan(style, span.start, span.end, 34)
+            spannable.setSpan(style, span.start, span.end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
           }
         }
         textView.text = spannable

@@ -44,14 +44,14 @@ public final class DashboardFragment extends Fragment {
     }
     
     /**
-     * Hides the tabs (8 is View.GONE) and turns off swiping. Does nothing when no view exists,
+     * Hides the tabs and turns off swiping. Does nothing when no view exists,
      * because binding is null then.
      */
     public static final void resetTabs(DashboardFragment fragment) {
         ViewModelProvider instance = fragment.binding;
         if (instance != null) {
             TabLayout tabLayout = (TabLayout) instance.tabLayout;
-            tabLayout.setVisibility(8);
+            tabLayout.setVisibility(View.GONE);
             ViewPager2 viewPager2 = (ViewPager2) instance.dashboardPager;
             viewPager2.setUserInputEnabled(false);
             ViewPager2 viewPager22 = (ViewPager2) instance.dashboardPager;

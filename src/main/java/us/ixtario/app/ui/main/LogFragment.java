@@ -115,22 +115,21 @@ public final class LogFragment extends Fragment {
                 LogBinding bindingInstance = this.binding;
                 if (bindingInstance != null) {
                     LinkedList showStatus = activity.logMessages;
-                    // With no messages, the list is hidden (8 is View.GONE) and the status text is
-                    // shown (0 is View.VISIBLE).
+                    // With no messages, the status text stands in for the list.
                     if (showStatus.isEmpty()) {
                         RecyclerView logView = (RecyclerView) bindingInstance.logView;
-                        logView.setVisibility(8);
+                        logView.setVisibility(View.GONE);
                         TextView statusText = (TextView) bindingInstance.statusText;
-                        statusText.setVisibility(0);
+                        statusText.setVisibility(View.VISIBLE);
                     } else {
                         RecyclerView recyclerView = (RecyclerView) bindingInstance.logView;
                         // Only switches back when the list is not already visible, so repeated
                         // appends do not reset visibility each time.
-                        if (recyclerView.getVisibility() != 0) {
+                        if (recyclerView.getVisibility() != View.VISIBLE) {
                             RecyclerView recyclerView2 = (RecyclerView) bindingInstance.logView;
-                            recyclerView2.setVisibility(0);
+                            recyclerView2.setVisibility(View.VISIBLE);
                             TextView statusText2 = (TextView) bindingInstance.statusText;
-                            statusText2.setVisibility(8);
+                            statusText2.setVisibility(View.GONE);
                         }
                     }
                     if (reset) {

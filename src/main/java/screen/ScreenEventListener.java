@@ -1,7 +1,7 @@
 package screen;
 
 /**
- * Base of the listeners ScreenEventDispatcher holds (one thing with helpers.ScreenEventListener).
+ * Base of the listeners ScreenEventDispatcher holds.
  */
 public abstract class ScreenEventListener {
 }

@@ -1,8 +1,8 @@
 package state;
 
 /**
- * The service status as the app sees it (one thing with service.ServiceStatus). MainActivity and
- * PermissionRequestMap read it by ordinal: 0 stopped, 2 started.
+ * The service status as the app sees it. MainActivity and PermissionRequestMap read it by ordinal:
+ * 0 stopped, 2 started.
  */
 public enum DeviceScreenState {
     Stopped,

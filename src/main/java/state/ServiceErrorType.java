@@ -1,8 +1,8 @@
 package state;
 
 /**
- * The errors the service side reports (one thing with service.PermissionRequest). The order is fixed
- * by MainActivity.showServiceError, which picks the dialog text by ordinal.
+ * The errors the service side reports. The order is fixed by MainActivity.showServiceError, which
+ * picks the dialog text by ordinal.
  */
 public enum ServiceErrorType {
     RequestVPNPermission,

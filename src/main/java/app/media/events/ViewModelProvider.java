@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * View binding of fragment_dashboard: the CoordinatorLayout root, the page pager and its tab strip.
- * The two ints are the merged class's kind and flags; the binding does not read them.
+ * The two ints are a kind and flags; the binding does not read them.
  */
 public final class ViewModelProvider {
 

@@ -61,7 +61,7 @@ public final class ConfigurationFragment extends Fragment {
                     binding.statusText = statusText;
                     lifecycleScope = ViewBindings.getLifecycleScope(this);
                     this.adapter = new ProfileListAdapter(lifecycleScope, binding);
-                    RecyclerView recyclerView = (RecyclerView) binding.profileList;
+                    RecyclerView recyclerView = binding.profileList;
                     // The result is unused; the call throws if the fragment is not attached, which
                     // stops setup before any views are wired.
                     requireContext();
@@ -71,15 +71,14 @@ public final class ConfigurationFragment extends Fragment {
                     ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
                     // Attach the swipe helper to the list, detaching it from any previous list first.
                     itemTouchHelper.attachToRecyclerView(recyclerView);
-                    final ProfileListAdapter adapterObj = this.adapter;
                     // First load for the new view; onResume refreshes it again each time the
                     // fragment comes back.
-                    adapterObj.refresh();
+                    adapter.refresh();
                     ExtendedFloatingActionButton fab2 = (ExtendedFloatingActionButton) binding.fab;
                     fab2.setOnClickListener(new l_2(this, 9));
                     ProfileChangeListener refreshListener = new ProfileChangeListener(this, 4);
                     ProfileEvents.listeners.add(refreshListener);
-                    CoordinatorLayout root2 = (CoordinatorLayout) binding.root;
+                    CoordinatorLayout root2 = binding.root;
                     return root2;
                 }
             }

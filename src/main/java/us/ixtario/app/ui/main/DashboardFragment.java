@@ -77,7 +77,7 @@ public final class DashboardFragment extends Fragment {
                 if (activity != null) {
                     ViewModelProvider instance = this.binding;
                     if (instance != null) {
-                        ViewPager2 vp = (ViewPager2) instance.dashboardPager;
+                        ViewPager2 vp = instance.dashboardPager;
                         DashboardPagerAdapter pagerAdapter = new DashboardPagerAdapter(this);
                         vp.setAdapter(pagerAdapter);
                         ((ViewPager2) instance.dashboardPager).setOffscreenPageLimit(DashboardTab.values().length);

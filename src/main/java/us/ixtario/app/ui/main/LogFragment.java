@@ -114,9 +114,9 @@ public final class LogFragment extends Fragment {
             if (adapter != null) {
                 LogBinding bindingInstance = this.binding;
                 if (bindingInstance != null) {
-                    LinkedList showStatus = activity.logMessages;
+                    LinkedList messages = activity.logMessages;
                     // With no messages, the status text stands in for the list.
-                    if (showStatus.isEmpty()) {
+                    if (messages.isEmpty()) {
                         RecyclerView logView = (RecyclerView) bindingInstance.logView;
                         logView.setVisibility(View.GONE);
                         TextView statusText = (TextView) bindingInstance.statusText;
@@ -136,7 +136,7 @@ public final class LogFragment extends Fragment {
                         adapter.notifyDataSetChanged();
                         logRoot = (RecyclerView) bindingInstance.logView;
                         // With an empty log this is -1.
-                        pos = showStatus.size() - 1;
+                        pos = messages.size() - 1;
                     } else {
                         logRoot = (RecyclerView) bindingInstance.logView;
                         // Keep at most 300 entries, dropping the oldest.

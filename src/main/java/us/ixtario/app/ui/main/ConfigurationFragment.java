@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.y_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -38,7 +37,7 @@ public final class ConfigurationFragment extends Fragment {
     
     public static final int FLAG_NONE = 0;
     
-    public ProfileListAdapter binding;
+    public ProfileListAdapter adapter;
     
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -58,30 +57,29 @@ public final class ConfigurationFragment extends Fragment {
                     CoordinatorLayout root = (CoordinatorLayout) view;
                     ViewBindingsHolder binding = new ViewBindingsHolder();
                     binding.root = root;
-                    binding.listener = fab;
-                    binding.store = profileList;
-                    binding.text = statusText;
+                    binding.fab = fab;
+                    binding.profileList = profileList;
+                    binding.statusText = statusText;
                     lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
-                    this.binding = new ProfileListAdapter(lifecycleScope, binding);
-                    RecyclerView recyclerView = (RecyclerView) binding.store;
+                    this.adapter = new ProfileListAdapter(lifecycleScope, binding);
+                    RecyclerView recyclerView = binding.profileList;
                     // The result is unused; the call throws if the fragment is not attached, which
                     // stops setup before any views are wired.
                     requireContext();
                     recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-                    recyclerView.setAdapter(this.binding);
-                    ProfileSwipeCallback swipeCallback = new ProfileSwipeCallback(this.binding);
+                    recyclerView.setAdapter(this.adapter);
+                    ProfileSwipeCallback swipeCallback = new ProfileSwipeCallback(this.adapter);
                     ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
                     // Attach the swipe helper to the list, detaching it from any previous list first.
                     itemTouchHelper.attachToRecyclerView(recyclerView);
-                    final ProfileListAdapter adapterObj = this.binding;
                     // First load for the new view; onResume refreshes it again each time the
                     // fragment comes back.
-                    adapterObj.refresh();
-                    ExtendedFloatingActionButton fab2 = (ExtendedFloatingActionButton) binding.listener;
+                    adapter.refresh();
+                    ExtendedFloatingActionButton fab2 = (ExtendedFloatingActionButton) binding.fab;
                     fab2.setOnClickListener(new AppClickListener(this, 9));
-                    y_2 refreshListener = new y_2(this, 4);
+                    ProfileChangeListener refreshListener = new ProfileChangeListener(this, 4);
                     ProfileEvents.listeners.add(refreshListener);
-                    CoordinatorLayout root2 = (CoordinatorLayout) binding.root;
+                    CoordinatorLayout root2 = binding.root;
                     return root2;
                 }
             }
@@ -94,19 +92,19 @@ public final class ConfigurationFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        y_2 refreshListener = new y_2(this, 5);
+        ProfileChangeListener refreshListener = new ProfileChangeListener(this, 5);
         ProfileEvents.listeners.remove(refreshListener);
         // Cleared so that an onResume arriving without a view skips the refresh instead of
         // touching the adapter of a destroyed view.
-        this.binding = null;
+        this.adapter = null;
     }
     
     @Override
     public final void onResume() {
         super.onResume();
         // Null between onDestroyView and the next onCreateView.
-        if (this.binding != null) {
-            this.binding.refresh();
+        if (this.adapter != null) {
+            this.adapter.refresh();
         }
     }
     

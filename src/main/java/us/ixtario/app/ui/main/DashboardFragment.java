@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -45,14 +44,14 @@ public final class DashboardFragment extends Fragment {
     }
     
     /**
-     * Hides the tabs (8 is View.GONE) and turns off swiping. Does nothing when no view exists,
+     * Hides the tabs and turns off swiping. Does nothing when no view exists,
      * because binding is null then.
      */
     public static final void resetTabs(DashboardFragment fragment) {
         ViewModelProvider instance = fragment.binding;
         if (instance != null) {
             TabLayout tabLayout = (TabLayout) instance.tabLayout;
-            tabLayout.setVisibility(8);
+            tabLayout.setVisibility(View.GONE);
             ViewPager2 viewPager2 = (ViewPager2) instance.dashboardPager;
             viewPager2.setUserInputEnabled(false);
             ViewPager2 viewPager22 = (ViewPager2) instance.dashboardPager;
@@ -78,7 +77,7 @@ public final class DashboardFragment extends Fragment {
                 if (activity != null) {
                     ViewModelProvider instance = this.binding;
                     if (instance != null) {
-                        ViewPager2 vp = (ViewPager2) instance.dashboardPager;
+                        ViewPager2 vp = instance.dashboardPager;
                         DashboardPagerAdapter pagerAdapter = new DashboardPagerAdapter(this);
                         vp.setAdapter(pagerAdapter);
                         ((ViewPager2) instance.dashboardPager).setOffscreenPageLimit(DashboardTab.values().length);
@@ -89,7 +88,7 @@ public final class DashboardFragment extends Fragment {
                         // has nothing to mirror and attach throws.
                         mediator.attach();
                         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                        k_2 callback = new k_2(this, 15);
+                        ServiceStatusCallback callback = new ServiceStatusCallback(this, 15);
                         ObserverAdapter observer = new ObserverAdapter(4, callback);
                         activity.statusHolder.observe(viewLifecycleOwner, observer);
                     }

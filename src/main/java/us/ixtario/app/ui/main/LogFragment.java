@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,7 +75,7 @@ public final class LogFragment extends Fragment {
                             // entry.
                             refreshLog(true);
                             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                            k_2 callback = new k_2(instance, 16);
+                            ServiceStatusCallback callback = new ServiceStatusCallback(instance, 16);
                             ObserverAdapter observer = new ObserverAdapter(5, callback);
                             activity.statusHolder.observe(viewLifecycleOwner, observer);
                             ((FloatingActionButton) instance.fab).setOnClickListener(new ServiceToggleListener(activity, 1));
@@ -115,30 +114,29 @@ public final class LogFragment extends Fragment {
             if (adapter != null) {
                 LogBinding bindingInstance = this.binding;
                 if (bindingInstance != null) {
-                    LinkedList showStatus = activity.logMessages;
-                    // With no messages, the list is hidden (8 is View.GONE) and the status text is
-                    // shown (0 is View.VISIBLE).
-                    if (showStatus.isEmpty()) {
+                    LinkedList messages = activity.logMessages;
+                    // With no messages, the status text stands in for the list.
+                    if (messages.isEmpty()) {
                         RecyclerView logView = (RecyclerView) bindingInstance.logView;
-                        logView.setVisibility(8);
+                        logView.setVisibility(View.GONE);
                         TextView statusText = (TextView) bindingInstance.statusText;
-                        statusText.setVisibility(0);
+                        statusText.setVisibility(View.VISIBLE);
                     } else {
                         RecyclerView recyclerView = (RecyclerView) bindingInstance.logView;
                         // Only switches back when the list is not already visible, so repeated
                         // appends do not reset visibility each time.
-                        if (recyclerView.getVisibility() != 0) {
+                        if (recyclerView.getVisibility() != View.VISIBLE) {
                             RecyclerView recyclerView2 = (RecyclerView) bindingInstance.logView;
-                            recyclerView2.setVisibility(0);
+                            recyclerView2.setVisibility(View.VISIBLE);
                             TextView statusText2 = (TextView) bindingInstance.statusText;
-                            statusText2.setVisibility(8);
+                            statusText2.setVisibility(View.GONE);
                         }
                     }
                     if (reset) {
                         adapter.notifyDataSetChanged();
                         logRoot = (RecyclerView) bindingInstance.logView;
                         // With an empty log this is -1.
-                        pos = showStatus.size() - 1;
+                        pos = messages.size() - 1;
                     } else {
                         logRoot = (RecyclerView) bindingInstance.logView;
                         // Keep at most 300 entries, dropping the oldest.

@@ -2,7 +2,7 @@ package app.timeout;
 
 import java.util.concurrent.TimeUnit;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A {@link TimeoutPolicy} which does not enforce a time-out.
@@ -23,7 +23,7 @@ public final class NoOpTimeout extends TimeoutPolicy {
     @Override
     public final TimeoutPolicy timeout(long timeout, TimeUnit unit) {
         // A null unit is still rejected here, even though the value is never used.
-        NullChecks.checkNotNullParameter(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         return this;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An IssuerLookup that wraps a set of trusted CA certificates and finds, for a given certificate, the CA certificate
@@ -23,14 +23,14 @@ public final class TrustAnchorIndex implements IssuerLookup {
      */
     public TrustAnchorIndex(X509Certificate... caCerts) {
         // An empty array is accepted and gives an index whose findIssuer always returns null.
-        NullChecks.checkNotNullParameter(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
 
         // Store subject -> certificate(s) mapping
         final LinkedHashMap<X500Principal, Set<X509Certificate>> issuerMap = new LinkedHashMap<>();
 
         for (final X509Certificate caCert : caCerts) {
             final X500Principal subj = caCert.getSubjectX500Principal();
-            NullChecks.checkNotNullExpressionValue(subj, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subj, "caCert.subjectX500Principal");
             // Certificates are grouped by subject name, because several CAs can share one name
             // with different keys. The set keeps input order and drops equal duplicates.
             Set<X509Certificate> issuerCerts = issuerMap.get(subj);
@@ -72,7 +72,7 @@ public final class TrustAnchorIndex implements IssuerLookup {
     public boolean equals(Object obj) {
         // Map and set equality ignore order, so indexes built from the same certificates in a
         // different order compare equal, even though findIssuer may try them differently.
-        return obj == this || (obj instanceof TrustAnchorIndex && NullChecks.areEqual(((TrustAnchorIndex) obj).issuerMap, issuerMap));
+        return obj == this || (obj instanceof TrustAnchorIndex && Intrinsics.areEqual(((TrustAnchorIndex) obj).issuerMap, issuerMap));
     }
 
     @Override

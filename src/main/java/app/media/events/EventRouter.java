@@ -16,19 +16,21 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 
 import androidx.constraintlayout.solver.Cache;
 import androidx.emoji2.text.MetadataRepo;
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.android.material.internal.StateListAnimator;
-
-import k1.w_2;
+import com.google.common.collect.Iterables;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KFunction;
 import kotlin.reflect.KProperty;
 
@@ -114,24 +116,24 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
     }
 
     public void deleteAll() {
-        w_2 database = (w_2) this.store;
-        database.b();
+        RoomDatabase database = (RoomDatabase) this.store;
+        database.assertNotMainThread();
         SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.source).acquire();
-        database.c();
+        database.beginTransaction();
         try {
-            // n() runs only when the delete returns normally; j() and releasing the statement run even if
-            // it throws.
+            // Marked successful only when the delete returns normally; the transaction is ended and
+            // the statement released even if it throws.
             statement.executeUpdateDelete();
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             ((SharedSQLiteStatement) this.source).release(statement);
         }
     }
 
     public void deleteByKey(String key) {
-        w_2 database = (w_2) this.store;
-        database.b();
+        RoomDatabase database = (RoomDatabase) this.store;
+        database.assertNotMainThread();
         SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.session).acquire();
         // A null key is bound through bindNull instead of bindString.
         if (key == null) {
@@ -139,12 +141,12 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
         } else {
             statement.bindString(1, key);
         }
-        database.c();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             ((SharedSQLiteStatement) this.session).release(statement);
         }
     }
@@ -177,12 +179,12 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
         f0_2 dispatcher = (f0_2) this.listener;
         // Dispatchers are rebuilt only when the window index or period id changes, so repeated
         // events for the same period reuse them.
-        if (dispatcher.a != windowIndex || !x4.f0_2.a(dispatcher.b, mediaPeriodId)) {
+        if (dispatcher.a != windowIndex || !Objects.equals(dispatcher.b, mediaPeriodId)) {
             f0_2 parentDispatcher = ((r1_2) this.source).f;
             this.listener = new f0_2(parentDispatcher.c, windowIndex, mediaPeriodId, 0L);
         }
         b3.s_2 drmDispatcher = (b3.s_2) this.session;
-        if (drmDispatcher.a != windowIndex || !x4.f0_2.a(drmDispatcher.b, mediaPeriodId)) {
+        if (drmDispatcher.a != windowIndex || !Objects.equals(drmDispatcher.b, mediaPeriodId)) {
             b3.s_2 parentDrmDispatcher = ((r1_2) this.source).g;
             this.session = new b3.s_2(parentDrmDispatcher.c, windowIndex, mediaPeriodId);
         }
@@ -325,7 +327,7 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
                     int pick = 0;
                     while (true) {
                         if (pick >= subList.size()) {
-                            selected = (d4.b_2) o5.c_2.r(subList);
+                            selected = (d4.b_2) Iterables.getLast(subList);
                             break;
                         }
                         selected = (d4.b_2) subList.get(pick);
@@ -340,16 +342,16 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
                 return selected;
             }
         } else {
-            obj = o5.c_2.p(candidates, null);
+            obj = Iterables.getFirst(candidates, null);
         }
         return (d4.b_2) obj;
     }
 
     public final Object getValue(KProperty property) {
-        t5.g_2.l(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         // The default is produced by invoking listener on every read, not once.
         Object value = ((Function2) this.session).invoke((String) this.store, ((Function0) this.listener).invoke());
-        t5.g_2.i(value);
+        Intrinsics.checkNotNull(value);
         return value;
     }
 
@@ -358,7 +360,7 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
     }
 
     public final void setValue(KProperty property, Serializable serializable) {
-        t5.g_2.l(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         ((Function2) this.source).invoke((String) this.store, serializable);
     }
 
@@ -376,7 +378,7 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
     }
 
     public EventRouter(String key, Function0 defaultValue, KFunction getter, KFunction setter) {
-        t5.g_2.l(defaultValue, "defaultValue");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
         this.store = key;
         this.listener = defaultValue;
         this.session = getter;

@@ -57,13 +57,13 @@ public final class DialogMessageHandler extends Handler {
             case 1: {
                 switch (msg.what) {
                     case 1:
-                        androidx.activity.h_2.t(target);
+                        java.util.Objects.requireNonNull(target);
                         throw null;
                     case 2:
-                        androidx.activity.h_2.t(target);
+                        java.util.Objects.requireNonNull(target);
                         throw null;
                     case 3:
-                        androidx.activity.h_2.t(target);
+                        java.util.Objects.requireNonNull(target);
                         throw null;
                     default:
                         throw new RuntimeException("Unknown message " + msg);

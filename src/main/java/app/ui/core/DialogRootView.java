@@ -3,10 +3,9 @@ package app.ui.core;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.ContentFrameLayout;
-
-import app.media.events.ResourceDrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.ContentFrameLayout;
 
 public final class DialogRootView extends ContentFrameLayout {
 
@@ -44,8 +43,8 @@ public final class DialogRootView extends ContentFrameLayout {
 
     @Override
     public final void setBackgroundResource(int resid) {
-        // Resolves the resource through ResourceDrawableLoader, so the drawable loads with this
+        // Resolves the resource through AppCompatResources, so the drawable loads with this
         // view's themed context.
-        setBackgroundDrawable(ResourceDrawableLoader.getDrawable(getContext(), resid));
+        setBackgroundDrawable(AppCompatResources.getDrawable(getContext(), resid));
     }
 }

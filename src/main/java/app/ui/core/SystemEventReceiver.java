@@ -14,10 +14,11 @@ import io.nekohasekai.libbox.BoxService;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.bridge.BridgeCallbackHandler;
 import app.bridge.ActivityHolder;
 import app.bridge.PermissionRequestMap;
-import checks.NullChecks;
 import device.AndroidVersion;
 import device.NetworkTypeCallback;
 import device.NetworkTypeMonitor;
@@ -67,8 +68,8 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 ((BroadcastObserver) target).onBroadcastReceived();
             } return;
             case 1: {
-                NullChecks.checkNotNull(ctx, "context");
-                NullChecks.checkNotNull(intent, "intent");
+                Intrinsics.checkNotNull(ctx, "context");
+                Intrinsics.checkNotNull(intent, "intent");
                 ((IntentListener) target).onIntent(intent);
             } return;
             case 2: {
@@ -144,8 +145,8 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 } else NetworkTypeMonitor.updateNetworkType(s, (NetworkTypeMonitor) target);
             } return;
             case 4: {
-                NullChecks.checkNotNull(ctx, "context");
-                NullChecks.checkNotNull(intent, "intent");
+                Intrinsics.checkNotNull(ctx, "context");
+                Intrinsics.checkNotNull(intent, "intent");
                 String action = intent.getAction();
                 if (action != null) {
                     switch (action) {
@@ -181,16 +182,16 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 }
             } return;
             default: {
-                NullChecks.checkNotNull(ctx, "context");
-                NullChecks.checkNotNull(intent, "intent");
+                Intrinsics.checkNotNull(ctx, "context");
+                Intrinsics.checkNotNull(intent, "intent");
                 String action = intent.getAction();
                 ScreenEventDispatcher dispatcher = (ScreenEventDispatcher) this.target;
                 // Each flag is computed once, before the loop. areEqual tolerates a null action,
                 // so every flag is then false.
-                boolean screenOn = NullChecks.areEqual(Intent.ACTION_SCREEN_ON, action);
-                boolean userPresent = NullChecks.areEqual(Intent.ACTION_USER_PRESENT, action);
-                boolean screenOff = NullChecks.areEqual(Intent.ACTION_SCREEN_OFF, action);
-                boolean stopTimeTick = NullChecks.areEqual("us.ixtario.app.KEYGUARD_STOP_TIME_TICK", action);
+                boolean screenOn = Intrinsics.areEqual(Intent.ACTION_SCREEN_ON, action);
+                boolean userPresent = Intrinsics.areEqual(Intent.ACTION_USER_PRESENT, action);
+                boolean screenOff = Intrinsics.areEqual(Intent.ACTION_SCREEN_OFF, action);
+                boolean stopTimeTick = Intrinsics.areEqual("us.ixtario.app.KEYGUARD_STOP_TIME_TICK", action);
                 // Every listener is cast to ActivityHolder, so the dispatcher must hold only
                 // that type.
                 for (ScreenEventListener next : (ArrayList<ScreenEventListener>) dispatcher.listeners) {

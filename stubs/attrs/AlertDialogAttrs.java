@@ -1,4 +1,4 @@
-// Adapter: appcompat's R.styleable.AlertDialog under the name the dialog controller uses.
+// Adapter: appcompat's R.styleable.AlertDialog in appcompat's own index order, which the dialog controller's indices follow (this build's aapt orders R.styleable.AlertDialog otherwise).
 package attrs;
 
 import us.ixtario.app.R;

@@ -16,13 +16,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.widget.NestedScrollView;
 
 import attrs.AlertDialogAttrs;
 import im.crisp.client.R;
 
 /**
- * Controlează dialogul {@link ThemedDialog} și caracteristicile sale.
+ * Controlează dialogul {@link AppCompatDialog} și caracteristicile sale.
  *
  * @see AlertDialogHolder
  */
@@ -36,15 +37,15 @@ public final class AlertDialogController {
     /**
      * Built by the constructor. Button messages target this dialog through dialogHandler.
      */
-    public final ThemedDialog dialog;
+    public final AppCompatDialog dialog;
     /**
      * Handler pentru clic pe butoanele dialogului.
      */
     public final ButtonClickListener buttonHandler;
     public final DialogMessageHandler dialogHandler;
-    public final int buttonPanelLayoutId;
-    public final int buttonBarLayoutId;
+    public final int listLayoutId;
     public final int listItemLayoutId;
+    public final int singleChoiceItemLayoutId;
     public final int layoutId;
 
     public boolean dismissed;
@@ -77,7 +78,7 @@ public final class AlertDialogController {
     public CharSequence positiveText;
     public CharSequence negativeText;
     public ListView listView;
-    public AlertDialogController(Context context, ThemedDialog dialog, Window window) {
+    public AlertDialogController(Context context, AppCompatDialog dialog, Window window) {
         dismissed = false;
         selectedIndex = 0;
         // -1 means no item is checked.
@@ -90,24 +91,24 @@ public final class AlertDialogController {
 
         // Attribute indices follow AlertDialogAttrs.alertDialog. A missing resource id yields 0
         // and a missing title flag defaults to true.
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, AlertDialogAttrs.alertDialog, R.attr.alertDialogStyle, 0);
-        layoutId = obtainStyledAttributes.getResourceId(0, 0);
-        obtainStyledAttributes.getResourceId(2, 0);
-        buttonPanelLayoutId = obtainStyledAttributes.getResourceId(4, 0);
-        obtainStyledAttributes.getResourceId(5, 0);
-        listItemLayoutId = obtainStyledAttributes.getResourceId(7, 0);
-        buttonBarLayoutId = obtainStyledAttributes.getResourceId(3, 0);
-        showTitle = obtainStyledAttributes.getBoolean(6, true);
-        borderWidth = obtainStyledAttributes.getDimensionPixelSize(1, 0);
+        final TypedArray attributes = context.obtainStyledAttributes(null, AlertDialogAttrs.alertDialog, R.attr.alertDialogStyle, 0);
+        layoutId = attributes.getResourceId(0, 0);
+        attributes.getResourceId(2, 0);
+        listLayoutId = attributes.getResourceId(4, 0);
+        attributes.getResourceId(5, 0);
+        singleChoiceItemLayoutId = attributes.getResourceId(7, 0);
+        listItemLayoutId = attributes.getResourceId(3, 0);
+        showTitle = attributes.getBoolean(6, true);
+        buttonIconDimen = attributes.getDimensionPixelSize(1, 0);
         // Recycling the TypedArray must come after every read.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
         // Feature 1 is Window.FEATURE_NO_TITLE, so the window shows no platform title bar.
         dialog.getDelegate().requestWindowFeature(1);
     }
     /**
      * Assigned in the constructor even though it is declared after it.
      */
-    public final int borderWidth;
+    public final int buttonIconDimen;
 
     /**
      * Indică dacă o ierarhie de vizualizare conţine un element

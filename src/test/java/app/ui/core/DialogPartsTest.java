@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class DialogPartsTest {
 
     @Test
     public void buttonsReachTheirListenersThroughTheHandler() {
-        ThemedDialog dialog = new ThemedDialog(activity);
+        AppCompatDialog dialog = new AppCompatDialog(activity);
         AlertDialogController c = new AlertDialogController(activity, dialog, dialog.getWindow());
         List<Integer> got = new ArrayList<>();
         DialogInterface.OnClickListener l = (d, which) -> {

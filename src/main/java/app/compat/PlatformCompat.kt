@@ -30,8 +30,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
-import b3.a0_2
-import b3.c0_2
+import exoplayer.CryptoConfig
+import exoplayer.ExoMediaDrm
+import exoplayer.ExoMediaDrm.KeyRequest
+import exoplayer.ExtractorInput
+import exoplayer.OggSeeker
+import exoplayer.PlayerId
+import exoplayer.SeekMap
 import java.util.Collections
 import kotlin.math.max
 import kotlin.math.min
@@ -43,7 +48,7 @@ import okio.Buffer
  * return a fixed value or throw.
  */
 @Suppress("UNUSED_PARAMETER", "FunctionName")
-class PlatformCompat : MenuPresenter.Callback, ViewModelProvider.Factory, c0_2, l3.h_2, SupportSQLiteOpenHelper.Factory, r2.a_2 {
+class PlatformCompat : MenuPresenter.Callback, ViewModelProvider.Factory, ExoMediaDrm, OggSeeker, SupportSQLiteOpenHelper.Factory {
 
   constructor(mode: Int)
 
@@ -96,65 +101,65 @@ class PlatformCompat : MenuPresenter.Callback, ViewModelProvider.Factory, c0_2, 
   fun reset() {}
 
   @Throws(MediaDrmException::class)
-  override fun s(): ByteArray {
+  override fun openSession(): ByteArray {
     throw MediaDrmException("Attempting to open a session using a dummy ExoMediaDrm.")
   }
 
-  override fun g(
-    keyRequestData: ByteArray?,
-    mimeType: List<*>?,
-    methodToUse: Int,
+  override fun getKeyRequest(
+    scope: ByteArray?,
+    schemeDatas: List<*>?,
+    keyType: Int,
     optionalParameters: HashMap<String?, String?>?,
-  ): a0_2 {
+  ): KeyRequest {
     throw IllegalStateException()
   }
 
-  override fun h(keyId: ByteArray?, widevineMockMediaDrm: y2.c0_2?) {}
+  override fun setPlayerIdForSession(sessionId: ByteArray?, playerId: PlayerId?) {}
 
-  override fun i(sessionId: ByteArray?, licenseResponse: ByteArray?) {
+  override fun restoreKeys(sessionId: ByteArray?, keySetId: ByteArray?) {
     throw IllegalStateException()
   }
 
-  override fun j(sessionId: ByteArray?): MutableMap<String?, String?> {
+  override fun queryKeyStatus(sessionId: ByteArray?): MutableMap<String?, String?> {
     throw IllegalStateException()
   }
 
-  override fun f(sessionId: ByteArray?) {
+  override fun provideProvisionResponse(response: ByteArray?) {
     throw IllegalStateException()
   }
 
-  override fun p(listener: b3.g_2?) {}
+  override fun setOnEventListener(listener: ExoMediaDrm.OnEventListener?) {}
 
-  override fun q(allow: Long) {}
+  override fun startSeek(targetGranule: Long) {}
 
-  override fun m(): c3.w_2 {
+  override fun createSeekMap(): SeekMap {
     // The value passed is Long.MIN_VALUE + 1, not Long.MIN_VALUE.
-    return c3.r_2(-9223372036854775807L)
+    return SeekMap.Unseekable(-9223372036854775807L)
   }
 
-  override fun u(
-    clientTokenRequest: ByteArray?,
+  override fun provideKeyResponse(
+    scope: ByteArray?,
     response: ByteArray?,
   ): ByteArray {
     throw IllegalStateException()
   }
 
-  override fun n(offlineLicenseKeySetId: ByteArray?): a3.a_2 {
+  override fun createCryptoConfig(sessionId: ByteArray?): CryptoConfig {
     throw IllegalStateException()
   }
 
-  override fun l(sessionId: ByteArray?) {}
+  override fun closeSession(sessionId: ByteArray?) {}
 
-  override fun e(): b3.b0_2 {
+  override fun getProvisionRequest(): ExoMediaDrm.ProvisionRequest {
     throw IllegalStateException()
   }
 
-  override fun o(wrappedProvisionKey: c3.n_2?): Long {
+  override fun read(input: ExtractorInput?): Long {
     // Always -1; the argument is not read.
     return -1L
   }
 
-  override fun r(wrappedKey: String?, certificate: ByteArray?): Boolean {
+  override fun requiresSecureDecoder(sessionId: ByteArray?, mimeType: String?): Boolean {
     throw IllegalStateException()
   }
 
@@ -162,9 +167,9 @@ class PlatformCompat : MenuPresenter.Callback, ViewModelProvider.Factory, c0_2, 
 
   override fun onOpenSubMenu(menu: MenuBuilder): Boolean = false
 
-  override fun a() {}
+  override fun acquire() {}
 
-  override fun k(): Int {
+  override fun getCryptoType(): Int {
     return 1
   }
 

@@ -34,18 +34,17 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KFunction;
 import kotlin.reflect.KProperty;
 
-import x2.q1_2;
-import x2.r1_2;
-
-import z3.a0_2;
-import z3.f0_2;
-import z3.g0_2;
+import exoplayer.DrmSessionEventListener;
+import exoplayer.MediaPeriodId;
+import exoplayer.MediaSourceEventListener;
+import exoplayer.MediaSourceList;
+import exoplayer.MediaSourceList.MediaSourceHolder;
 
 import z6.PermissionHolder;
 import z6.PermissionListener;
 import z6.PermissionUtils;
 
-public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
+public final class EventRouter implements MediaSourceEventListener, DrmSessionEventListener, PermissionListener {
     public Object store;
     public Object listener;
     public Object session;
@@ -105,10 +104,10 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
         removeExpired(elapsedRealtime, (Map) this.listener);
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < items.size(); i++) {
-            d4.b_2 candidate = (d4.b_2) items.get(i);
-            // A candidate is dropped if its b is excluded in store or its c is excluded in
+            exoplayer.BaseUrl candidate = (exoplayer.BaseUrl) items.get(i);
+            // A candidate is dropped if its serviceLocation is excluded in store or its priority is excluded in
             // listener.
-            if (!((Map) this.store).containsKey(candidate.b) && !((Map) this.listener).containsKey(candidate.c)) {
+            if (!((Map) this.store).containsKey(candidate.serviceLocation) && !((Map) this.listener).containsKey(candidate.priority)) {
                 arrayList.add(candidate);
             }
         }
@@ -121,8 +120,8 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
         SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.source).acquire();
         database.beginTransaction();
         try {
-            // Marked successful only when the delete returns normally; the transaction is ended and
-            // the statement released even if it throws.
+            // Success is marked only when the delete returns normally; the end and the release run even if
+            // it throws.
             statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
@@ -151,19 +150,19 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
         }
     }
 
-    public boolean isWindowValid(int i, a0_2 mediaPeriodId) {
-        a0_2 mappedId;
-        // A non-null period id must match a period in holder.c by d and is rewritten to carry
-        // holder.b; with no match the event is dropped. A null id passes through unchanged.
+    public boolean isWindowValid(int childWindowIndex, MediaPeriodId mediaPeriodId) {
+        MediaPeriodId mappedId;
+        // A non-null period id must match a period in holder.activeMediaPeriodIds by windowSequenceNumber and is rewritten to carry
+        // holder.uid; with no match the event is dropped. A null id passes through unchanged.
         if (mediaPeriodId != null) {
-            q1_2 holder = (q1_2) this.store;
+            MediaSourceHolder holder = (MediaSourceHolder) this.store;
             int index = 0;
             while (true) {
-                if (index >= holder.c.size()) {
+                if (index >= holder.activeMediaPeriodIds.size()) {
                     mappedId = null;
                     break;
-                } else if (((a0_2) holder.c.get(index)).d == mediaPeriodId.d) {
-                    mappedId = mediaPeriodId.b(Pair.create(holder.b, mediaPeriodId.a));
+                } else if (((MediaPeriodId) holder.activeMediaPeriodIds.get(index)).windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
+                    mappedId = mediaPeriodId.copyWithPeriodUid(Pair.create(holder.uid, mediaPeriodId.periodUid));
                     break;
                 } else {
                     index++;
@@ -174,19 +173,19 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
             }
             mediaPeriodId = mappedId;
         }
-        // The incoming window index is shifted by holder.d.
-        int windowIndex = i + ((q1_2) this.store).d;
-        f0_2 dispatcher = (f0_2) this.listener;
+        // The incoming window index is shifted by holder.firstWindowIndexInChild.
+        int windowIndex = childWindowIndex + ((MediaSourceHolder) this.store).firstWindowIndexInChild;
+        MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) this.listener;
         // Dispatchers are rebuilt only when the window index or period id changes, so repeated
         // events for the same period reuse them.
-        if (dispatcher.a != windowIndex || !Objects.equals(dispatcher.b, mediaPeriodId)) {
-            f0_2 parentDispatcher = ((r1_2) this.source).f;
-            this.listener = new f0_2(parentDispatcher.c, windowIndex, mediaPeriodId, 0L);
+        if (dispatcher.windowIndex != windowIndex || !Objects.equals(dispatcher.mediaPeriodId, mediaPeriodId)) {
+            MediaSourceEventListener.EventDispatcher parentDispatcher = ((MediaSourceList) this.source).mediaSourceEventDispatcher;
+            this.listener = new MediaSourceEventListener.EventDispatcher(parentDispatcher.listenerAndHandlers, windowIndex, mediaPeriodId, 0L);
         }
-        b3.s_2 drmDispatcher = (b3.s_2) this.session;
-        if (drmDispatcher.a != windowIndex || !Objects.equals(drmDispatcher.b, mediaPeriodId)) {
-            b3.s_2 parentDrmDispatcher = ((r1_2) this.source).g;
-            this.session = new b3.s_2(parentDrmDispatcher.c, windowIndex, mediaPeriodId);
+        DrmSessionEventListener.EventDispatcher drmDispatcher = (DrmSessionEventListener.EventDispatcher) this.session;
+        if (drmDispatcher.windowIndex != windowIndex || !Objects.equals(drmDispatcher.mediaPeriodId, mediaPeriodId)) {
+            DrmSessionEventListener.EventDispatcher parentDrmDispatcher = ((MediaSourceList) this.source).drmEventDispatcher;
+            this.session = new DrmSessionEventListener.EventDispatcher(parentDrmDispatcher.listenerAndHandlers, windowIndex, mediaPeriodId);
         }
         return true;
     }
@@ -195,79 +194,79 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
      * Every callback below forwards only after isWindowValid accepts the window and period.
      */
     @Override
-    public final void n(int i, a0_2 mediaPeriodId, z3.v_2 mediaLoadData) {
-        if (isWindowValid(i, mediaPeriodId)) {
-            ((f0_2) this.listener).n(mediaLoadData);
+    public final void onUpstreamDiscarded(int windowIndex, MediaPeriodId mediaPeriodId, exoplayer.MediaLoadData mediaLoadData) {
+        if (isWindowValid(windowIndex, mediaPeriodId)) {
+            ((MediaSourceEventListener.EventDispatcher) this.listener).upstreamDiscarded(mediaLoadData);
         }
     }
 
     @Override
-    public final void h(int i, a0_2 mediaPeriodId) {
-        if (isWindowValid(i, mediaPeriodId)) {
-            ((b3.s_2) this.session).c();
+    public final void onDrmKeysRestored(int windowIndex, MediaPeriodId mediaPeriodId) {
+        if (isWindowValid(windowIndex, mediaPeriodId)) {
+            ((DrmSessionEventListener.EventDispatcher) this.session).drmKeysRestored();
         }
     }
 
     @Override
-    public final void q(int i, a0_2 mediaPeriodId) {
-        if (isWindowValid(i, mediaPeriodId)) {
-            ((b3.s_2) this.session).f();
+    public final void onDrmSessionReleased(int windowIndex, MediaPeriodId mediaPeriodId) {
+        if (isWindowValid(windowIndex, mediaPeriodId)) {
+            ((DrmSessionEventListener.EventDispatcher) this.session).drmSessionReleased();
         }
     }
 
     @Override
-    public final void k(int i, a0_2 mediaPeriodId) {
-        if (isWindowValid(i, mediaPeriodId)) {
-            ((b3.s_2) this.session).b();
+    public final void onDrmKeysRemoved(int windowIndex, MediaPeriodId mediaPeriodId) {
+        if (isWindowValid(windowIndex, mediaPeriodId)) {
+            ((DrmSessionEventListener.EventDispatcher) this.session).drmKeysRemoved();
         }
     }
 
     @Override
-    public final void i(int i, a0_2 mediaPeriodId) {
-        if (isWindowValid(i, mediaPeriodId)) {
-            ((b3.s_2) this.session).a();
+    public final void onDrmKeysLoaded(int windowIndex, MediaPeriodId mediaPeriodId) {
+        if (isWindowValid(windowIndex, mediaPeriodId)) {
+            ((DrmSessionEventListener.EventDispatcher) this.session).drmKeysLoaded();
         }
     }
 
     @Override
-    public final void r(int i, a0_2 mediaPeriodId, int count) {
-        if (isWindowValid(i, mediaPeriodId)) {
-            ((b3.s_2) this.session).d(count);
+    public final void onDrmSessionAcquired(int windowIndex, MediaPeriodId mediaPeriodId, int state) {
+        if (isWindowValid(windowIndex, mediaPeriodId)) {
+            ((DrmSessionEventListener.EventDispatcher) this.session).drmSessionAcquired(state);
         }
     }
 
     @Override
-    public final void l(int i, a0_2 mediaPeriodId, Exception error) {
-        if (isWindowValid(i, mediaPeriodId)) {
-            ((b3.s_2) this.session).e(error);
+    public final void onDrmSessionManagerError(int windowIndex, MediaPeriodId mediaPeriodId, Exception error) {
+        if (isWindowValid(windowIndex, mediaPeriodId)) {
+            ((DrmSessionEventListener.EventDispatcher) this.session).drmSessionManagerError(error);
         }
     }
 
     @Override
-    public final void o(int i, a0_2 mediaPeriodId, z3.v_2 mediaLoadData) {
-        if (isWindowValid(i, mediaPeriodId)) {
-            ((f0_2) this.listener).c(mediaLoadData);
+    public final void onDownstreamFormatChanged(int windowIndex, MediaPeriodId mediaPeriodId, exoplayer.MediaLoadData mediaLoadData) {
+        if (isWindowValid(windowIndex, mediaPeriodId)) {
+            ((MediaSourceEventListener.EventDispatcher) this.listener).downstreamFormatChanged(mediaLoadData);
         }
     }
 
     @Override
-    public final void e(int i, a0_2 mediaPeriodId, z3.q_2 loadEventInfo, z3.v_2 mediaLoadData) {
-        if (isWindowValid(i, mediaPeriodId)) {
-            ((f0_2) this.listener).e(loadEventInfo, mediaLoadData);
+    public final void onLoadCanceled(int windowIndex, MediaPeriodId mediaPeriodId, exoplayer.LoadEventInfo loadEventInfo, exoplayer.MediaLoadData mediaLoadData) {
+        if (isWindowValid(windowIndex, mediaPeriodId)) {
+            ((MediaSourceEventListener.EventDispatcher) this.listener).loadCanceled(loadEventInfo, mediaLoadData);
         }
     }
 
     @Override
-    public final void b(int i, a0_2 mediaPeriodId, z3.q_2 loadEventInfo, z3.v_2 mediaLoadData, IOException error, boolean z) {
-        if (isWindowValid(i, mediaPeriodId)) {
-            ((f0_2) this.listener).k(loadEventInfo, mediaLoadData, error, z);
+    public final void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, exoplayer.LoadEventInfo loadEventInfo, exoplayer.MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+        if (isWindowValid(windowIndex, mediaPeriodId)) {
+            ((MediaSourceEventListener.EventDispatcher) this.listener).loadError(loadEventInfo, mediaLoadData, error, wasCanceled);
         }
     }
 
     @Override
-    public final void a(int i, a0_2 mediaPeriodId, z3.q_2 loadEventInfo, z3.v_2 mediaLoadData) {
-        if (isWindowValid(i, mediaPeriodId)) {
-            ((f0_2) this.listener).h(loadEventInfo, mediaLoadData);
+    public final void onLoadCompleted(int windowIndex, MediaPeriodId mediaPeriodId, exoplayer.LoadEventInfo loadEventInfo, exoplayer.MediaLoadData mediaLoadData) {
+        if (isWindowValid(windowIndex, mediaPeriodId)) {
+            ((MediaSourceEventListener.EventDispatcher) this.listener).loadCompleted(loadEventInfo, mediaLoadData);
         }
     }
 
@@ -283,27 +282,27 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
     }
 
     @Override
-    public final void g(int i, a0_2 mediaPeriodId, z3.q_2 loadEventInfo, z3.v_2 mediaLoadData) {
-        if (isWindowValid(i, mediaPeriodId)) {
-            ((f0_2) this.listener).m(loadEventInfo, mediaLoadData);
+    public final void onLoadStarted(int windowIndex, MediaPeriodId mediaPeriodId, exoplayer.LoadEventInfo loadEventInfo, exoplayer.MediaLoadData mediaLoadData) {
+        if (isWindowValid(windowIndex, mediaPeriodId)) {
+            ((MediaSourceEventListener.EventDispatcher) this.listener).loadStarted(loadEventInfo, mediaLoadData);
         }
     }
 
     // Among the entries sharing the first entry's rank, picks one at random by weight and remembers the pick for that group.
-    public d4.b_2 selectWeighted(List items) {
+    public exoplayer.BaseUrl selectWeighted(List items) {
         Object obj;
         List candidates = filterAvailable(items);
         // With fewer than two candidates there is nothing to weigh.
         if (candidates.size() >= 2) {
-            Collections.sort(candidates, new k0.b_2(2));
+            Collections.sort(candidates, new exoplayer.BaseUrlComparator(2));
             ArrayList groupKey = new ArrayList();
-            int i = ((d4.b_2) candidates.get(0)).c;
+            int i = ((exoplayer.BaseUrl) candidates.get(0)).priority;
             int index = 0;
             while (true) {
                 if (index < candidates.size()) {
-                    d4.b_2 candidate = (d4.b_2) candidates.get(index);
-                    if (i == candidate.c) {
-                        groupKey.add(new Pair(candidate.b, candidate.d));
+                    exoplayer.BaseUrl candidate = (exoplayer.BaseUrl) candidates.get(index);
+                    if (i == candidate.priority) {
+                        groupKey.add(new Pair(candidate.serviceLocation, candidate.weight));
                         index++;
                         continue;
                     } else if (groupKey.size() == 1) {
@@ -311,14 +310,14 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
                         break;
                     }
                 }
-                // A group is identified by its list of (b, d) pairs, so the same group gets the
+                // A group is identified by its list of (serviceLocation, weight) pairs, so the same group gets the
                 // same remembered pick on later calls.
-                d4.b_2 selected = (d4.b_2) ((Map) this.session).get(groupKey);
+                exoplayer.BaseUrl selected = (exoplayer.BaseUrl) ((Map) this.session).get(groupKey);
                 if (selected == null) {
                     List subList = candidates.subList(0, groupKey.size());
                     int totalWeight = 0;
                     for (int i4 = 0; i4 < subList.size(); i4++) {
-                        totalWeight += ((d4.b_2) subList.get(i4)).d;
+                        totalWeight += ((exoplayer.BaseUrl) subList.get(i4)).weight;
                     }
                     // nextInt throws unless totalWeight is positive. Example: weights 1 and 3 give
                     // nextInt(4); 0 picks the first entry, 1 to 3 pick the second.
@@ -327,11 +326,11 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
                     int pick = 0;
                     while (true) {
                         if (pick >= subList.size()) {
-                            selected = (d4.b_2) Iterables.getLast(subList);
+                            selected = (exoplayer.BaseUrl) Iterables.getLast(subList);
                             break;
                         }
-                        selected = (d4.b_2) subList.get(pick);
-                        cumulative += selected.d;
+                        selected = (exoplayer.BaseUrl) subList.get(pick);
+                        cumulative += selected.weight;
                         if (nextInt < cumulative) {
                             break;
                         }
@@ -344,7 +343,7 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
         } else {
             obj = Iterables.getFirst(candidates, null);
         }
-        return (d4.b_2) obj;
+        return (exoplayer.BaseUrl) obj;
     }
 
     public final Object getValue(KProperty property) {
@@ -356,7 +355,7 @@ public final class EventRouter implements g0_2, b3.t_2, PermissionListener {
     }
 
     @Override
-    public final void s() {
+    public final void onDrmSessionAcquired() {
     }
 
     public final void setValue(KProperty property, Serializable serializable) {

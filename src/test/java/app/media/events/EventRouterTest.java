@@ -32,36 +32,39 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import d4.b_2;
-import z3.a0_2;
-import z3.q_2;
-import z3.v_2;
+import exoplayer.BaseUrl;
+import exoplayer.DrmSessionEventListener;
+import exoplayer.LoadEventInfo;
+import exoplayer.MediaLoadData;
+import exoplayer.MediaPeriodId;
+import exoplayer.MediaSourceEventListener;
+import exoplayer.MediaSourceList;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventRouterTest {
-    static b_2 url(String u, String location, int priority, int weight) {
-        return new b_2(u, location, priority, weight);
+    static BaseUrl url(String u, String location, int priority, int weight) {
+        return new BaseUrl(u, location, priority, weight);
     }
 
     @Test
     public void selectWeightedPicksByWeightAndRemembers() {
-        List<b_2> pair = Arrays.asList(url("a", "loc1", 1, 1), url("b", "loc2", 1, 3));
+        List<BaseUrl> pair = Arrays.asList(url("a", "loc1", 1, 1), url("b", "loc2", 1, 3));
         int picksOfA = 0;
         for (int i = 0; i < 4000; i++) {
-            if (new EventRouter(4).selectWeighted(pair).a.equals("a")) picksOfA++;
+            if (new EventRouter(4).selectWeighted(pair).url.equals("a")) picksOfA++;
         }
         assertTrue("a picked " + picksOfA + " of 4000", picksOfA > 850 && picksOfA < 1150);
         EventRouter router = new EventRouter(4);
-        b_2 first = router.selectWeighted(pair);
+        BaseUrl first = router.selectWeighted(pair);
         for (int i = 0; i < 9; i++) assertEquals(first, router.selectWeighted(pair));
 
-        b_2 best = url("c", "loc3", 0, 1);
+        BaseUrl best = url("c", "loc3", 0, 1);
         assertEquals(best, router.selectWeighted(Arrays.asList(url("a", "loc1", 2, 1), best, url("b", "loc2", 1, 1))));
         assertNull(router.selectWeighted(Collections.emptyList()));
         // excluded locations and priorities are dropped until they expire
         ((Map) router.store).put("loc1", SystemClock.elapsedRealtime() + 60_000);
         ((Map) router.listener).put(0, SystemClock.elapsedRealtime() + 60_000);
-        assertEquals("b", router.selectWeighted(Arrays.asList(url("a", "loc1", 1, 1), url("b", "loc2", 1, 3), best)).a);
+        assertEquals("b", router.selectWeighted(Arrays.asList(url("a", "loc1", 1, 1), url("b", "loc2", 1, 3), best)).url);
         assertThrows(IllegalArgumentException.class, () -> new EventRouter(4).selectWeighted(
                 Arrays.asList(url("a", "x", 1, 0), url("b", "y", 1, 0))));
     }
@@ -69,36 +72,37 @@ public class EventRouterTest {
     @Test
     public void mediaEventReachesListenerWithWindowShifted() {
         List<String> heard = new ArrayList<>();
-        z3.g0_2 media = new z3.g0_2() {
-            public void a(int w, a0_2 id, q_2 i, v_2 d) { heard.add("completed " + w + " " + id.a); }
-            public void b(int w, a0_2 id, q_2 i, v_2 d, IOException e, boolean c) { }
-            public void e(int w, a0_2 id, q_2 i, v_2 d) { }
-            public void g(int w, a0_2 id, q_2 i, v_2 d) { }
-            public void n(int w, a0_2 id, v_2 d) { heard.add("discarded " + w + " " + id.a + " " + id.d); }
-            public void o(int w, a0_2 id, v_2 d) { }
+        MediaSourceEventListener media = new MediaSourceEventListener() {
+            public void onLoadCompleted(int w, MediaPeriodId id, LoadEventInfo i, MediaLoadData d) { heard.add("completed " + w + " " + id.periodUid); }
+            public void onLoadError(int w, MediaPeriodId id, LoadEventInfo i, MediaLoadData d, IOException e, boolean c) { }
+            public void onLoadCanceled(int w, MediaPeriodId id, LoadEventInfo i, MediaLoadData d) { }
+            public void onLoadStarted(int w, MediaPeriodId id, LoadEventInfo i, MediaLoadData d) { }
+            public void onUpstreamDiscarded(int w, MediaPeriodId id, MediaLoadData d) { heard.add("discarded " + w + " " + id.periodUid + " " + id.windowSequenceNumber); }
+            public void onDownstreamFormatChanged(int w, MediaPeriodId id, MediaLoadData d) { }
         };
-        b3.t_2 drm = new b3.t_2() {
-            public void h(int w, a0_2 id) { heard.add("drm loaded " + w + " " + id); }
-            public void l(int w, a0_2 id, Exception e) { heard.add("drm error " + w + " " + e.getMessage()); }
-            public void i(int w, a0_2 id) { } public void k(int w, a0_2 id) { } public void q(int w, a0_2 id) { }
-            public void r(int w, a0_2 id, int s) { } public void s() { }
+        DrmSessionEventListener drm = new DrmSessionEventListener() {
+            public void onDrmKeysRestored(int w, MediaPeriodId id) { heard.add("drm loaded " + w + " " + id); }
+            public void onDrmSessionManagerError(int w, MediaPeriodId id, Exception e) { heard.add("drm error " + w + " " + e.getMessage()); }
+            public void onDrmKeysLoaded(int w, MediaPeriodId id) { } public void onDrmKeysRemoved(int w, MediaPeriodId id) { }
+            public void onDrmSessionReleased(int w, MediaPeriodId id) { }
+            public void onDrmSessionAcquired(int w, MediaPeriodId id, int s) { } public void onDrmSessionAcquired() { }
         };
-        x2.q1_2 holder = new x2.q1_2("holder");
-        holder.c.add(new a0_2("period", 5L));
-        holder.d = 2;
-        x2.r1_2 list = new x2.r1_2(new z3.f0_2(new CopyOnWriteArrayList<>(Collections.singletonList(media)), 0, null, 0L),
-                new b3.s_2(new CopyOnWriteArrayList<>(Collections.singletonList(drm)), 0, null));
+        MediaSourceList.MediaSourceHolder holder = new MediaSourceList.MediaSourceHolder("holder");
+        holder.activeMediaPeriodIds.add(new MediaPeriodId("period", 5L));
+        holder.firstWindowIndexInChild = 2;
+        MediaSourceList list = new MediaSourceList(new MediaSourceEventListener.EventDispatcher(new CopyOnWriteArrayList<>(Collections.singletonList(media)), 0, null, 0L),
+                new DrmSessionEventListener.EventDispatcher(new CopyOnWriteArrayList<>(Collections.singletonList(drm)), 0, null));
         EventRouter router = new EventRouter();
         router.store = holder;
-        router.listener = list.f;
-        router.session = list.g;
+        router.listener = list.mediaSourceEventDispatcher;
+        router.session = list.drmEventDispatcher;
         router.source = list;
 
-        router.n(1, new a0_2("period", 5L), new v_2());
-        router.a(1, new a0_2("period", 5L), new q_2(), new v_2());
-        router.n(1, new a0_2("period", 9L), new v_2()); // no such period: dropped
-        router.h(0, null);
-        router.l(0, null, new Exception("x"));
+        router.onUpstreamDiscarded(1, new MediaPeriodId("period", 5L), new MediaLoadData());
+        router.onLoadCompleted(1, new MediaPeriodId("period", 5L), new LoadEventInfo(), new MediaLoadData());
+        router.onUpstreamDiscarded(1, new MediaPeriodId("period", 9L), new MediaLoadData()); // no such period: dropped
+        router.onDrmKeysRestored(0, null);
+        router.onDrmSessionManagerError(0, null, new Exception("x"));
         assertEquals(Arrays.asList("discarded 3 " + Pair.create("holder", "period") + " 5",
                 "completed 3 " + Pair.create("holder", "period"), "drm loaded 2 null", "drm error 2 x"), heard);
     }

@@ -1,5 +1,5 @@
 // Stand-in: ExoPlayer's CryptoConfig (not served), a type only.
-package a3;
+package exoplayer;
 
-public interface a_2 {
+public interface CryptoConfig {
 }

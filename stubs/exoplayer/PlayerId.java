@@ -1,5 +1,5 @@
 // Stand-in: ExoPlayer's PlayerId (not served), a type only.
-package y2;
+package exoplayer;
 
-public final class c0_2 {
+public final class PlayerId {
 }

@@ -1,5 +1,5 @@
 // Stand-in: ExoPlayer's MediaLoadData (not served); passed through to listeners as is.
-package z3;
+package exoplayer;
 
-public final class v_2 {
+public final class MediaLoadData {
 }

@@ -1,5 +1,5 @@
 // Stand-in: ExoPlayer's ExtractorInput (not served), a type only.
-package c3;
+package exoplayer;
 
-public interface n_2 {
+public interface ExtractorInput {
 }

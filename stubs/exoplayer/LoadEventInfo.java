@@ -1,5 +1,5 @@
 // Stand-in: ExoPlayer's LoadEventInfo (not served); passed through to listeners as is.
-package z3;
+package exoplayer;
 
-public final class q_2 {
+public final class LoadEventInfo {
 }

@@ -40,9 +40,9 @@ import exoplayer.MediaSourceEventListener;
 import exoplayer.MediaSourceList;
 import exoplayer.MediaSourceList.MediaSourceHolder;
 
-import z6.PermissionHolder;
-import z6.PermissionListener;
-import z6.PermissionUtils;
+import web.PermissionHolder;
+import web.PermissionListener;
+import web.PermissionUtils;
 
 public final class EventRouter implements MediaSourceEventListener, DrmSessionEventListener, PermissionListener {
     public Object store;
@@ -270,7 +270,7 @@ public final class EventRouter implements MediaSourceEventListener, DrmSessionEv
         }
     }
 
-    @Override // z6.PermissionListener
+    @Override // web.PermissionListener
     public void onPermissionResult(String[] permissions, Bundle bundle) {
         // Grants the array in session only when none of the permissions in store is still missing;
         // otherwise the whole request is denied.

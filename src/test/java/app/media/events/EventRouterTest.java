@@ -120,7 +120,7 @@ public class EventRouterTest {
         router.store = Collections.singletonList(Manifest.permission.CAMERA);
         router.listener = request;
         router.session = request.getResources();
-        router.source = new z6.PermissionHolder(RuntimeEnvironment.getApplication());
+        router.source = new web.PermissionHolder(RuntimeEnvironment.getApplication());
         router.onPermissionResult(new String[0], null);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         router.onPermissionResult(new String[0], null);

@@ -1,5 +1,5 @@
 // Stand-in: AgentWeb's ActionActivity.PermissionListener (not served).
-package z6;
+package web;
 
 import android.os.Bundle;
 

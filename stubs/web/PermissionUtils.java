@@ -1,5 +1,5 @@
 // Stand-in: AgentWeb's permission utility (not served): the permissions not yet granted.
-package z6;
+package web;
 
 import android.content.Context;
 import android.content.pm.PackageManager;

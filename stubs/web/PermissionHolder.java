@@ -1,5 +1,5 @@
 // Stand-in: AgentWeb's holder of the context a web permission request came from (not served).
-package z6;
+package web;
 
 import android.content.Context;
 

@@ -20,6 +20,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
+import androidx.core.text.PrecomputedTextCompat
 import androidx.emoji2.text.EmojiSpan
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -71,9 +72,9 @@ class PlatformCompat : MenuPresenter.Callback, ViewModelProvider.Factory, ExoMed
   fun isEmojiSpanIndicatorEnabled(): Boolean = false
 
   /**
-   * True only for an l0.i_2 instance; null gives false.
+   * True only for a PrecomputedTextCompat instance; null gives false.
    */
-  fun isEmojiSpan(spannable: Spannable?): Boolean = spannable is l0.i_2
+  fun isPrecomputedText(text: Spannable?): Boolean = text is PrecomputedTextCompat
 
   fun shouldUseEmojiCompat(): Boolean = false
 

@@ -1,29 +1,25 @@
-// Stand-ins: WorkManager's constraint states, state listener, combined state flow and its collector (not served) under minifier names.
+// Stand-ins: WorkManager's constraint states, state listener, combined state flow and its collector (not served).
 package app.selection
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import work.WorkSpec
 
 /** ConstraintsState. */
-open class c_2
+open class ConstraintsState
 
-/** ConstraintsMet, the one state meaning every constraint holds. */
-class a_2 private constructor() : c_2() {
-    companion object {
-        @JvmField val a = a_2()
-    }
-}
+/** The one state meaning every constraint holds. */
+object ConstraintsMet : ConstraintsState()
 
-/** OnConstraintsStateChangedListener. */
-fun interface e_2 {
-    fun a(spec: i2.q_2, state: c_2)
+fun interface OnConstraintsStateChangedListener {
+    fun onConstraintsStateChanged(workSpec: WorkSpec, state: ConstraintsState)
 }
 
 /** The controllers' states combined: the first one not met, else met. */
-fun h_2(flows: Array<Flow<Any>>): Flow<Any> = combine(*flows) { s -> s.firstOrNull { it != a_2.a } ?: a_2.a }
+fun combineStates(flows: Array<Flow<Any>>): Flow<Any> = combine(*flows) { s -> s.firstOrNull { it != ConstraintsMet } ?: ConstraintsMet }
 
-/** Hands each combined state to the listener for the spec. */
-class i_2(private val listener: e_2, private val spec: i2.q_2) : FlowCollector<Any> {
-    override suspend fun emit(value: Any) = listener.a(spec, value as c_2)
+/** Hands each combined state to the listener for the work spec. */
+class ConstraintsStateCollector(private val listener: OnConstraintsStateChangedListener, private val workSpec: WorkSpec) : FlowCollector<Any> {
+    override suspend fun emit(value: Any) = listener.onConstraintsStateChanged(workSpec, value as ConstraintsState)
 }

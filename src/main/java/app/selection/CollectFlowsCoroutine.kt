@@ -1,26 +1,26 @@
 package app.selection
 
-import app.selection.e_2
-import app.selection.h_2
-import app.selection.i_2
+import app.selection.OnConstraintsStateChangedListener
+import app.selection.combineStates
+import app.selection.ConstraintsStateCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 private suspend fun CollectFlowsCoroutine(
-    q: b1.d_2,
-    specs: i2.q_2,
-    collector: e_2,
+    tracker: work.WorkConstraintsTracker,
+    workSpec: work.WorkSpec,
+    listener: OnConstraintsStateChangedListener,
 ) {
     val flows = ArrayList<Flow<Any>>()
-    // Only entries of q.a accepted by b(specs) contribute a flow.
-    val matches = q.a.filter { it.b(specs) }
-    for (symbol in matches) {
-        val spec = callbackFlow(f2.d_2(symbol, null))
-        flows += spec
+    // Only entries of tracker.controllers accepted by hasConstraint(workSpec) contribute a flow.
+    val matches = tracker.controllers.filter { it.hasConstraint(workSpec) }
+    for (controller in matches) {
+        val flow = callbackFlow(work.trackingBlock(controller, null))
+        flows += flow
     }
-    val merged = h_2(flows.toTypedArray())
+    val merged = combineStates(flows.toTypedArray())
     // Repeated values are dropped, unless the merged flow already does that.
     val pipe = merged.distinctUntilChanged()
-    pipe.collect(i_2(collector, specs))
+    pipe.collect(ConstraintsStateCollector(listener, workSpec))
 }

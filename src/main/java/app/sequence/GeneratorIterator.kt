@@ -1,15 +1,15 @@
 package app.sequence
 
-import app.sequence.n_2
+import app.sequence.GeneratorSequence
 
-class GeneratorIterator<T : Any>(val generator: n_2<T>) : Iterator<T> {
+class GeneratorIterator<T : Any>(val generator: GeneratorSequence<T>) : Iterator<T> {
     // -2: not started, -1: value consumed, 0: finished, 1: value ready
     var state = -2
     var next: T? = null
 
     fun computeNext() {
-        // The first call seeds from b(); later calls derive the next value from the previous one.
-        next = if (state == -2) generator.b() else generator.c(next!!)
+        // The first call seeds from getInitialValue(); later calls derive the next value from the previous one.
+        next = if (state == -2) generator.getInitialValue() else generator.getNextValue(next!!)
         // A null result ends the sequence for good, because state 0 never recomputes.
         state = if (next == null) 0 else 1
     }

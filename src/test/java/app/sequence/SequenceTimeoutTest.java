@@ -18,7 +18,7 @@ import app.timeout.NoOpTimeout;
 public class SequenceTimeoutTest {
     @Test
     public void generatorYieldsSeedAndSuccessorsThenEndsOnNull() {
-        Iterator<Integer> it = new n_2<Integer>(() -> 1, i -> i < 3 ? i + 1 : null).iterator();
+        Iterator<Integer> it = new GeneratorSequence<Integer>(() -> 1, i -> i < 3 ? i + 1 : null).iterator();
         List<Integer> got = new ArrayList<>();
         while (it.hasNext()) {
             got.add(it.next());

@@ -3,14 +3,15 @@ package app.timeout;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
+import okio.Timeout;
 
 /**
- * A {@link TimeoutPolicy} which does not enforce a time-out.
+ * A {@link Timeout} which does not enforce a time-out.
  */
-public final class NoOpTimeout extends TimeoutPolicy {
+public final class NoOpTimeout extends Timeout {
 
     @Override
-    public final TimeoutPolicy deadline(long timeoutNanos) {
+    public final Timeout deadlineNanoTime(long deadlineNanoTime) {
         // Returns this same instance, so a deadline is never recorded and throwIfReached never
         // throws.
         return this;
@@ -21,7 +22,7 @@ public final class NoOpTimeout extends TimeoutPolicy {
     }
 
     @Override
-    public final TimeoutPolicy timeout(long timeout, TimeUnit unit) {
+    public final Timeout timeout(long timeout, TimeUnit unit) {
         // A null unit is still rejected here, even though the value is never used.
         Intrinsics.checkNotNullParameter(unit, "unit");
         return this;

@@ -8,12 +8,13 @@ import java.util.Set;
 import javax.security.auth.x500.X500Principal;
 
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.tls.TrustRootIndex;
 
 /**
- * An IssuerLookup that wraps a set of trusted CA certificates and finds, for a given certificate, the CA certificate
+ * A TrustRootIndex that wraps a set of trusted CA certificates and finds, for a given certificate, the CA certificate
  * whose key verifies its signature.
  */
-public final class TrustAnchorIndex implements IssuerLookup {
+public final class TrustAnchorIndex implements TrustRootIndex {
     public final LinkedHashMap<X500Principal, Set<X509Certificate>> issuerMap;
 
     /**
@@ -22,7 +23,7 @@ public final class TrustAnchorIndex implements IssuerLookup {
      * @param caCerts the trust anchor CA certificates to be used in subsequent calls
      */
     public TrustAnchorIndex(X509Certificate... caCerts) {
-        // An empty array is accepted and gives an index whose findIssuer always returns null.
+        // An empty array is accepted and gives an index whose findByIssuerAndSignature always returns null.
         Intrinsics.checkNotNullParameter(caCerts, "caCerts");
 
         // Store subject -> certificate(s) mapping
@@ -45,7 +46,7 @@ public final class TrustAnchorIndex implements IssuerLookup {
     }
 
     @Override
-    public X509Certificate findIssuer(X509Certificate cert) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         final X500Principal issuer = cert.getIssuerX500Principal();
 
         final Set<X509Certificate> issuerCerts = issuerMap.get(issuer);
@@ -71,7 +72,7 @@ public final class TrustAnchorIndex implements IssuerLookup {
     @Override
     public boolean equals(Object obj) {
         // Map and set equality ignore order, so indexes built from the same certificates in a
-        // different order compare equal, even though findIssuer may try them differently.
+        // different order compare equal, even though findByIssuerAndSignature may try them differently.
         return obj == this || (obj instanceof TrustAnchorIndex && Intrinsics.areEqual(((TrustAnchorIndex) obj).issuerMap, issuerMap));
     }
 

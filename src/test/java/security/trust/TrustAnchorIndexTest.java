@@ -21,16 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TrustAnchorIndexTest {
     @Test
-    public void findIssuerReturnsTheCaWhoseKeyVerifies() throws Exception {
+    public void findByIssuerAndSignatureReturnsTheCaWhoseKeyVerifies() throws Exception {
         KeyPair first = keys(), second = keys(), leaf = keys(), stranger = keys();
         X509Certificate ca1 = cert("CN=Root", first.getPublic(), first.getPrivate());
         X509Certificate ca2 = cert("CN=Root", second.getPublic(), second.getPrivate());
         X509Certificate signedBySecond = cert("CN=leaf", leaf.getPublic(), second.getPrivate());
         X509Certificate forged = cert("CN=leaf", leaf.getPublic(), stranger.getPrivate());
         TrustAnchorIndex index = new TrustAnchorIndex(ca1, ca2);
-        assertSame(ca2, index.findIssuer(signedBySecond));
-        assertNull(index.findIssuer(forged));
-        assertNull(new TrustAnchorIndex().findIssuer(signedBySecond));
+        assertSame(ca2, index.findByIssuerAndSignature(signedBySecond));
+        assertNull(index.findByIssuerAndSignature(forged));
+        assertNull(new TrustAnchorIndex().findByIssuerAndSignature(signedBySecond));
     }
 
     private static KeyPair keys() throws Exception {

@@ -23,6 +23,7 @@ import device.AndroidVersion;
 import device.NetworkTypeCallback;
 import device.NetworkTypeMonitor;
 import handlers.PendingPostHolder;
+import handlers.PendingPostRunnable;
 import intents.IntentListener;
 import screen.ScreenEventListener;
 import service.ScreenEventDispatcher;
@@ -76,7 +77,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 PendingPostHolder holder = (PendingPostHolder) target;
                 // Posts to the holder's handler rather than running inline, so the work runs on
                 // that handler's thread.
-                holder.handler.post(new androidx.activity.d_2(holder, 14));
+                holder.handler.post(new PendingPostRunnable(holder, 14));
             } return;
             case 3: {
                 // Works out a network-type code. It stays 0 when there is no ConnectivityManager,

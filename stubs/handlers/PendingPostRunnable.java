@@ -1,13 +1,11 @@
-// Stand-in (media library lambda under a minifier name): kind 14 runs a PendingPostHolder's work.
-package androidx.activity;
+// Stand-in (media library's merged Runnable lambda, unserved): kind 14 runs a PendingPostHolder's work.
+package handlers;
 
-import handlers.PendingPostHolder;
-
-public final class d_2 implements Runnable {
+public final class PendingPostRunnable implements Runnable {
     private final Object target;
     private final int kind;
 
-    public d_2(Object target, int kind) {
+    public PendingPostRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import androidx.core.app.NotificationCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
@@ -66,7 +67,7 @@ class TaskDispatcher(
                     target.requireContext(),
                     target.childFragmentManager,
                     // Falls back to the default container when the fragment has no usable id
-                    target.id.let { if (it == 0 || it == -1) R.id.nav_host_fragment_container else it }
+                    target.id.let { if (it == 0 || it == View.NO_ID) R.id.nav_host_fragment_container else it }
                 )
             )
             // consumeRestoredStateForKey returns the bundle only once and null on a first start,

@@ -186,9 +186,9 @@ class PlatformCompat : MenuPresenter.Callback, ViewModelProvider.Factory, ExoMed
 
   @Throws(PackageManager.NameNotFoundException::class)
   fun getSignatures(packageManager: PackageManager, packageName: String): Array<Signature>? {
-    // 64 is PackageManager.GET_SIGNATURES. Throws NameNotFoundException for an unknown package;
+    // Throws NameNotFoundException for an unknown package;
     // the returned array may be null.
-    return packageManager.getPackageInfo(packageName, 64).signatures
+    return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
   }
 
   companion object {

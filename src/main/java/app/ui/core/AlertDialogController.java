@@ -102,8 +102,8 @@ public final class AlertDialogController {
         buttonIconDimen = attributes.getDimensionPixelSize(1, 0);
         // Recycling the TypedArray must come after every read.
         attributes.recycle();
-        // Feature 1 is Window.FEATURE_NO_TITLE, so the window shows no platform title bar.
-        dialog.getDelegate().requestWindowFeature(1);
+        // The window shows no platform title bar.
+        dialog.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
     /**
      * Assigned in the constructor even though it is declared after it.
@@ -135,12 +135,12 @@ public final class AlertDialogController {
     }
     public static void updateScrollIndicators(View v, View aboveView, View belowView) {
         if (aboveView != null) {
-            // 0 is VISIBLE and 4 is INVISIBLE. The hidden indicator keeps its space, so the layout
+            // INVISIBLE rather than GONE: the hidden indicator keeps its space, so the layout
             // does not shift while scrolling.
-            aboveView.setVisibility (v.canScrollVertically(-1) ? 0 : 4);
+            aboveView.setVisibility(v.canScrollVertically(-1) ? View.VISIBLE : View.INVISIBLE);
         }
         if (belowView != null) {
-            belowView.setVisibility (v.canScrollVertically(1) ? 0 : 4);
+            belowView.setVisibility(v.canScrollVertically(1) ? View.VISIBLE : View.INVISIBLE);
         }
     }
     /**

@@ -2,6 +2,7 @@ package app.ui.core;
 
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -34,7 +35,7 @@ public final class DialogRootView extends ContentFrameLayout {
             // A 5-pixel slack is allowed around the bounds. With a width of 300, x = 305 stays
             // inside, while x = 306 closes panel 0 and consumes the touch.
             if (x < -5 || y < -5 || x > getWidth() + 5 || y > getHeight() + 5) {
-                delegate.closePanel(delegate.getPanelState(0), true);
+                delegate.closePanel(delegate.getPanelState(Window.FEATURE_OPTIONS_PANEL), true);
                 return true;
             }
         }

@@ -115,7 +115,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                                     case TelephonyManager.NETWORK_TYPE_IWLAN: s = 2; break;
                                     // NR maps to 9 only from SDK 29. Older releases get 0, the
                                     // same as "unknown".
-                                    case TelephonyManager.NETWORK_TYPE_NR:            s = (AndroidVersion.sdkInt >= 29) ? 9 : 0;
+                                    case TelephonyManager.NETWORK_TYPE_NR: s = (AndroidVersion.sdkInt >= Build.VERSION_CODES.Q) ? 9 : 0;
                                         break;
                                     default: s = 6;
                                 } break;

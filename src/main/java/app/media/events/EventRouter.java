@@ -161,7 +161,7 @@ public final class EventRouter implements MediaSourceEventListener, DrmSessionEv
                 if (index >= holder.activeMediaPeriodIds.size()) {
                     mappedId = null;
                     break;
-                } else if (((MediaPeriodId) holder.activeMediaPeriodIds.get(index)).windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
+                } else if (holder.activeMediaPeriodIds.get(index).windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
                     mappedId = mediaPeriodId.copyWithPeriodUid(Pair.create(holder.uid, mediaPeriodId.periodUid));
                     break;
                 } else {

@@ -12,8 +12,6 @@ import android.util.Log;
 
 import io.nekohasekai.libbox.BoxService;
 
-import java.util.ArrayList;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge.BridgeCallbackHandler;
@@ -156,7 +154,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                         case PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED:
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 ServiceController controller = (ServiceController) this.target;
-                                if (((PowerManager) Application.powerManager.getValue()).isDeviceIdleMode()) {
+                                if (Application.powerManager.getValue().isDeviceIdleMode()) {
                                     BoxService service = controller.boxService;
                                     if (service != null) {
                                         service.sleep();
@@ -195,7 +193,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 boolean stopTimeTick = Intrinsics.areEqual("us.ixtario.app.KEYGUARD_STOP_TIME_TICK", action);
                 // Every listener is cast to ActivityHolder, so the dispatcher must hold only
                 // that type.
-                for (ScreenEventListener next : (ArrayList<ScreenEventListener>) dispatcher.listeners) {
+                for (ScreenEventListener next : dispatcher.listeners) {
                     if (screenOn) {
                         ActivityHolder listener = (ActivityHolder) next;
                         Log.i("BLUE_LOG", "1-onScreenOn");

@@ -55,9 +55,9 @@ public final class EventRouter implements MediaSourceEventListener, DrmSessionEv
      * and listener used by addAnimator (in a StateListAnimator); any other value builds the
      * constraint solver's Cache (its three pools and 32-slot variable array).
      */
-    public EventRouter(int i) {
-        if (i != 4) {
-            if (i != 5) {
+    public EventRouter(int mode) {
+        if (mode != 4) {
+            if (mode != 5) {
                 this.store = new Cache();
                 return;
             }
@@ -75,7 +75,7 @@ public final class EventRouter implements MediaSourceEventListener, DrmSessionEv
      * set is being iterated. An entry whose time equals now counts as expired.
      */
     public static void removeExpired(long now, Map map) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList expired = new ArrayList();
         Iterator it = map.entrySet().iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -83,11 +83,11 @@ public final class EventRouter implements MediaSourceEventListener, DrmSessionEv
             }
             Map.Entry entry = (Map.Entry) it.next();
             if (((Long) entry.getValue()).longValue() <= now) {
-                arrayList.add(entry.getKey());
+                expired.add(entry.getKey());
             }
         }
-        for (int i = 0; i < arrayList.size(); i++) {
-            map.remove(arrayList.get(i));
+        for (int i = 0; i < expired.size(); i++) {
+            map.remove(expired.get(i));
         }
     }
 
@@ -102,16 +102,16 @@ public final class EventRouter implements MediaSourceEventListener, DrmSessionEv
         // candidate.
         removeExpired(elapsedRealtime, (Map) this.store);
         removeExpired(elapsedRealtime, (Map) this.listener);
-        ArrayList arrayList = new ArrayList();
+        ArrayList available = new ArrayList();
         for (int i = 0; i < items.size(); i++) {
             exoplayer.BaseUrl candidate = (exoplayer.BaseUrl) items.get(i);
-            // A candidate is dropped if its serviceLocation is excluded in store or its priority is excluded in
+            // A candidate is dropped if its location is excluded in store or its priority is excluded in
             // listener.
             if (!((Map) this.store).containsKey(candidate.serviceLocation) && !((Map) this.listener).containsKey(candidate.priority)) {
-                arrayList.add(candidate);
+                available.add(candidate);
             }
         }
-        return arrayList;
+        return available;
     }
 
     public void deleteAll() {
@@ -290,34 +290,34 @@ public final class EventRouter implements MediaSourceEventListener, DrmSessionEv
 
     // Among the entries sharing the first entry's rank, picks one at random by weight and remembers the pick for that group.
     public exoplayer.BaseUrl selectWeighted(List items) {
-        Object obj;
+        Object result;
         List candidates = filterAvailable(items);
         // With fewer than two candidates there is nothing to weigh.
         if (candidates.size() >= 2) {
             Collections.sort(candidates, new exoplayer.BaseUrlComparator(2));
             ArrayList groupKey = new ArrayList();
-            int i = ((exoplayer.BaseUrl) candidates.get(0)).priority;
+            int priority = ((exoplayer.BaseUrl) candidates.get(0)).priority;
             int index = 0;
             while (true) {
                 if (index < candidates.size()) {
                     exoplayer.BaseUrl candidate = (exoplayer.BaseUrl) candidates.get(index);
-                    if (i == candidate.priority) {
+                    if (priority == candidate.priority) {
                         groupKey.add(new Pair(candidate.serviceLocation, candidate.weight));
                         index++;
                         continue;
                     } else if (groupKey.size() == 1) {
-                        obj = candidates.get(0);
+                        result = candidates.get(0);
                         break;
                     }
                 }
-                // A group is identified by its list of (serviceLocation, weight) pairs, so the same group gets the
+                // A group is identified by its list of (location, weight) pairs, so the same group gets the
                 // same remembered pick on later calls.
                 exoplayer.BaseUrl selected = (exoplayer.BaseUrl) ((Map) this.session).get(groupKey);
                 if (selected == null) {
                     List subList = candidates.subList(0, groupKey.size());
                     int totalWeight = 0;
-                    for (int i4 = 0; i4 < subList.size(); i4++) {
-                        totalWeight += ((exoplayer.BaseUrl) subList.get(i4)).weight;
+                    for (int i = 0; i < subList.size(); i++) {
+                        totalWeight += ((exoplayer.BaseUrl) subList.get(i)).weight;
                     }
                     // nextInt throws unless totalWeight is positive. Example: weights 1 and 3 give
                     // nextInt(4); 0 picks the first entry, 1 to 3 pick the second.
@@ -341,9 +341,9 @@ public final class EventRouter implements MediaSourceEventListener, DrmSessionEv
                 return selected;
             }
         } else {
-            obj = Iterables.getFirst(candidates, null);
+            result = Iterables.getFirst(candidates, null);
         }
-        return (exoplayer.BaseUrl) obj;
+        return (exoplayer.BaseUrl) result;
     }
 
     public final Object getValue(KProperty property) {

@@ -35,7 +35,7 @@ public final class AlertDialogController {
     public final Context context;
 
     /**
-     * Built by the constructor. Button messages target this dialog through dialogHandler.
+     * Passed to the constructor. Button messages target this dialog through dialogHandler.
      */
     public final AppCompatDialog dialog;
     /**

@@ -81,21 +81,21 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 // Works out a network-type code. It stays 0 when there is no ConnectivityManager,
                 // when the query throws SecurityException, or for NR below SDK 29. It is 1 when
                 // there is no connected network.
-                ConnectivityManager m = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-                int s = 0;
-                if (m != null) {
+                ConnectivityManager connectivity = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+                int networkType = 0;
+                if (connectivity != null) {
                     try {
-                        NetworkInfo n = m.getActiveNetworkInfo();
-                        if ((n != null) && n.isConnected()) {
-                            switch (n.getType()) {
+                        NetworkInfo network = connectivity.getActiveNetworkInfo();
+                        if ((network != null) && network.isConnected()) {
+                            switch (network.getType()) {
                                 case ConnectivityManager.TYPE_MOBILE:
                                 case ConnectivityManager.TYPE_MOBILE_DUN:
                                 // Mobile types are graded by subtype. GPRS/EDGE give 3, the 3G
                                 // family gives 4, LTE gives 5, IWLAN gives 2 (the same as Wi-Fi),
                                 // and unknown subtypes give 6.
-                                case ConnectivityManager.TYPE_MOBILE_HIPRI: switch (n.getSubtype()) {
+                                case ConnectivityManager.TYPE_MOBILE_HIPRI: switch (network.getSubtype()) {
                                     case TelephonyManager.NETWORK_TYPE_GPRS:
-                                    case TelephonyManager.NETWORK_TYPE_EDGE: s = 3; break;
+                                    case TelephonyManager.NETWORK_TYPE_EDGE: networkType = 3; break;
                                     case TelephonyManager.NETWORK_TYPE_UMTS:
                                     case TelephonyManager.NETWORK_TYPE_CDMA:
                                     case TelephonyManager.NETWORK_TYPE_EVDO_0:
@@ -108,30 +108,30 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                                     case TelephonyManager.NETWORK_TYPE_EVDO_B:
                                     case TelephonyManager.NETWORK_TYPE_EHRPD:
                                     case TelephonyManager.NETWORK_TYPE_HSPAP:
-                                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA: s = 4; break;
-                                    case TelephonyManager.NETWORK_TYPE_LTE: s = 5; break;
-                                    case TelephonyManager.NETWORK_TYPE_IWLAN: s = 2; break;
+                                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA: networkType = 4; break;
+                                    case TelephonyManager.NETWORK_TYPE_LTE: networkType = 5; break;
+                                    case TelephonyManager.NETWORK_TYPE_IWLAN: networkType = 2; break;
                                     // NR maps to 9 only from SDK 29. Older releases get 0, the
                                     // same as "unknown".
-                                    case TelephonyManager.NETWORK_TYPE_NR: s = (AndroidVersion.sdkInt >= Build.VERSION_CODES.Q) ? 9 : 0;
+                                    case TelephonyManager.NETWORK_TYPE_NR: networkType = (AndroidVersion.sdkInt >= Build.VERSION_CODES.Q) ? 9 : 0;
                                         break;
-                                    default: s = 6;
+                                    default: networkType = 6;
                                 } break;
-                                case ConnectivityManager.TYPE_WIFI: s = 2; break;
+                                case ConnectivityManager.TYPE_WIFI: networkType = 2; break;
                                 // WiMAX shares code 5 with LTE, so it also takes the SDK 31+
                                 // telephony path below.
-                                case ConnectivityManager.TYPE_WIMAX: s = 5; break;
-                                case ConnectivityManager.TYPE_ETHERNET: s = 7; break;
-                                default: s = 8;
+                                case ConnectivityManager.TYPE_WIMAX: networkType = 5; break;
+                                case ConnectivityManager.TYPE_ETHERNET: networkType = 7; break;
+                                default: networkType = 8;
                             }
-                        } else s = 1;
+                        } else networkType = 1;
                     } catch (SecurityException ignored) {
-                        s = 0;
+                        networkType = 0;
                     }
                 }
                 // On SDK 31+ (S) a code of 5 is not reported directly. It is routed through a
                 // TelephonyCallback registration instead. If that throws, 5 is reported as is.
-                if ((AndroidVersion.sdkInt >= Build.VERSION_CODES.S) && (s == 5)) {
+                if ((AndroidVersion.sdkInt >= Build.VERSION_CODES.S) && (networkType == 5)) {
                     NetworkTypeMonitor monitor = (NetworkTypeMonitor) target;
                     try {
                         TelephonyManager telephony = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
@@ -141,7 +141,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                     } catch (RuntimeException ignored) {
                         NetworkTypeMonitor.updateNetworkType(5, monitor);
                     }
-                } else NetworkTypeMonitor.updateNetworkType(s, (NetworkTypeMonitor) target);
+                } else NetworkTypeMonitor.updateNetworkType(networkType, (NetworkTypeMonitor) target);
             } return;
             case 4: {
                 Intrinsics.checkNotNull(ctx, "context");

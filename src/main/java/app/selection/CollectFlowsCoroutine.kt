@@ -1,8 +1,5 @@
 package app.selection
 
-import app.selection.OnConstraintsStateChangedListener
-import app.selection.combineStates
-import app.selection.ConstraintsStateCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged

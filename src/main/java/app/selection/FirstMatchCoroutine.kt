@@ -1,7 +1,5 @@
 package app.selection
 
-import app.selection.ConstraintsMet
-import app.selection.ConstraintsState
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits the first state that differs from the sentinel, or the sentinel itself.

@@ -1,7 +1,5 @@
 package app.sequence
 
-import app.sequence.GeneratorSequence
-
 class GeneratorIterator<T : Any>(val generator: GeneratorSequence<T>) : Iterator<T> {
     // -2: not started, -1: value consumed, 0: finished, 1: value ready
     var state = -2

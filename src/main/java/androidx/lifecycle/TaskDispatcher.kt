@@ -44,10 +44,7 @@ class TaskDispatcher(
 ) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
         0 -> ViewModelProvider(target as ViewModelStoreOwner, ViewModelProvider.NewInstanceFactory()).get(SavedStateHandlesVM::class.java)
-        1 -> {
-            val controller = target as NavController
-            controller.navInflater
-        }
+        1 -> (target as NavController).navInflater
         2 -> {
             target as NavHostFragment
             val context =
@@ -121,8 +118,7 @@ class TaskDispatcher(
         10 -> buildList()
         11 -> SystemEventReceiver(target as ScreenEventDispatcher, 5)
         else -> {
-            val service = target as ForegroundService
-            val context = service.hostService
+            val context = (target as ForegroundService).hostService
             // Ongoing low-priority notification that alerts only once; tapping reorders an
             // existing MainActivity to the front.
             NotificationCompat.Builder(context, "service")

@@ -33,7 +33,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import exoplayer.CryptoConfig
 import exoplayer.ExoMediaDrm
-import exoplayer.ExoMediaDrm.KeyRequest
 import exoplayer.ExtractorInput
 import exoplayer.OggSeeker
 import exoplayer.PlayerId
@@ -111,7 +110,7 @@ class PlatformCompat : MenuPresenter.Callback, ViewModelProvider.Factory, ExoMed
     schemeDatas: List<*>?,
     keyType: Int,
     optionalParameters: HashMap<String?, String?>?,
-  ): KeyRequest {
+  ): ExoMediaDrm.KeyRequest {
     throw IllegalStateException()
   }
 

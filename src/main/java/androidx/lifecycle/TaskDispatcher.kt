@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import androidx.core.app.NotificationCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
@@ -43,10 +44,7 @@ class TaskDispatcher(
 ) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
         0 -> ViewModelProvider(target as ViewModelStoreOwner, ViewModelProvider.NewInstanceFactory()).get(SavedStateHandlesVM::class.java)
-        1 -> {
-            val controller = target as NavController
-            controller.navInflater
-        }
+        1 -> (target as NavController).navInflater
         2 -> {
             target as NavHostFragment
             val context =
@@ -66,7 +64,7 @@ class TaskDispatcher(
                     target.requireContext(),
                     target.childFragmentManager,
                     // Falls back to the default container when the fragment has no usable id
-                    target.id.let { if (it == 0 || it == -1) R.id.nav_host_fragment_container else it }
+                    target.id.let { if (it == 0 || it == View.NO_ID) R.id.nav_host_fragment_container else it }
                 )
             )
             // consumeRestoredStateForKey returns the bundle only once and null on a first start,
@@ -120,8 +118,7 @@ class TaskDispatcher(
         10 -> buildList()
         11 -> SystemEventReceiver(target as ScreenEventDispatcher, 5)
         else -> {
-            val service = target as ForegroundService
-            val context = service.hostService
+            val context = (target as ForegroundService).hostService
             // Ongoing low-priority notification that alerts only once; tapping reorders an
             // existing MainActivity to the front.
             NotificationCompat.Builder(context, "service")

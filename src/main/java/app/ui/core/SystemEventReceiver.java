@@ -12,16 +12,16 @@ import android.util.Log;
 
 import io.nekohasekai.libbox.BoxService;
 
-import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge.BridgeCallbackHandler;
 import app.bridge.ActivityHolder;
 import app.bridge.PermissionRequestMap;
-import checks.NullChecks;
 import device.AndroidVersion;
 import device.NetworkTypeCallback;
 import device.NetworkTypeMonitor;
 import handlers.PendingPostHolder;
+import handlers.PendingPostRunnable;
 import intents.IntentListener;
 import screen.ScreenEventListener;
 import service.ScreenEventDispatcher;
@@ -67,35 +67,35 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 ((BroadcastObserver) target).onBroadcastReceived();
             } return;
             case 1: {
-                NullChecks.checkNotNull(ctx, "context");
-                NullChecks.checkNotNull(intent, "intent");
+                Intrinsics.checkNotNull(ctx, "context");
+                Intrinsics.checkNotNull(intent, "intent");
                 ((IntentListener) target).onIntent(intent);
             } return;
             case 2: {
                 PendingPostHolder holder = (PendingPostHolder) target;
                 // Posts to the holder's handler rather than running inline, so the work runs on
                 // that handler's thread.
-                holder.handler.post(new androidx.activity.d_2(holder, 14));
+                holder.handler.post(new PendingPostRunnable(holder, 14));
             } return;
             case 3: {
                 // Works out a network-type code. It stays 0 when there is no ConnectivityManager,
                 // when the query throws SecurityException, or for NR below SDK 29. It is 1 when
                 // there is no connected network.
-                ConnectivityManager m = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-                int s = 0;
-                if (m != null) {
+                ConnectivityManager connectivity = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+                int networkType = 0;
+                if (connectivity != null) {
                     try {
-                        NetworkInfo n = m.getActiveNetworkInfo();
-                        if ((n != null) && n.isConnected()) {
-                            switch (n.getType()) {
+                        NetworkInfo network = connectivity.getActiveNetworkInfo();
+                        if ((network != null) && network.isConnected()) {
+                            switch (network.getType()) {
                                 case ConnectivityManager.TYPE_MOBILE:
                                 case ConnectivityManager.TYPE_MOBILE_DUN:
                                 // Mobile types are graded by subtype. GPRS/EDGE give 3, the 3G
                                 // family gives 4, LTE gives 5, IWLAN gives 2 (the same as Wi-Fi),
                                 // and unknown subtypes give 6.
-                                case ConnectivityManager.TYPE_MOBILE_HIPRI: switch (n.getSubtype()) {
+                                case ConnectivityManager.TYPE_MOBILE_HIPRI: switch (network.getSubtype()) {
                                     case TelephonyManager.NETWORK_TYPE_GPRS:
-                                    case TelephonyManager.NETWORK_TYPE_EDGE: s = 3; break;
+                                    case TelephonyManager.NETWORK_TYPE_EDGE: networkType = 3; break;
                                     case TelephonyManager.NETWORK_TYPE_UMTS:
                                     case TelephonyManager.NETWORK_TYPE_CDMA:
                                     case TelephonyManager.NETWORK_TYPE_EVDO_0:
@@ -108,30 +108,30 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                                     case TelephonyManager.NETWORK_TYPE_EVDO_B:
                                     case TelephonyManager.NETWORK_TYPE_EHRPD:
                                     case TelephonyManager.NETWORK_TYPE_HSPAP:
-                                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA: s = 4; break;
-                                    case TelephonyManager.NETWORK_TYPE_LTE: s = 5; break;
-                                    case TelephonyManager.NETWORK_TYPE_IWLAN: s = 2; break;
+                                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA: networkType = 4; break;
+                                    case TelephonyManager.NETWORK_TYPE_LTE: networkType = 5; break;
+                                    case TelephonyManager.NETWORK_TYPE_IWLAN: networkType = 2; break;
                                     // NR maps to 9 only from SDK 29. Older releases get 0, the
                                     // same as "unknown".
-                                    case TelephonyManager.NETWORK_TYPE_NR:            s = (AndroidVersion.sdkInt >= 29) ? 9 : 0;
+                                    case TelephonyManager.NETWORK_TYPE_NR: networkType = (AndroidVersion.sdkInt >= Build.VERSION_CODES.Q) ? 9 : 0;
                                         break;
-                                    default: s = 6;
+                                    default: networkType = 6;
                                 } break;
-                                case ConnectivityManager.TYPE_WIFI: s = 2; break;
+                                case ConnectivityManager.TYPE_WIFI: networkType = 2; break;
                                 // WiMAX shares code 5 with LTE, so it also takes the SDK 31+
                                 // telephony path below.
-                                case ConnectivityManager.TYPE_WIMAX: s = 5; break;
-                                case ConnectivityManager.TYPE_ETHERNET: s = 7; break;
-                                default: s = 8;
+                                case ConnectivityManager.TYPE_WIMAX: networkType = 5; break;
+                                case ConnectivityManager.TYPE_ETHERNET: networkType = 7; break;
+                                default: networkType = 8;
                             }
-                        } else s = 1;
+                        } else networkType = 1;
                     } catch (SecurityException ignored) {
-                        s = 0;
+                        networkType = 0;
                     }
                 }
                 // On SDK 31+ (S) a code of 5 is not reported directly. It is routed through a
                 // TelephonyCallback registration instead. If that throws, 5 is reported as is.
-                if ((AndroidVersion.sdkInt >= Build.VERSION_CODES.S) && (s == 5)) {
+                if ((AndroidVersion.sdkInt >= Build.VERSION_CODES.S) && (networkType == 5)) {
                     NetworkTypeMonitor monitor = (NetworkTypeMonitor) target;
                     try {
                         TelephonyManager telephony = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
@@ -141,11 +141,11 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                     } catch (RuntimeException ignored) {
                         NetworkTypeMonitor.updateNetworkType(5, monitor);
                     }
-                } else NetworkTypeMonitor.updateNetworkType(s, (NetworkTypeMonitor) target);
+                } else NetworkTypeMonitor.updateNetworkType(networkType, (NetworkTypeMonitor) target);
             } return;
             case 4: {
-                NullChecks.checkNotNull(ctx, "context");
-                NullChecks.checkNotNull(intent, "intent");
+                Intrinsics.checkNotNull(ctx, "context");
+                Intrinsics.checkNotNull(intent, "intent");
                 String action = intent.getAction();
                 if (action != null) {
                     switch (action) {
@@ -154,7 +154,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                         case PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED:
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 ServiceController controller = (ServiceController) this.target;
-                                if (((PowerManager) Application.powerManager.getValue()).isDeviceIdleMode()) {
+                                if (Application.powerManager.getValue().isDeviceIdleMode()) {
                                     BoxService service = controller.boxService;
                                     if (service != null) {
                                         service.sleep();
@@ -181,19 +181,19 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 }
             } return;
             default: {
-                NullChecks.checkNotNull(ctx, "context");
-                NullChecks.checkNotNull(intent, "intent");
+                Intrinsics.checkNotNull(ctx, "context");
+                Intrinsics.checkNotNull(intent, "intent");
                 String action = intent.getAction();
                 ScreenEventDispatcher dispatcher = (ScreenEventDispatcher) this.target;
                 // Each flag is computed once, before the loop. areEqual tolerates a null action,
                 // so every flag is then false.
-                boolean screenOn = NullChecks.areEqual(Intent.ACTION_SCREEN_ON, action);
-                boolean userPresent = NullChecks.areEqual(Intent.ACTION_USER_PRESENT, action);
-                boolean screenOff = NullChecks.areEqual(Intent.ACTION_SCREEN_OFF, action);
-                boolean stopTimeTick = NullChecks.areEqual("us.ixtario.app.KEYGUARD_STOP_TIME_TICK", action);
+                boolean screenOn = Intrinsics.areEqual(Intent.ACTION_SCREEN_ON, action);
+                boolean userPresent = Intrinsics.areEqual(Intent.ACTION_USER_PRESENT, action);
+                boolean screenOff = Intrinsics.areEqual(Intent.ACTION_SCREEN_OFF, action);
+                boolean stopTimeTick = Intrinsics.areEqual("us.ixtario.app.KEYGUARD_STOP_TIME_TICK", action);
                 // Every listener is cast to ActivityHolder, so the dispatcher must hold only
                 // that type.
-                for (ScreenEventListener next : (ArrayList<ScreenEventListener>) dispatcher.listeners) {
+                for (ScreenEventListener next : dispatcher.listeners) {
                     if (screenOn) {
                         ActivityHolder listener = (ActivityHolder) next;
                         Log.i("BLUE_LOG", "1-onScreenOn");

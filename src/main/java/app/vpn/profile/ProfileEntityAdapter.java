@@ -32,7 +32,7 @@ public final class ProfileEntityAdapter extends EntityDeletionOrUpdateAdapter<Pr
         }
         statement.bindString(1, entry.name);
         statement.bindLong(2, entry.order);
-        statement.bindBlob(3, ((z1.a0_2) dao.name).fromProfile(entry.typed));
+        statement.bindBlob(3, ((ProfileConverter) dao.name).fromProfile(entry.typed));
         statement.bindLong(4, entry.id);
     }
 }

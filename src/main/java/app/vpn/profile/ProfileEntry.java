@@ -1,7 +1,7 @@
 package app.vpn.profile;
 
 /**
- * One row of the profiles table; typed is stored as a blob through z1.a0_2.
+ * One row of the profiles table; typed is stored as a blob through ProfileConverter.
  */
 public final class ProfileEntry {
     public long id;

@@ -89,12 +89,12 @@ public final class ResourceHelper {
      */
     public ResourceHelper(ProfileDatabase appDatabase) {
         this.kind = 0;
-        this.name = new z1.a0_2();
+        this.name = new ProfileConverter();
         this.holder = appDatabase;
-        this.entries = new i2.b_2(this, appDatabase, 7);
+        this.entries = new ProfileInsertionAdapter(this, appDatabase, 7);
         this.dao = new ProfileEntityAdapter(this, appDatabase, 0);
         this.table = new ProfileEntityAdapter(this, appDatabase, 1);
-        this.tags = new i2.u_2(this, appDatabase, 1);
+        this.tags = new ProfileClearStatement(this, appDatabase, 1);
     }
     
     /**
@@ -496,7 +496,7 @@ public final class ResourceHelper {
         try {
             List<ProfileEntry> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                ProfileEntry entry = new ProfileEntry(cursor.getString(1), ((z1.a0_2) this.name).toProfile(cursor.getBlob(3)));
+                ProfileEntry entry = new ProfileEntry(cursor.getString(1), ((ProfileConverter) this.name).toProfile(cursor.getBlob(3)));
                 entry.id = cursor.getLong(0);
                 entry.order = cursor.getLong(2);
                 result.add(entry);

@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import z1.a0_2;
-
 public final class VpnProfile implements Parcelable {
     public static final ProfileCreator CREATOR = new ProfileCreator();
     public boolean enabled;
@@ -48,9 +46,9 @@ public final class VpnProfile implements Parcelable {
         // A null string reads back as empty.
         this.profileName = name != null ? name : "";
 
-        a0_2 sharedLock = ProfileSource.sharedLock;
+        ProfileConverter companion = ProfileSource.Companion;
         int sourceOrdinal = reader.readInt();
-        sharedLock.getClass();
+        companion.getClass();
         // Local stays when no constant has the read ordinal.
         this.source = ProfileSource.Local;
         ProfileSource[] sources = ProfileSource.values();

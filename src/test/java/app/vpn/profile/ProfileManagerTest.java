@@ -82,7 +82,7 @@ public class ProfileManagerTest {
         profile.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         VpnProfile read = (VpnProfile) VpnProfile.CREATOR.createFromParcel(parcel);
-        VpnProfile blob = ProfileSource.sharedLock.toProfile(ProfileSource.sharedLock.fromProfile(profile));
+        VpnProfile blob = ProfileSource.Companion.toProfile(ProfileSource.Companion.fromProfile(profile));
         for (VpnProfile p : new VpnProfile[]{read, blob}) {
             assertEquals(Arrays.asList("p", ProfileSource.Remote, "https://a.test/sub", true, 1234L, 5),
                     Arrays.asList(p.profileName, p.source, p.serverAddress, p.enabled, p.updatedAt.getTime(), p.timeout));

@@ -1,7 +1,5 @@
 package us.ixtario.app.database;
 
-import a2.e0_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -35,7 +33,7 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
-        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new e0_2(this, 1, 1), "b7bfa362ec191b0a18660e615da81e46", "3f64c297dd4fd5e253bf28f78eb37aa2");
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new SchemaDelegate(this, 1, 1), "b7bfa362ec191b0a18660e615da81e46", "3f64c297dd4fd5e253bf28f78eb37aa2");
         SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
         builder.name(databaseConfiguration.name);
         builder.callback(roomOpenHelper);
@@ -74,7 +72,8 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
     }
 
     /**
-     * Called by the open-helper delegate (another package) when the database opens.
+     * Called by SchemaDelegate when the database opens (mDatabase and
+     * internalInitInvalidationTracker are protected in RoomDatabase).
      */
     public final void onOpenHook(SupportSQLiteDatabase db) {
         mDatabase = db;

@@ -1,6 +1,6 @@
 package us.ixtario.app.database.preference;
 
-import a2.e0_2;
+import us.ixtario.app.database.SchemaDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ public final class KeyValueDatabase_Impl extends KeyValueDatabase {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
-        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new e0_2(this, 1, 2), "c20dc7fa2a9489b6f52aafe18f86ecea", "d06b310d3b5340a70c8c79962c4cfef6");
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new SchemaDelegate(this, 1, 2), "c20dc7fa2a9489b6f52aafe18f86ecea", "d06b310d3b5340a70c8c79962c4cfef6");
         SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
         builder.name(databaseConfiguration.name);
         builder.callback(roomOpenHelper);
@@ -77,7 +77,8 @@ public final class KeyValueDatabase_Impl extends KeyValueDatabase {
     }
 
     /**
-     * Called by the open-helper delegate (another package) when the database opens.
+     * Called by SchemaDelegate when the database opens (mDatabase and
+     * internalInitInvalidationTracker are protected in RoomDatabase).
      */
     public final void onOpenHook(SupportSQLiteDatabase db) {
         mDatabase = db;

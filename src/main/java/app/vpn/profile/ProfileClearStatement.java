@@ -1,19 +1,17 @@
-package i2;
+package app.vpn.profile;
 
 import androidx.room.SharedSQLiteStatement;
-
-import app.vpn.profile.ResourceHelper;
 
 import us.ixtario.app.database.ProfileDatabase;
 
 /**
  * Shared statement of the profile DAO (kind 1): clears the profiles table.
  */
-public final class u_2 extends SharedSQLiteStatement {
+public final class ProfileClearStatement extends SharedSQLiteStatement {
     public final ResourceHelper dao;
     public final int kind;
 
-    public u_2(ResourceHelper dao, ProfileDatabase database, int kind) {
+    public ProfileClearStatement(ResourceHelper dao, ProfileDatabase database, int kind) {
         super(database);
         this.dao = dao;
         this.kind = kind;

@@ -1,21 +1,20 @@
-package a2;
+package us.ixtario.app.database;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import us.ixtario.app.database.ProfileDatabase_Impl;
 import us.ixtario.app.database.preference.KeyValueDatabase_Impl;
 
 /**
  * Schema delegate of the two Room databases, by kind: 1 the profiles table, 2 the KeyValueEntity
  * table. RoomOpenHelper itself writes the identity hash the _Impl gives it.
  */
-public final class e0_2 extends RoomOpenHelper.Delegate {
+public final class SchemaDelegate extends RoomOpenHelper.Delegate {
     public final RoomDatabase database;
     public final int kind;
 
-    public e0_2(RoomDatabase database, int version, int kind) {
+    public SchemaDelegate(RoomDatabase database, int version, int kind) {
         super(version);
         this.database = database;
         this.kind = kind;

@@ -1,14 +1,12 @@
-package z1;
+package app.vpn.profile;
 
 import android.os.Parcel;
 
-import app.vpn.profile.ParcelConstructorReference;
-import app.vpn.profile.VpnProfile;
-
 /**
- * The profiles table's type converter: a VpnProfile is stored as its marshalled Parcel.
+ * The profiles table's type converter: a VpnProfile is stored as its marshalled Parcel. Stateless;
+ * ProfileSource.Companion is an instance too.
  */
-public final class a0_2 {
+public final class ProfileConverter {
 
     public final byte[] fromProfile(VpnProfile profile) {
         Parcel parcel = Parcel.obtain();

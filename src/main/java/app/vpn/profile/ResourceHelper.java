@@ -32,8 +32,6 @@ import k.n3_2;
 import k.p1_2;
 import k.v_2;
 
-import k1.w_2;
-
 import kotlin.Pair;
 
 import n5.r_2;
@@ -442,33 +440,34 @@ public final class ResourceHelper {
     }
 
     /**
-     * holder's b() and c() run first; n() runs only if the adapter call returns, and j() runs on
-     * every path, including exceptions.
+     * holder's assertNotMainThread() and beginTransaction() run first; setTransactionSuccessful()
+     * runs only if the adapter call returns, and endTransaction() runs on every path, including
+     * exceptions.
      */
     public final int deleteEntity(ProfileEntry entity) {
-        ((w_2) this.holder).b();
-        ((w_2) this.holder).c();
+        ((RoomDatabase) this.holder).assertNotMainThread();
+        ((RoomDatabase) this.holder).beginTransaction();
         try {
             int count = ((EntityDeletionOrUpdateAdapter) this.dao).handle(entity);
-            ((w_2) this.holder).n();
+            ((RoomDatabase) this.holder).setTransactionSuccessful();
             return count;
         } finally {
-            ((w_2) this.holder).j();
+            ((RoomDatabase) this.holder).endTransaction();
         }
     }
 
     public final int update(List list) {
-        ((w_2) this.holder).b();
-        ((w_2) this.holder).c();
+        ((RoomDatabase) this.holder).assertNotMainThread();
+        ((RoomDatabase) this.holder).beginTransaction();
         try {
             EntityDeletionOrUpdateAdapter adapter = (EntityDeletionOrUpdateAdapter) this.table;
             t5.g_2.l(list, "entities");
             // Each row's update count adds up, so an empty list gives 0.
             int count = adapter.handleMultiple(list);
-            ((w_2) this.holder).n();
+            ((RoomDatabase) this.holder).setTransactionSuccessful();
             return count;
         } finally {
-            ((w_2) this.holder).j();
+            ((RoomDatabase) this.holder).endTransaction();
         }
     }
 
@@ -511,14 +510,14 @@ public final class ResourceHelper {
      * Same bracket as deleteEntity, using the table adapter instead of dao.
      */
     public final int update(ProfileEntry entity) {
-        ((w_2) this.holder).b();
-        ((w_2) this.holder).c();
+        ((RoomDatabase) this.holder).assertNotMainThread();
+        ((RoomDatabase) this.holder).beginTransaction();
         try {
             int count = ((EntityDeletionOrUpdateAdapter) this.table).handle(entity);
-            ((w_2) this.holder).n();
+            ((RoomDatabase) this.holder).setTransactionSuccessful();
             return count;
         } finally {
-            ((w_2) this.holder).j();
+            ((RoomDatabase) this.holder).endTransaction();
         }
     }
 

@@ -34,13 +34,13 @@ import k.v_2;
 
 import kotlin.Pair;
 
-import n5.r_2;
-import n5.s_2;
-
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+
+import quantizer.Box;
+import quantizer.MaximizeResult;
 
 import us.ixtario.app.database.ProfileDatabase;
 
@@ -226,17 +226,17 @@ public final class ResourceHelper {
 
     /**
      * Eight-corner inclusion-exclusion: if moment holds cumulative sums, this is the total over
-     * first in (a, b], second in (c, d], third in (e, f].
+     * first in (r0, r1], second in (g0, g1], third in (b0, b1].
      */
-    public static int rectSum(r_2 box, int[] moment) {
-        return moment[flattenIndex(box.b, box.d, box.f)] - moment[flattenIndex(box.b, box.d, box.e)] - moment[flattenIndex(box.b, box.c, box.f)] + moment[flattenIndex(box.b, box.c, box.e)] - moment[flattenIndex(box.a, box.d, box.f)] + moment[flattenIndex(box.a, box.d, box.e)] + moment[flattenIndex(box.a, box.c, box.f)] - moment[flattenIndex(box.a, box.c, box.e)];
+    public static int rectSum(Box box, int[] moment) {
+        return moment[flattenIndex(box.r1, box.g1, box.b1)] - moment[flattenIndex(box.r1, box.g1, box.b0)] - moment[flattenIndex(box.r1, box.g0, box.b1)] + moment[flattenIndex(box.r1, box.g0, box.b0)] - moment[flattenIndex(box.r0, box.g1, box.b1)] + moment[flattenIndex(box.r0, box.g1, box.b0)] + moment[flattenIndex(box.r0, box.g0, box.b1)] - moment[flattenIndex(box.r0, box.g0, box.b0)];
     }
 
     /**
      * Four-corner sum over the box's other two axes with the chosen axis fixed at position;
      * direction 1, 2 or 3 picks the first, second or third axis.
      */
-    public static int rectSumOffset(r_2 box, int direction, int position, int[] moment) {
+    public static int rectSumOffset(Box box, int direction, int position, int[] moment) {
         // Direction 0 throws a NullPointerException; any other value outside 1..3 throws
         // IllegalArgumentException.
         if (direction == 0) {
@@ -244,13 +244,13 @@ public final class ResourceHelper {
         }
         switch (direction) {
             case 1: {
-                return moment[flattenIndex(position, box.d, box.f)] - moment[flattenIndex(position, box.d, box.e)] - moment[flattenIndex(position, box.c, box.f)] + moment[flattenIndex(position, box.c, box.e)];
+                return moment[flattenIndex(position, box.g1, box.b1)] - moment[flattenIndex(position, box.g1, box.b0)] - moment[flattenIndex(position, box.g0, box.b1)] + moment[flattenIndex(position, box.g0, box.b0)];
             }
             case 2: {
-                return moment[flattenIndex(box.b, position, box.f)] - moment[flattenIndex(box.b, position, box.e)] - moment[flattenIndex(box.a, position, box.f)] + moment[flattenIndex(box.a, position, box.e)];
+                return moment[flattenIndex(box.r1, position, box.b1)] - moment[flattenIndex(box.r1, position, box.b0)] - moment[flattenIndex(box.r0, position, box.b1)] + moment[flattenIndex(box.r0, position, box.b0)];
             }
             case 3: {
-                return moment[flattenIndex(box.b, box.d, position)] - moment[flattenIndex(box.b, box.c, position)] - moment[flattenIndex(box.a, box.d, position)] + moment[flattenIndex(box.a, box.c, position)];
+                return moment[flattenIndex(box.r1, box.g1, position)] - moment[flattenIndex(box.r1, box.g0, position)] - moment[flattenIndex(box.r0, box.g1, position)] + moment[flattenIndex(box.r0, box.g0, position)];
             }
         }
         throw new IllegalArgumentException("unexpected direction ".concat(androidx.activity.h_2.E(direction)));
@@ -260,19 +260,19 @@ public final class ResourceHelper {
      * Low-side counterpart of rectSumOffset: adding the two gives the box's total from its lower
      * bound up to position along that axis.
      */
-    public static int rectSumDirection(r_2 box, int direction, int[] moment) {
+    public static int rectSumDirection(Box box, int direction, int[] moment) {
         if (direction == 0) {
             throw null;
         }
         switch (direction) {
             case 1: {
-                return -moment[flattenIndex(box.a, box.d, box.f)] + moment[flattenIndex(box.a, box.d, box.e)] + moment[flattenIndex(box.a, box.c, box.f)] - moment[flattenIndex(box.a, box.c, box.e)];
+                return -moment[flattenIndex(box.r0, box.g1, box.b1)] + moment[flattenIndex(box.r0, box.g1, box.b0)] + moment[flattenIndex(box.r0, box.g0, box.b1)] - moment[flattenIndex(box.r0, box.g0, box.b0)];
             }
             case 2: {
-                return -moment[flattenIndex(box.b, box.c, box.f)] + moment[flattenIndex(box.b, box.c, box.e)] + moment[flattenIndex(box.a, box.c, box.f)] - moment[flattenIndex(box.a, box.c, box.e)];
+                return -moment[flattenIndex(box.r1, box.g0, box.b1)] + moment[flattenIndex(box.r1, box.g0, box.b0)] + moment[flattenIndex(box.r0, box.g0, box.b1)] - moment[flattenIndex(box.r0, box.g0, box.b0)];
             }
             case 3: {
-                return -moment[flattenIndex(box.b, box.d, box.e)] + moment[flattenIndex(box.b, box.c, box.e)] + moment[flattenIndex(box.a, box.d, box.e)] - moment[flattenIndex(box.a, box.c, box.e)];
+                return -moment[flattenIndex(box.r1, box.g1, box.b0)] + moment[flattenIndex(box.r1, box.g0, box.b0)] + moment[flattenIndex(box.r0, box.g1, box.b0)] - moment[flattenIndex(box.r0, box.g0, box.b0)];
             }
         }
         throw new IllegalArgumentException("unexpected direction ".concat(androidx.activity.h_2.E(direction)));
@@ -383,7 +383,7 @@ public final class ResourceHelper {
      * Tries each cut i in [first, last) along direction, pairing the part up to i with the rest of
      * the whole totals. Returns index -1 and score 0 when no cut scores above 0.
      */
-    public final s_2 findBestSplit(r_2 box, int direction, int first, int last,
+    public final MaximizeResult findBestSplit(Box box, int direction, int first, int last,
                                    int wholeR, int wholeG, int wholeB, int wholeW) {
         // Channel moments come from entries, name and dao, the weight moments from holder.
         int baseR = rectSumDirection(box, direction, (int[]) this.entries);
@@ -414,9 +414,9 @@ public final class ResourceHelper {
             maxScore = total;
             bestIndex = i;
         }
-        s_2 result = new s_2();
-        result.a = bestIndex;
-        result.b = maxScore;
+        MaximizeResult result = new MaximizeResult();
+        result.cutLocation = bestIndex;
+        result.maximum = maxScore;
         return result;
     }
 
@@ -424,18 +424,18 @@ public final class ResourceHelper {
      * Sum of squares minus squared sums over weight; a zero-weight box divides by 0 and yields
      * infinity or NaN rather than throwing.
      */
-    public final double computeScore(r_2 box) {
+    public final double computeScore(Box box) {
         int sx = rectSum(box, (int[]) this.entries);
         int sy = rectSum(box, (int[]) this.name);
         int sz = rectSum(box, (int[]) this.dao);
-        double sumX2 = ((double[]) this.table)[flattenIndex(box.b, box.d, box.f)]
-                     - ((double[]) this.table)[flattenIndex(box.b, box.d, box.e)]
-                     - ((double[]) this.table)[flattenIndex(box.b, box.c, box.f)]
-                     + ((double[]) this.table)[flattenIndex(box.b, box.c, box.e)]
-                     - ((double[]) this.table)[flattenIndex(box.a, box.d, box.f)]
-                     + ((double[]) this.table)[flattenIndex(box.a, box.d, box.e)]
-                     + ((double[]) this.table)[flattenIndex(box.a, box.c, box.f)]
-                     - ((double[]) this.table)[flattenIndex(box.a, box.c, box.e)];
+        double sumX2 = ((double[]) this.table)[flattenIndex(box.r1, box.g1, box.b1)]
+                     - ((double[]) this.table)[flattenIndex(box.r1, box.g1, box.b0)]
+                     - ((double[]) this.table)[flattenIndex(box.r1, box.g0, box.b1)]
+                     + ((double[]) this.table)[flattenIndex(box.r1, box.g0, box.b0)]
+                     - ((double[]) this.table)[flattenIndex(box.r0, box.g1, box.b1)]
+                     + ((double[]) this.table)[flattenIndex(box.r0, box.g1, box.b0)]
+                     + ((double[]) this.table)[flattenIndex(box.r0, box.g0, box.b1)]
+                     - ((double[]) this.table)[flattenIndex(box.r0, box.g0, box.b0)];
         return sumX2 - (double)(sx * sx + sy * sy + sz * sz) / rectSum(box, (int[]) this.holder);
     }
 

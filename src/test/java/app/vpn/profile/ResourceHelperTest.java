@@ -15,8 +15,6 @@ import java.util.Collections;
 
 import im.crisp.client.R;
 
-import n5.r_2;
-
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 
@@ -25,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import quantizer.Box;
+
 @RunWith(RobolectricTestRunner.class)
 public class ResourceHelperTest {
-    static r_2 box(int a, int b, int c, int d, int e, int f) {
-        r_2 box = new r_2();
-        box.a = a; box.b = b; box.c = c; box.d = d; box.e = e; box.f = f;
+    static Box box(int r0, int r1, int g0, int g1, int b0, int b1) {
+        Box box = new Box();
+        box.r0 = r0; box.r1 = r1; box.g0 = g0; box.g1 = g1; box.b0 = b0; box.b1 = b1;
         return box;
     }
 
@@ -43,7 +43,7 @@ public class ResourceHelperTest {
         assertEquals(3, ResourceHelper.rectSum(box(0, 3, 0, 2, 0, 5), m));
         assertEquals(7, ResourceHelper.rectSum(box(0, 32, 0, 32, 0, 32), m));
         // the cut at red 1 splits the weight 2 from the rest
-        r_2 all = box(0, 32, 0, 32, 0, 32);
+        Box all = box(0, 32, 0, 32, 0, 32);
         assertEquals(2, ResourceHelper.rectSumDirection(all, 1, m) + ResourceHelper.rectSumOffset(all, 1, 1, m));
         assertThrows(NullPointerException.class, () -> ResourceHelper.rectSumOffset(all, 0, 1, m));
         assertEquals("unexpected direction 4",

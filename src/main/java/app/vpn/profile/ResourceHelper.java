@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import android.database.Cursor;
 
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.core.graphics.ColorUtils;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -28,10 +31,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import k.n3_2;
-import k.p1_2;
-import k.v_2;
-
 import kotlin.Pair;
 
 import okhttp3.Headers;
@@ -41,6 +40,8 @@ import okhttp3.RequestBody;
 
 import quantizer.Box;
 import quantizer.MaximizeResult;
+
+import states.ThemeStateSets;
 
 import us.ixtario.app.database.ProfileDatabase;
 
@@ -293,41 +294,41 @@ public final class ResourceHelper {
             // keep this order.
             int[][] states = new int[3][];
             int[] colors = new int[3];
-            ColorStateList thumbColors = n3_2.d(context, R.attr.colorSwitchThumbNormal);
+            ColorStateList thumbColors = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal);
             // A stateful thumb color is reused for its first state and default; otherwise plain
             // attribute colors fill all three slots.
             if (thumbColors != null && thumbColors.isStateful()) {
-                states[0] = n3_2.b;
+                states[0] = ThemeStateSets.DISABLED_STATE_SET;
                 colors[0] = thumbColors.getColorForState(states[0], 0);
-                states[1] = n3_2.e;
-                colors[1] = n3_2.c(context, R.attr.colorControlActivated);
-                states[2] = n3_2.f;
+                states[1] = ThemeStateSets.CHECKED_STATE_SET;
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
+                states[2] = ThemeStateSets.EMPTY_STATE_SET;
                 colors[2] = thumbColors.getDefaultColor();
             } else {
-                states[0] = n3_2.b;
-                colors[0] = n3_2.b(context, R.attr.colorSwitchThumbNormal);
-                states[1] = n3_2.e;
-                colors[1] = n3_2.c(context, R.attr.colorControlActivated);
-                states[2] = n3_2.f;
-                colors[2] = n3_2.c(context, R.attr.colorSwitchThumbNormal);
+                states[0] = ThemeStateSets.DISABLED_STATE_SET;
+                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
+                states[1] = ThemeStateSets.CHECKED_STATE_SET;
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
+                states[2] = ThemeStateSets.EMPTY_STATE_SET;
+                colors[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
             }
             return new ColorStateList(states, colors);
         }
         if (resId == R.drawable.abc_btn_default_mtrl_shape) {
-            return createColorStateList(context, n3_2.c(context, R.attr.colorButtonNormal));
+            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal));
         }
         if (resId == R.drawable.abc_btn_borderless_material) {
             // 0 is a fully transparent base, which also becomes the last state's color.
             return createColorStateList(context, 0);
         }
         if (resId == R.drawable.abc_btn_colored_material) {
-            return createColorStateList(context, n3_2.c(context, R.attr.colorAccent));
+            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent));
         }
         // Both spinner drawables skip the group lookups and get the spinner tint.
         if (resId != R.drawable.abc_spinner_mtrl_am_alpha && resId != R.drawable.abc_spinner_textfield_background_material) {
             // These group arrays exist only when the helper was built with a kind other than 3.
             if (contains((int[]) this.entries, resId)) {
-                return n3_2.d(context, R.attr.colorControlNormal);
+                return ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
             }
             if (contains((int[]) this.table, resId)) {
                 return c0.i_2.c(context, R.color.abc_tint_default);
@@ -349,23 +350,22 @@ public final class ResourceHelper {
      */
     public static ColorStateList createColorStateList(Context context, int baseColor) {
         int[][] states = new int[4][];
-        int highlightColor = n3_2.c(context, R.attr.colorControlHighlight);
-        int disabledColor = n3_2.b(context, R.attr.colorButtonNormal);
-        states[0] = n3_2.b;
-        states[1] = n3_2.d_4;
-        int blendedColor = f0.a_2.c(highlightColor, baseColor);
-        states[2] = n3_2.c;
-        int blendedColor2 = f0.a_2.c(highlightColor, baseColor);
-        states[3] = n3_2.f;
+        int highlightColor = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight);
+        int disabledColor = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal);
+        states[0] = ThemeStateSets.DISABLED_STATE_SET;
+        states[1] = ThemeStateSets.PRESSED_STATE_SET;
+        int blendedColor = ColorUtils.compositeColors(highlightColor, baseColor);
+        states[2] = ThemeStateSets.FOCUSED_STATE_SET;
+        int blendedColor2 = ColorUtils.compositeColors(highlightColor, baseColor);
+        states[3] = ThemeStateSets.EMPTY_STATE_SET;
         int[] colors = {disabledColor, blendedColor, blendedColor2, baseColor};
         return new ColorStateList(states, colors);
     }
 
     public static void applyTint(Drawable drawable, int color, PorterDuff.Mode mode) {
-        int[] stateSet = p1_2.a;
         // mutate() keeps the filter off other drawables sharing this one's constant state; a null
-        // mode falls back to v_2.b.
-        drawable.mutate().setColorFilter(v_2.c(color, mode == null ? v_2.b : mode));
+        // mode falls back to Mode.SRC_IN.
+        drawable.mutate().setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(color, mode == null ? PorterDuff.Mode.SRC_IN : mode));
     }
 
     /**

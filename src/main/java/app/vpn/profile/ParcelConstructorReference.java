@@ -2,6 +2,8 @@ package app.vpn.profile;
 
 import android.os.Parcel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ParcelConstructorReference
 extends kotlin.jvm.internal.FunctionReferenceImpl
 implements kotlin.jvm.functions.Function1 {
@@ -18,7 +20,7 @@ implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object object) {
         Parcel parcel;
-        t5.g_2.l(parcel = (Parcel)object, "p0");
+        Intrinsics.checkNotNullParameter(parcel = (Parcel)object, "p0");
         return new VpnProfile(parcel);
     }
 }

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.appcompat.widget.ThemeUtils;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -32,6 +33,8 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
@@ -74,7 +77,7 @@ public final class ResourceHelper {
      */
     public ResourceHelper(HttpUrl url, String method, Headers headers, RequestBody body, Map tags) {
         this.kind = 4;
-        t5.g_2.l(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
         this.entries = url;
         this.name    = method;
         this.dao     = headers;
@@ -284,10 +287,10 @@ public final class ResourceHelper {
      */
     public final ColorStateList getTintList(Context context, int resId) {
         if (resId == R.drawable.abc_edit_text_material) {
-            return c0.i_2.c(context, R.color.abc_tint_edittext);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_edittext);
         }
         if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
-            return c0.i_2.c(context, R.color.abc_tint_switch_track);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_switch_track);
         }
         if (resId == R.drawable.abc_switch_thumb_material) {
             // ColorStateList picks the first entry whose states match, so the three entries must
@@ -331,17 +334,17 @@ public final class ResourceHelper {
                 return ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
             }
             if (contains((int[]) this.table, resId)) {
-                return c0.i_2.c(context, R.color.abc_tint_default);
+                return ContextCompat.getColorStateList(context, R.color.abc_tint_default);
             }
             if (contains((int[]) this.tags, resId)) {
-                return c0.i_2.c(context, R.color.abc_tint_btn_checkable);
+                return ContextCompat.getColorStateList(context, R.color.abc_tint_btn_checkable);
             }
             if (resId == R.drawable.abc_seekbar_thumb_material) {
-                return c0.i_2.c(context, R.color.abc_tint_seek_thumb);
+                return ContextCompat.getColorStateList(context, R.color.abc_tint_seek_thumb);
             }
             return null;
         }
-        return c0.i_2.c(context, R.color.abc_tint_spinner);
+        return ContextCompat.getColorStateList(context, R.color.abc_tint_spinner);
     }
 
     /**
@@ -461,7 +464,7 @@ public final class ResourceHelper {
         ((RoomDatabase) this.holder).beginTransaction();
         try {
             EntityDeletionOrUpdateAdapter adapter = (EntityDeletionOrUpdateAdapter) this.table;
-            t5.g_2.l(list, "entities");
+            Intrinsics.checkNotNullParameter(list, "entities");
             // Each row's update count adds up, so an empty list gives 0.
             int count = adapter.handleMultiple(list);
             ((RoomDatabase) this.holder).setTransactionSuccessful();
@@ -538,7 +541,7 @@ public final class ResourceHelper {
                     for (Iterator it = ((Headers) dao).iterator(); it.hasNext(); ++index) {
                         Object next = it.next();
                         if (index < 0) {
-                            o5.c_2.J();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         Pair header = (Pair) next;
@@ -559,7 +562,7 @@ public final class ResourceHelper {
                 }
                 sb.append('}');
                 String string = sb.toString();
-                t5.g_2.k(string, "StringBuilder().apply(builderAction).toString()");
+                Intrinsics.checkNotNullExpressionValue(string, "StringBuilder().apply(builderAction).toString()");
                 return string;
             }
             default:

@@ -1,5 +1,6 @@
 package app.vpn.profile;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -25,7 +26,7 @@ public final class RunnableSuspendLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o5.c_2.K(obj);
+        ResultKt.throwOnFailure(obj);
         this.runnable.run();
         return Unit.INSTANCE;
     }

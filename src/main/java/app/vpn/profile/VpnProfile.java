@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VpnProfile implements Parcelable {
     public static final ProfileCreator CREATOR = new ProfileCreator();
     public boolean enabled;
@@ -23,8 +25,8 @@ public final class VpnProfile implements Parcelable {
     public final int describeContents() { return 0; }
 
     @Override
-    public final void writeToParcel(Parcel writer, int i) {
-        t5.g_2.l(writer, "writer");
+    public final void writeToParcel(Parcel writer, int flags) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Format version; 1 means a timeout follows. Fields must be written in exactly the order
         // the Parcel constructor reads them.
         writer.writeInt(1);
@@ -39,7 +41,7 @@ public final class VpnProfile implements Parcelable {
 
     public VpnProfile(Parcel reader) {
         this();
-        t5.g_2.l(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         int version = reader.readInt();
 
         String name = reader.readString();

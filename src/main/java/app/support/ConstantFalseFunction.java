@@ -1,10 +1,9 @@
 package app.support;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import lambdas.LambdaBase;
-
-public final class ConstantFalseFunction extends LambdaBase implements Provider {
+public final class ConstantFalseFunction extends Lambda implements Function0 {
     public static final ConstantFalseFunction INSTANCE;
 
     static {

@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import checks.NullChecks;
-
 import inputs.LayoutTextWatcher;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a watcher to the stored layout's edit text, with mode 1.
@@ -21,9 +21,9 @@ public final class ErrorClearingAttacher implements TextInputLayout.OnEditTextAt
     @Override
     public final void onEditTextAttached(TextInputLayout textInputLayout) {
         TextInputLayout textInputLayout2 = this.layout;
-        NullChecks.checkNotNullParameter(textInputLayout2, "$this_removeErrorIfNotEmpty");
+        Intrinsics.checkNotNullParameter(textInputLayout2, "$this_removeErrorIfNotEmpty");
         // The argument is only null-checked; the stored layout is the one changed.
-        NullChecks.checkNotNullParameter(textInputLayout, "it");
+        Intrinsics.checkNotNullParameter(textInputLayout, "it");
         TextView editText = textInputLayout2.getEditText();
         if (editText != null) {
             // Watchers are never removed here, so repeated calls stack them.

@@ -5,29 +5,26 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.Set;
 
-import checks.NullChecks;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-
-import lambdas.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import prefs.PreferenceEntry;
 import prefs.PreferenceStore;
-
-import text.TextCharsets;
 
 /**
  * A bound reference to one PreferenceStore getter or setter, chosen by opType. invoke(key,
  * valueOrDefault) runs it against the receiver store.
  */
-public final class PreferenceOperation extends FunctionReferenceBase implements Function2 {
+public final class PreferenceOperation extends FunctionReferenceImpl implements Function2 {
     public final int opType;
 
     public PreferenceOperation(Object o, int opType) {
         // The name and JVM signature describe the same opType that invoke switches on, so both
         // must change together.
-        super(2, o, PreferenceStore.class, dispatchOp(opType), dispatchOpSignature(opType));
+        super(2, o, PreferenceStore.class, dispatchOp(opType), dispatchOpSignature(opType), 0);
         this.opType = opType;
     }
 
@@ -82,7 +79,7 @@ public final class PreferenceOperation extends FunctionReferenceBase implements 
                     String key = (String) obj;
                     boolean defaultValue = (Boolean) obj2;
                     PreferenceStore store = (PreferenceStore) p0;
-                    NullChecks.checkNotNullParameter(key, "key");
+                    Intrinsics.checkNotNullParameter(key, "key");
                     PreferenceEntry entry = store.entries.find(key);
                     // Checking the type makes a non-boolean entry yield the default instead of
                     // being judged by its first byte.
@@ -97,11 +94,11 @@ public final class PreferenceOperation extends FunctionReferenceBase implements 
                     // A boolean is stored as a single byte, 1 or 0.
                     int value = ((Boolean) obj2).booleanValue() ? 1 : 0;
                     PreferenceStore store = (PreferenceStore) p0;
-                    NullChecks.checkNotNullParameter(key, "key");
+                    Intrinsics.checkNotNullParameter(key, "key");
                     PreferenceEntry entry = new PreferenceEntry(key);
                     entry.type = 1;
                     byte[] bytes = ByteBuffer.allocate(1).put((byte) value).array();
-                    NullChecks.checkNotNullExpressionValue(bytes, "array(...)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "array(...)");
                     entry.data = bytes;
                     store.entries.put(entry);
                     // Every put is saved at once, so a run of writes saves once per write.
@@ -112,7 +109,7 @@ public final class PreferenceOperation extends FunctionReferenceBase implements 
                     String key = (String) obj;
                     int defaultValue = ((Number) obj2).intValue();
                     PreferenceStore store = (PreferenceStore) p0;
-                    NullChecks.checkNotNullParameter(key, "key");
+                    Intrinsics.checkNotNullParameter(key, "key");
                     PreferenceEntry entry = store.entries.find(key);
                     if (entry != null) {
                         // This reads the first 8 bytes whatever the entry type. The cast keeps the
@@ -126,13 +123,13 @@ public final class PreferenceOperation extends FunctionReferenceBase implements 
                     String key = (String) obj;
                     int value = ((Number) obj2).intValue();
                     PreferenceStore store = (PreferenceStore) p0;
-                    NullChecks.checkNotNullParameter(key, "key");
+                    Intrinsics.checkNotNullParameter(key, "key");
                     PreferenceEntry entry = new PreferenceEntry(key);
                     // Ints share type 3 with longs and are widened to 8 bytes. So -1 is written as
                     // ff ff ff ff ff ff ff ff and reads back as -1 through either getter.
                     entry.type = 3;
                     byte[] bytes = ByteBuffer.allocate(8).putLong(value).array();
-                    NullChecks.checkNotNullExpressionValue(bytes, "array(...)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "array(...)");
                     entry.data = bytes;
                     store.entries.put(entry);
                     store.save();
@@ -142,7 +139,7 @@ public final class PreferenceOperation extends FunctionReferenceBase implements 
                     String key = (String) obj;
                     long defaultValue = ((Number) obj2).longValue();
                     PreferenceStore store = (PreferenceStore) p0;
-                    NullChecks.checkNotNullParameter(key, "key");
+                    Intrinsics.checkNotNullParameter(key, "key");
                     PreferenceEntry entry = store.entries.find(key);
                     if (entry != null) {
                         // An entry shorter than 8 bytes, such as a boolean, throws
@@ -156,11 +153,11 @@ public final class PreferenceOperation extends FunctionReferenceBase implements 
                     String key = (String) obj;
                     long value = ((Number) obj2).longValue();
                     PreferenceStore store = (PreferenceStore) p0;
-                    NullChecks.checkNotNullParameter(key, "key");
+                    Intrinsics.checkNotNullParameter(key, "key");
                     PreferenceEntry entry = new PreferenceEntry(key);
                     entry.type = 3;
                     byte[] bytes = ByteBuffer.allocate(8).putLong(value).array();
-                    NullChecks.checkNotNullExpressionValue(bytes, "array(...)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "array(...)");
                     entry.data = bytes;
                     store.entries.put(entry);
                     store.save();
@@ -170,12 +167,12 @@ public final class PreferenceOperation extends FunctionReferenceBase implements 
                     String key = (String) obj;
                     Object defaultValue = (String) obj2;
                     PreferenceStore store = (PreferenceStore) p0;
-                    NullChecks.checkNotNullParameter(key, "key");
+                    Intrinsics.checkNotNullParameter(key, "key");
                     PreferenceEntry entry = store.entries.find(key);
-                    // This decodes with TextCharsets.DEFAULT, which must stay the charset
+                    // This decodes with Charsets.UTF_8, which must stay the charset
                     // putString encodes with.
                     if (entry != null && entry.type == 4) {
-                        object = new String(entry.data, TextCharsets.DEFAULT);
+                        object = new String(entry.data, Charsets.UTF_8);
                     }
                     return object != null ? object : defaultValue;
                 }
@@ -183,15 +180,15 @@ public final class PreferenceOperation extends FunctionReferenceBase implements 
                     String key = (String) obj;
                     String value = (String) obj2;
                     PreferenceStore store = (PreferenceStore) p0;
-                    NullChecks.checkNotNullParameter(key, "key");
+                    Intrinsics.checkNotNullParameter(key, "key");
                     // A null value deletes the key instead of storing an entry.
                     if (value == null) {
                         store.remove(key);
                     } else {
                         PreferenceEntry entry = new PreferenceEntry(key);
                         entry.type = 4;
-                        byte[] bytes = value.getBytes(TextCharsets.DEFAULT);
-                        NullChecks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                        byte[] bytes = value.getBytes(Charsets.UTF_8);
+                        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                         entry.data = bytes;
                         store.entries.put(entry);
                         store.save();
@@ -202,7 +199,7 @@ public final class PreferenceOperation extends FunctionReferenceBase implements 
                     String key = (String) obj;
                     Object defaultValue = (Set) obj2;
                     PreferenceStore store = (PreferenceStore) p0;
-                    NullChecks.checkNotNullParameter(key, "key");
+                    Intrinsics.checkNotNullParameter(key, "key");
                     PreferenceEntry entry = store.entries.find(key);
                     if (entry != null) {
                         // Decoding is left to the entry whatever its stored type.
@@ -214,7 +211,7 @@ public final class PreferenceOperation extends FunctionReferenceBase implements 
                     String key = (String) obj;
                     Set set = (Set) obj2;
                     PreferenceStore store = (PreferenceStore) p0;
-                    NullChecks.checkNotNullParameter(key, "key");
+                    Intrinsics.checkNotNullParameter(key, "key");
                     // A null set deletes the key; an empty set stores an entry with zero bytes.
                     if (set == null) {
                         store.remove(key);
@@ -228,15 +225,15 @@ public final class PreferenceOperation extends FunctionReferenceBase implements 
                         // Each item is written as a 4-byte length prefix followed by its bytes.
                         for (String item : (Set<String>) set) {
                             ((Buffer) buffer).rewind();
-                            byte[] bytes = item.getBytes(TextCharsets.DEFAULT);
-                            NullChecks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                            byte[] bytes = item.getBytes(Charsets.UTF_8);
+                            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                             // The prefix holds the encoded byte count (not the char count), so
                             // "é" gives 00 00 00 02 c3 a9.
                             stream.write(buffer.putInt(bytes.length).array());
                             stream.write(bytes);
                         }
                         byte[] bytes = stream.toByteArray();
-                        NullChecks.checkNotNullExpressionValue(bytes, "toByteArray(...)");
+                        Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(...)");
                         entry.data = bytes;
                         store.entries.put(entry);
                         store.save();

@@ -4,25 +4,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import kotlin.coroutines.Continuation;
-
-import kotlinx.coroutines.CoroutineScope;
-
-import core.UnitValue;
-
-import functions.BinaryFunction;
-
 import im.crisp.client.R;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import tasks.SuspendBlock;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A suspend block that opens a share chooser for imageUri. Its body runs straight through without
  * suspending.
  */
-public final class ShareFileCoroutine extends SuspendBlock implements BinaryFunction {
+public final class ShareFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final Uri $imageUri;
 
@@ -40,19 +36,19 @@ public final class ShareFileCoroutine extends SuspendBlock implements BinaryFunc
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShareFileCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ShareFileCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed result passed in is rethrown before anything is shown.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.$context;
         // Flag 1 grants the chosen app read access to the uri, and the octet-stream type offers
         // any target that takes a file. Without FLAG_ACTIVITY_NEW_TASK, this context must be an
         // Activity.
         context.startActivity(Intent.createChooser(new Intent("android.intent.action.SEND").setType("application/octet-stream").setFlags(1).putExtra("android.intent.extra.STREAM", this.$imageUri), context.getString(R.string.abc_shareactionprovider_share_with)));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 

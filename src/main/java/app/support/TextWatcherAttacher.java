@@ -4,10 +4,8 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import checks.NullChecks;
-
 import kotlin.jvm.functions.Function1;
-
+import kotlin.jvm.internal.Intrinsics;
 
 import textwatch.ListenerTextWatcher;
 
@@ -27,11 +25,11 @@ public final class TextWatcherAttacher implements TextInputLayout.OnEditTextAtta
     @Override
     public final void onEditTextAttached(TextInputLayout textInputLayout) {
         TextInputLayout textInputLayout2 = this.layout;
-        NullChecks.checkNotNullParameter(textInputLayout2, "$this_addTextChangedListener");
+        Intrinsics.checkNotNullParameter(textInputLayout2, "$this_addTextChangedListener");
         Function1 listener = this.listener;
-        NullChecks.checkNotNullParameter(listener, "$listener");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         // The argument is only null-checked. The watcher goes on the stored layout, not on it.
-        NullChecks.checkNotNullParameter(textInputLayout, "it");
+        Intrinsics.checkNotNullParameter(textInputLayout, "it");
         TextView t = textInputLayout2.getEditText();
         // A layout without an edit text silently gets no watcher.
         if (t != null) {

@@ -36,7 +36,7 @@ public abstract class NetworkCompat {
             OnBackInvokedCallback callback
     ) {
         // Callbacks at higher priority are invoked before those at default priority.
-        dispatcher.registerOnBackInvokedCallback(1000000, callback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 
 }

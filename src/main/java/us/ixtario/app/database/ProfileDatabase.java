@@ -1,13 +1,13 @@
 package us.ixtario.app.database;
 
-import k1.w_2;
+import androidx.room.RoomDatabase;
 
 import app.vpn.profile.ResourceHelper;
 
 /**
  * Abstract base whose only member is the profileDao accessor. ProfileDatabase_Impl implements it.
  */
-public abstract class ProfileDatabase extends w_2 {
+public abstract class ProfileDatabase extends RoomDatabase {
 
     /**
      * The implementation builds one ResourceHelper lazily and returns that same instance on every

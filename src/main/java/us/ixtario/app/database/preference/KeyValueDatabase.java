@@ -1,10 +1,10 @@
 package us.ixtario.app.database.preference;
 
-import k1.w_2;
+import androidx.room.RoomDatabase;
 
 import keyvalue.KeyValueDao;
 
-public abstract class KeyValueDatabase extends w_2 {
+public abstract class KeyValueDatabase extends RoomDatabase {
     /**
      * The implementation builds one KeyValueDao lazily and returns that same instance on every
      * later call.

@@ -15,8 +15,12 @@ import android.widget.TextView;
 
 import android.database.Cursor;
 
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -28,21 +32,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import k.n3_2;
-import k.p1_2;
-import k.v_2;
-
-import k1.w_2;
-
 import kotlin.Pair;
-
-import n5.r_2;
-import n5.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+
+import quantizer.Box;
+import quantizer.MaximizeResult;
+
+import states.ThemeStateSets;
 
 import us.ixtario.app.database.ProfileDatabase;
 
@@ -75,7 +77,7 @@ public final class ResourceHelper {
      */
     public ResourceHelper(HttpUrl url, String method, Headers headers, RequestBody body, Map tags) {
         this.kind = 4;
-        t5.g_2.l(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
         this.entries = url;
         this.name    = method;
         this.dao     = headers;
@@ -89,12 +91,12 @@ public final class ResourceHelper {
      */
     public ResourceHelper(ProfileDatabase appDatabase) {
         this.kind = 0;
-        this.name = new z1.a0_2();
+        this.name = new ProfileConverter();
         this.holder = appDatabase;
-        this.entries = new i2.b_2(this, appDatabase, 7);
+        this.entries = new ProfileInsertionAdapter(this, appDatabase, 7);
         this.dao = new ProfileEntityAdapter(this, appDatabase, 0);
         this.table = new ProfileEntityAdapter(this, appDatabase, 1);
-        this.tags = new i2.u_2(this, appDatabase, 1);
+        this.tags = new ProfileClearStatement(this, appDatabase, 1);
     }
     
     /**
@@ -228,17 +230,17 @@ public final class ResourceHelper {
 
     /**
      * Eight-corner inclusion-exclusion: if moment holds cumulative sums, this is the total over
-     * first in (a, b], second in (c, d], third in (e, f].
+     * first in (r0, r1], second in (g0, g1], third in (b0, b1].
      */
-    public static int rectSum(r_2 box, int[] moment) {
-        return moment[flattenIndex(box.b, box.d, box.f)] - moment[flattenIndex(box.b, box.d, box.e)] - moment[flattenIndex(box.b, box.c, box.f)] + moment[flattenIndex(box.b, box.c, box.e)] - moment[flattenIndex(box.a, box.d, box.f)] + moment[flattenIndex(box.a, box.d, box.e)] + moment[flattenIndex(box.a, box.c, box.f)] - moment[flattenIndex(box.a, box.c, box.e)];
+    public static int rectSum(Box box, int[] moment) {
+        return moment[flattenIndex(box.r1, box.g1, box.b1)] - moment[flattenIndex(box.r1, box.g1, box.b0)] - moment[flattenIndex(box.r1, box.g0, box.b1)] + moment[flattenIndex(box.r1, box.g0, box.b0)] - moment[flattenIndex(box.r0, box.g1, box.b1)] + moment[flattenIndex(box.r0, box.g1, box.b0)] + moment[flattenIndex(box.r0, box.g0, box.b1)] - moment[flattenIndex(box.r0, box.g0, box.b0)];
     }
 
     /**
      * Four-corner sum over the box's other two axes with the chosen axis fixed at position;
      * direction 1, 2 or 3 picks the first, second or third axis.
      */
-    public static int rectSumOffset(r_2 box, int direction, int position, int[] moment) {
+    public static int rectSumOffset(Box box, int direction, int position, int[] moment) {
         // Direction 0 throws a NullPointerException; any other value outside 1..3 throws
         // IllegalArgumentException.
         if (direction == 0) {
@@ -246,13 +248,13 @@ public final class ResourceHelper {
         }
         switch (direction) {
             case 1: {
-                return moment[flattenIndex(position, box.d, box.f)] - moment[flattenIndex(position, box.d, box.e)] - moment[flattenIndex(position, box.c, box.f)] + moment[flattenIndex(position, box.c, box.e)];
+                return moment[flattenIndex(position, box.g1, box.b1)] - moment[flattenIndex(position, box.g1, box.b0)] - moment[flattenIndex(position, box.g0, box.b1)] + moment[flattenIndex(position, box.g0, box.b0)];
             }
             case 2: {
-                return moment[flattenIndex(box.b, position, box.f)] - moment[flattenIndex(box.b, position, box.e)] - moment[flattenIndex(box.a, position, box.f)] + moment[flattenIndex(box.a, position, box.e)];
+                return moment[flattenIndex(box.r1, position, box.b1)] - moment[flattenIndex(box.r1, position, box.b0)] - moment[flattenIndex(box.r0, position, box.b1)] + moment[flattenIndex(box.r0, position, box.b0)];
             }
             case 3: {
-                return moment[flattenIndex(box.b, box.d, position)] - moment[flattenIndex(box.b, box.c, position)] - moment[flattenIndex(box.a, box.d, position)] + moment[flattenIndex(box.a, box.c, position)];
+                return moment[flattenIndex(box.r1, box.g1, position)] - moment[flattenIndex(box.r1, box.g0, position)] - moment[flattenIndex(box.r0, box.g1, position)] + moment[flattenIndex(box.r0, box.g0, position)];
             }
         }
         throw new IllegalArgumentException("unexpected direction ".concat(androidx.activity.h_2.E(direction)));
@@ -262,19 +264,19 @@ public final class ResourceHelper {
      * Low-side counterpart of rectSumOffset: adding the two gives the box's total from its lower
      * bound up to position along that axis.
      */
-    public static int rectSumDirection(r_2 box, int direction, int[] moment) {
+    public static int rectSumDirection(Box box, int direction, int[] moment) {
         if (direction == 0) {
             throw null;
         }
         switch (direction) {
             case 1: {
-                return -moment[flattenIndex(box.a, box.d, box.f)] + moment[flattenIndex(box.a, box.d, box.e)] + moment[flattenIndex(box.a, box.c, box.f)] - moment[flattenIndex(box.a, box.c, box.e)];
+                return -moment[flattenIndex(box.r0, box.g1, box.b1)] + moment[flattenIndex(box.r0, box.g1, box.b0)] + moment[flattenIndex(box.r0, box.g0, box.b1)] - moment[flattenIndex(box.r0, box.g0, box.b0)];
             }
             case 2: {
-                return -moment[flattenIndex(box.b, box.c, box.f)] + moment[flattenIndex(box.b, box.c, box.e)] + moment[flattenIndex(box.a, box.c, box.f)] - moment[flattenIndex(box.a, box.c, box.e)];
+                return -moment[flattenIndex(box.r1, box.g0, box.b1)] + moment[flattenIndex(box.r1, box.g0, box.b0)] + moment[flattenIndex(box.r0, box.g0, box.b1)] - moment[flattenIndex(box.r0, box.g0, box.b0)];
             }
             case 3: {
-                return -moment[flattenIndex(box.b, box.d, box.e)] + moment[flattenIndex(box.b, box.c, box.e)] + moment[flattenIndex(box.a, box.d, box.e)] - moment[flattenIndex(box.a, box.c, box.e)];
+                return -moment[flattenIndex(box.r1, box.g1, box.b0)] + moment[flattenIndex(box.r1, box.g0, box.b0)] + moment[flattenIndex(box.r0, box.g1, box.b0)] - moment[flattenIndex(box.r0, box.g0, box.b0)];
             }
         }
         throw new IllegalArgumentException("unexpected direction ".concat(androidx.activity.h_2.E(direction)));
@@ -285,64 +287,64 @@ public final class ResourceHelper {
      */
     public final ColorStateList getTintList(Context context, int resId) {
         if (resId == R.drawable.abc_edit_text_material) {
-            return c0.i_2.c(context, R.color.abc_tint_edittext);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_edittext);
         }
         if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
-            return c0.i_2.c(context, R.color.abc_tint_switch_track);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_switch_track);
         }
         if (resId == R.drawable.abc_switch_thumb_material) {
             // ColorStateList picks the first entry whose states match, so the three entries must
             // keep this order.
             int[][] states = new int[3][];
             int[] colors = new int[3];
-            ColorStateList thumbColors = n3_2.d(context, R.attr.colorSwitchThumbNormal);
+            ColorStateList thumbColors = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal);
             // A stateful thumb color is reused for its first state and default; otherwise plain
             // attribute colors fill all three slots.
             if (thumbColors != null && thumbColors.isStateful()) {
-                states[0] = n3_2.b;
+                states[0] = ThemeStateSets.DISABLED_STATE_SET;
                 colors[0] = thumbColors.getColorForState(states[0], 0);
-                states[1] = n3_2.e;
-                colors[1] = n3_2.c(context, R.attr.colorControlActivated);
-                states[2] = n3_2.f;
+                states[1] = ThemeStateSets.CHECKED_STATE_SET;
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
+                states[2] = ThemeStateSets.EMPTY_STATE_SET;
                 colors[2] = thumbColors.getDefaultColor();
             } else {
-                states[0] = n3_2.b;
-                colors[0] = n3_2.b(context, R.attr.colorSwitchThumbNormal);
-                states[1] = n3_2.e;
-                colors[1] = n3_2.c(context, R.attr.colorControlActivated);
-                states[2] = n3_2.f;
-                colors[2] = n3_2.c(context, R.attr.colorSwitchThumbNormal);
+                states[0] = ThemeStateSets.DISABLED_STATE_SET;
+                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
+                states[1] = ThemeStateSets.CHECKED_STATE_SET;
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
+                states[2] = ThemeStateSets.EMPTY_STATE_SET;
+                colors[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
             }
             return new ColorStateList(states, colors);
         }
         if (resId == R.drawable.abc_btn_default_mtrl_shape) {
-            return createColorStateList(context, n3_2.c(context, R.attr.colorButtonNormal));
+            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal));
         }
         if (resId == R.drawable.abc_btn_borderless_material) {
             // 0 is a fully transparent base, which also becomes the last state's color.
             return createColorStateList(context, 0);
         }
         if (resId == R.drawable.abc_btn_colored_material) {
-            return createColorStateList(context, n3_2.c(context, R.attr.colorAccent));
+            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent));
         }
         // Both spinner drawables skip the group lookups and get the spinner tint.
         if (resId != R.drawable.abc_spinner_mtrl_am_alpha && resId != R.drawable.abc_spinner_textfield_background_material) {
             // These group arrays exist only when the helper was built with a kind other than 3.
             if (contains((int[]) this.entries, resId)) {
-                return n3_2.d(context, R.attr.colorControlNormal);
+                return ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
             }
             if (contains((int[]) this.table, resId)) {
-                return c0.i_2.c(context, R.color.abc_tint_default);
+                return ContextCompat.getColorStateList(context, R.color.abc_tint_default);
             }
             if (contains((int[]) this.tags, resId)) {
-                return c0.i_2.c(context, R.color.abc_tint_btn_checkable);
+                return ContextCompat.getColorStateList(context, R.color.abc_tint_btn_checkable);
             }
             if (resId == R.drawable.abc_seekbar_thumb_material) {
-                return c0.i_2.c(context, R.color.abc_tint_seek_thumb);
+                return ContextCompat.getColorStateList(context, R.color.abc_tint_seek_thumb);
             }
             return null;
         }
-        return c0.i_2.c(context, R.color.abc_tint_spinner);
+        return ContextCompat.getColorStateList(context, R.color.abc_tint_spinner);
     }
 
     /**
@@ -351,23 +353,22 @@ public final class ResourceHelper {
      */
     public static ColorStateList createColorStateList(Context context, int baseColor) {
         int[][] states = new int[4][];
-        int highlightColor = n3_2.c(context, R.attr.colorControlHighlight);
-        int disabledColor = n3_2.b(context, R.attr.colorButtonNormal);
-        states[0] = n3_2.b;
-        states[1] = n3_2.d_4;
-        int blendedColor = f0.a_2.c(highlightColor, baseColor);
-        states[2] = n3_2.c;
-        int blendedColor2 = f0.a_2.c(highlightColor, baseColor);
-        states[3] = n3_2.f;
+        int highlightColor = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight);
+        int disabledColor = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal);
+        states[0] = ThemeStateSets.DISABLED_STATE_SET;
+        states[1] = ThemeStateSets.PRESSED_STATE_SET;
+        int blendedColor = ColorUtils.compositeColors(highlightColor, baseColor);
+        states[2] = ThemeStateSets.FOCUSED_STATE_SET;
+        int blendedColor2 = ColorUtils.compositeColors(highlightColor, baseColor);
+        states[3] = ThemeStateSets.EMPTY_STATE_SET;
         int[] colors = {disabledColor, blendedColor, blendedColor2, baseColor};
         return new ColorStateList(states, colors);
     }
 
     public static void applyTint(Drawable drawable, int color, PorterDuff.Mode mode) {
-        int[] stateSet = p1_2.a;
         // mutate() keeps the filter off other drawables sharing this one's constant state; a null
-        // mode falls back to v_2.b.
-        drawable.mutate().setColorFilter(v_2.c(color, mode == null ? v_2.b : mode));
+        // mode falls back to Mode.SRC_IN.
+        drawable.mutate().setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(color, mode == null ? PorterDuff.Mode.SRC_IN : mode));
     }
 
     /**
@@ -385,7 +386,7 @@ public final class ResourceHelper {
      * Tries each cut i in [first, last) along direction, pairing the part up to i with the rest of
      * the whole totals. Returns index -1 and score 0 when no cut scores above 0.
      */
-    public final s_2 findBestSplit(r_2 box, int direction, int first, int last,
+    public final MaximizeResult findBestSplit(Box box, int direction, int first, int last,
                                    int wholeR, int wholeG, int wholeB, int wholeW) {
         // Channel moments come from entries, name and dao, the weight moments from holder.
         int baseR = rectSumDirection(box, direction, (int[]) this.entries);
@@ -416,9 +417,9 @@ public final class ResourceHelper {
             maxScore = total;
             bestIndex = i;
         }
-        s_2 result = new s_2();
-        result.a = bestIndex;
-        result.b = maxScore;
+        MaximizeResult result = new MaximizeResult();
+        result.cutLocation = bestIndex;
+        result.maximum = maxScore;
         return result;
     }
 
@@ -426,49 +427,50 @@ public final class ResourceHelper {
      * Sum of squares minus squared sums over weight; a zero-weight box divides by 0 and yields
      * infinity or NaN rather than throwing.
      */
-    public final double computeScore(r_2 box) {
+    public final double computeScore(Box box) {
         int sx = rectSum(box, (int[]) this.entries);
         int sy = rectSum(box, (int[]) this.name);
         int sz = rectSum(box, (int[]) this.dao);
-        double sumX2 = ((double[]) this.table)[flattenIndex(box.b, box.d, box.f)]
-                     - ((double[]) this.table)[flattenIndex(box.b, box.d, box.e)]
-                     - ((double[]) this.table)[flattenIndex(box.b, box.c, box.f)]
-                     + ((double[]) this.table)[flattenIndex(box.b, box.c, box.e)]
-                     - ((double[]) this.table)[flattenIndex(box.a, box.d, box.f)]
-                     + ((double[]) this.table)[flattenIndex(box.a, box.d, box.e)]
-                     + ((double[]) this.table)[flattenIndex(box.a, box.c, box.f)]
-                     - ((double[]) this.table)[flattenIndex(box.a, box.c, box.e)];
+        double sumX2 = ((double[]) this.table)[flattenIndex(box.r1, box.g1, box.b1)]
+                     - ((double[]) this.table)[flattenIndex(box.r1, box.g1, box.b0)]
+                     - ((double[]) this.table)[flattenIndex(box.r1, box.g0, box.b1)]
+                     + ((double[]) this.table)[flattenIndex(box.r1, box.g0, box.b0)]
+                     - ((double[]) this.table)[flattenIndex(box.r0, box.g1, box.b1)]
+                     + ((double[]) this.table)[flattenIndex(box.r0, box.g1, box.b0)]
+                     + ((double[]) this.table)[flattenIndex(box.r0, box.g0, box.b1)]
+                     - ((double[]) this.table)[flattenIndex(box.r0, box.g0, box.b0)];
         return sumX2 - (double)(sx * sx + sy * sy + sz * sz) / rectSum(box, (int[]) this.holder);
     }
 
     /**
-     * holder's b() and c() run first; n() runs only if the adapter call returns, and j() runs on
-     * every path, including exceptions.
+     * holder's assertNotMainThread() and beginTransaction() run first; setTransactionSuccessful()
+     * runs only if the adapter call returns, and endTransaction() runs on every path, including
+     * exceptions.
      */
     public final int deleteEntity(ProfileEntry entity) {
-        ((w_2) this.holder).b();
-        ((w_2) this.holder).c();
+        ((RoomDatabase) this.holder).assertNotMainThread();
+        ((RoomDatabase) this.holder).beginTransaction();
         try {
             int count = ((EntityDeletionOrUpdateAdapter) this.dao).handle(entity);
-            ((w_2) this.holder).n();
+            ((RoomDatabase) this.holder).setTransactionSuccessful();
             return count;
         } finally {
-            ((w_2) this.holder).j();
+            ((RoomDatabase) this.holder).endTransaction();
         }
     }
 
     public final int update(List list) {
-        ((w_2) this.holder).b();
-        ((w_2) this.holder).c();
+        ((RoomDatabase) this.holder).assertNotMainThread();
+        ((RoomDatabase) this.holder).beginTransaction();
         try {
             EntityDeletionOrUpdateAdapter adapter = (EntityDeletionOrUpdateAdapter) this.table;
-            t5.g_2.l(list, "entities");
+            Intrinsics.checkNotNullParameter(list, "entities");
             // Each row's update count adds up, so an empty list gives 0.
             int count = adapter.handleMultiple(list);
-            ((w_2) this.holder).n();
+            ((RoomDatabase) this.holder).setTransactionSuccessful();
             return count;
         } finally {
-            ((w_2) this.holder).j();
+            ((RoomDatabase) this.holder).endTransaction();
         }
     }
 
@@ -496,7 +498,7 @@ public final class ResourceHelper {
         try {
             List<ProfileEntry> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                ProfileEntry entry = new ProfileEntry(cursor.getString(1), ((z1.a0_2) this.name).toProfile(cursor.getBlob(3)));
+                ProfileEntry entry = new ProfileEntry(cursor.getString(1), ((ProfileConverter) this.name).toProfile(cursor.getBlob(3)));
                 entry.id = cursor.getLong(0);
                 entry.order = cursor.getLong(2);
                 result.add(entry);
@@ -511,14 +513,14 @@ public final class ResourceHelper {
      * Same bracket as deleteEntity, using the table adapter instead of dao.
      */
     public final int update(ProfileEntry entity) {
-        ((w_2) this.holder).b();
-        ((w_2) this.holder).c();
+        ((RoomDatabase) this.holder).assertNotMainThread();
+        ((RoomDatabase) this.holder).beginTransaction();
         try {
             int count = ((EntityDeletionOrUpdateAdapter) this.table).handle(entity);
-            ((w_2) this.holder).n();
+            ((RoomDatabase) this.holder).setTransactionSuccessful();
             return count;
         } finally {
-            ((w_2) this.holder).j();
+            ((RoomDatabase) this.holder).endTransaction();
         }
     }
 
@@ -539,7 +541,7 @@ public final class ResourceHelper {
                     for (Iterator it = ((Headers) dao).iterator(); it.hasNext(); ++index) {
                         Object next = it.next();
                         if (index < 0) {
-                            o5.c_2.J();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         Pair header = (Pair) next;
@@ -560,7 +562,7 @@ public final class ResourceHelper {
                 }
                 sb.append('}');
                 String string = sb.toString();
-                t5.g_2.k(string, "StringBuilder().apply(builderAction).toString()");
+                Intrinsics.checkNotNullExpressionValue(string, "StringBuilder().apply(builderAction).toString()");
                 return string;
             }
             default:

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import z1.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VpnProfile implements Parcelable {
     public static final ProfileCreator CREATOR = new ProfileCreator();
@@ -25,8 +25,8 @@ public final class VpnProfile implements Parcelable {
     public final int describeContents() { return 0; }
 
     @Override
-    public final void writeToParcel(Parcel writer, int i) {
-        t5.g_2.l(writer, "writer");
+    public final void writeToParcel(Parcel writer, int flags) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Format version; 1 means a timeout follows. Fields must be written in exactly the order
         // the Parcel constructor reads them.
         writer.writeInt(1);
@@ -41,16 +41,16 @@ public final class VpnProfile implements Parcelable {
 
     public VpnProfile(Parcel reader) {
         this();
-        t5.g_2.l(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         int version = reader.readInt();
 
         String name = reader.readString();
         // A null string reads back as empty.
         this.profileName = name != null ? name : "";
 
-        a0_2 sharedLock = ProfileSource.sharedLock;
+        ProfileConverter companion = ProfileSource.Companion;
         int sourceOrdinal = reader.readInt();
-        sharedLock.getClass();
+        companion.getClass();
         // Local stays when no constant has the read ordinal.
         this.source = ProfileSource.Local;
         ProfileSource[] sources = ProfileSource.values();

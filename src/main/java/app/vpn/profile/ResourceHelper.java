@@ -42,6 +42,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import quantizer.Box;
+import quantizer.Direction;
 import quantizer.MaximizeResult;
 
 import states.ThemeStateSets;
@@ -257,7 +258,7 @@ public final class ResourceHelper {
                 return moment[flattenIndex(box.r1, box.g1, position)] - moment[flattenIndex(box.r1, box.g0, position)] - moment[flattenIndex(box.r0, box.g1, position)] + moment[flattenIndex(box.r0, box.g0, position)];
             }
         }
-        throw new IllegalArgumentException("unexpected direction ".concat(androidx.activity.h_2.E(direction)));
+        throw new IllegalArgumentException("unexpected direction ".concat(Direction.name(direction)));
     }
 
     /**
@@ -279,7 +280,7 @@ public final class ResourceHelper {
                 return -moment[flattenIndex(box.r1, box.g1, box.b0)] + moment[flattenIndex(box.r1, box.g0, box.b0)] + moment[flattenIndex(box.r0, box.g1, box.b0)] - moment[flattenIndex(box.r0, box.g0, box.b0)];
             }
         }
-        throw new IllegalArgumentException("unexpected direction ".concat(androidx.activity.h_2.E(direction)));
+        throw new IllegalArgumentException("unexpected direction ".concat(Direction.name(direction)));
     }
 
     /**

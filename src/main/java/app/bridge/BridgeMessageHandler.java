@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import support.ViewModelFactory;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 logs the "theme" field and kind 1 logs the message as JSON. Any other kind resets the
@@ -34,7 +34,7 @@ public final class BridgeMessageHandler extends BridgeHandler {
                     String theme = new JSONObject(data).getString("theme");
                     Log.i("BLUE_LOG", "Theme:" + theme);
                     if (theme != null) {
-                        NullChecks.areEqual(theme, "");
+                        Intrinsics.areEqual(theme, "");
                         return;
                     }
                     return;

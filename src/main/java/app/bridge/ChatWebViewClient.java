@@ -8,7 +8,7 @@ import com.smallbuer.jsbridge.core.BridgeTiny;
 import com.smallbuer.jsbridge.core.BridgeWebView;
 import com.smallbuer.jsbridge.core.BridgeWebViewClient;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 public final class ChatWebViewClient extends BridgeWebViewClient {
 
@@ -25,7 +25,7 @@ public final class ChatWebViewClient extends BridgeWebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Any URL containing the chatwoot address is swallowed, so the WebView stays on the
         // current page. All other URLs go to the bridge client.
-        if (url != null && Strings.contains(url, "https://www.chatwoot.com", false)) {
+        if (url != null && StringsKt.contains(url, "https://www.chatwoot.com", false)) {
             return true;
         }
         return super.shouldOverrideUrlLoading(webView, url);

@@ -8,7 +8,7 @@ import com.smallbuer.jsbridge.core.BridgeTiny;
 import com.smallbuer.jsbridge.core.BridgeWebView;
 import com.smallbuer.jsbridge.core.BridgeWebviewChromeClient;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.ixtario.app.ui.MainActivity;
 
@@ -26,9 +26,9 @@ public final class FileChooserChromeClient extends BridgeWebviewChromeClient {
                                            ValueCallback valueCallback,
                                            WebChromeClient.FileChooserParams fileChooserParams) {
         // Null arguments throw before the stored callback is replaced.
-        NullChecks.checkNotNullParameter(webView, "webView");
-        NullChecks.checkNotNullParameter(valueCallback, "filePathCallback");
-        NullChecks.checkNotNullParameter(fileChooserParams, "fileChooserParams");
+        Intrinsics.checkNotNullParameter(webView, "webView");
+        Intrinsics.checkNotNullParameter(valueCallback, "filePathCallback");
+        Intrinsics.checkNotNullParameter(fileChooserParams, "fileChooserParams");
         // The callback is stored before the picker opens, so the picked result can be delivered to
         // it.
         this.activity.filePathCallback = valueCallback;

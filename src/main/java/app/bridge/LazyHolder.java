@@ -1,20 +1,18 @@
 package app.bridge;
 
-import core.Value;
+import kotlin.Function;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Provider;
-
-import lambdas.ValueHolder;
+import kotlin.jvm.internal.FunctionAdapter;
 
 import androidx.navigation.ui.AppBarConfiguration;
 
 import kotlin.jvm.functions.Function0;
 
-public final class LazyHolder implements ValueHolder, AppBarConfiguration.OnNavigateUpListener {
+public final class LazyHolder implements FunctionAdapter, AppBarConfiguration.OnNavigateUpListener {
 
-    public final Provider initializer;
+    public final Function0 initializer;
 
     /**
      * The initializer is always falseProvider, so every LazyHolder is equal to every other one and
@@ -27,21 +25,21 @@ public final class LazyHolder implements ValueHolder, AppBarConfiguration.OnNavi
     }
 
     @Override
-    public final Value value() {
+    public final Function getFunctionDelegate() {
         return initializer;
     }
 
     @Override
     public final boolean onNavigateUp() {
-        return (Boolean) ((Function0) initializer).invoke();
+        return (Boolean) initializer.invoke();
     }
 
     @Override
     public final boolean equals(Object other) {
         if (other instanceof LazyHolder) {
-            Value newInitializer = ((ValueHolder) other).value();
-            // The other holder is compared through its value() accessor.
-            return NullChecks.areEqual(this.initializer, newInitializer);
+            Function newInitializer = ((FunctionAdapter) other).getFunctionDelegate();
+            // The other holder is compared through its getFunctionDelegate() accessor.
+            return Intrinsics.areEqual(this.initializer, newInitializer);
         }
         return false;
     }

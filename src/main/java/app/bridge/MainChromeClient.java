@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import us.ixtario.app.ui.MainActivity;
 
@@ -23,9 +23,9 @@ public final class MainChromeClient extends BaseChromeClient {
 
     @Override
     public final boolean onShowFileChooser(WebView webView, ValueCallback filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-        NullChecks.checkNotNullParameter(webView, "webView");
-        NullChecks.checkNotNullParameter(filePathCallback, "filePathCallback");
-        NullChecks.checkNotNullParameter(fileChooserParams, "fileChooserParams");
+        Intrinsics.checkNotNullParameter(webView, "webView");
+        Intrinsics.checkNotNullParameter(filePathCallback, "filePathCallback");
+        Intrinsics.checkNotNullParameter(fileChooserParams, "fileChooserParams");
         this.activity.filePathCallback = filePathCallback;
         MainActivity.openImagePicker(this.activity);
         return true;

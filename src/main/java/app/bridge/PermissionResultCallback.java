@@ -6,7 +6,7 @@ import us.ixtario.app.ui.MainActivity;
 
 import state.ServiceErrorType;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 handles the notification-permission result and kind 1 continues whatever the result. Any
@@ -31,9 +31,9 @@ public final class PermissionResultCallback implements ActivityResultCallback {
         int i2 = MainActivity.companionMarker;
         switch (i) {
             case 0:
-                NullChecks.checkNotNullParameter(main, "this$0");
+                Intrinsics.checkNotNullParameter(main, "this$0");
                 // A null result throws here instead of being read as a denial.
-                NullChecks.checkNotNull(granted);
+                Intrinsics.checkNotNull(granted);
                 if (granted.booleanValue()) {
                     main.launchBackgroundTask();
                     return;
@@ -44,12 +44,12 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 }
             case 1:
                 // This kind never reads the result, so a null result is accepted.
-                NullChecks.checkNotNullParameter(main, "this$0");
+                Intrinsics.checkNotNullParameter(main, "this$0");
                 main.launchBackgroundTask();
                 return;
             default:
-                NullChecks.checkNotNullParameter(main, "this$0");
-                NullChecks.checkNotNull(granted);
+                Intrinsics.checkNotNullParameter(main, "this$0");
+                Intrinsics.checkNotNull(granted);
                 if (granted.booleanValue()) {
                     main.launchBackgroundTask();
                     return;

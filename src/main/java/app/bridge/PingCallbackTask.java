@@ -10,16 +10,16 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
-import tasks.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sends the measured ping time back to the JavaScript caller.
  */
-public final class PingCallbackTask extends SuspendBlock implements BinaryFunction {
+public final class PingCallbackTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CallBackFunction callback;
     public final String tag;
@@ -39,7 +39,7 @@ public final class PingCallbackTask extends SuspendBlock implements BinaryFuncti
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CallBackFunction callback = this.callback;
         // With no callback, nothing is logged or sent, and the task still completes.
         if (callback != null) {

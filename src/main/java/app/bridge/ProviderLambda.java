@@ -3,11 +3,10 @@ package app.bridge;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import lambdas.LambdaBase;
-
-public final class ProviderLambda extends LambdaBase implements Provider {
+public final class ProviderLambda extends Lambda implements Function0 {
 
     /**
      * These are two shared instances, selected by the field.

@@ -12,21 +12,22 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.Log;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import helpers.MediaHelper;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 import kotlin.coroutines.Continuation;
 
-import tasks.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -41,7 +42,7 @@ import us.ixtario.app.ui.MainActivity;
  * Decodes a base64 image, which may be a data URL, and saves it as a PNG in shared images. The
  * task returns true only when the bytes were written.
  */
-public final class SaveImageTask extends SuspendBlock implements BinaryFunction {
+public final class SaveImageTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String data;
     public final MainActivity activity;
@@ -61,12 +62,12 @@ public final class SaveImageTask extends SuspendBlock implements BinaryFunction 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String data = this.data;
-        NullChecks.checkNotNullExpressionValue(data, "$_data");
+        Intrinsics.checkNotNullExpressionValue(data, "$_data");
         // For "data:image/png;base64,AAAA" only "AAAA" is decoded. If there are more commas, only
         // the second piece is used. Invalid base64 throws IllegalArgumentException.
-        byte[] bytes = Base64.decode(Strings.contains(data, ",", false) ? (String) Strings.split(data, new String[]{","}).get(1) : data, 0);
+        byte[] bytes = Base64.decode(StringsKt.contains(data, ",", false) ? (String) StringsKt.split(data, new String[]{","}, false, 0).get(1) : data, 0);
         // The result is null when the bytes are not an image, and the task then returns false.
         Bitmap image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         boolean saved;
@@ -78,20 +79,20 @@ public final class SaveImageTask extends SuspendBlock implements BinaryFunction 
                 // The name always ends in ".png", so the branch below picks image/png.
                 String fileName = System.currentTimeMillis() + ".png";
                 String relativePath = MediaHelper.relativePath;
-                NullChecks.checkNotNullParameter(fileName, "fileName");
+                Intrinsics.checkNotNullParameter(fileName, "fileName");
                 ContentResolver contentResolver = context.getContentResolver();
-                NullChecks.checkNotNull(contentResolver);
+                Intrinsics.checkNotNull(contentResolver);
                 ContentValues values = new ContentValues();
                 String lowerName = fileName.toLowerCase(Locale.ROOT);
-                NullChecks.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 String mimeType;
-                if (Strings.endsWith(lowerName, ".png")) {
+                if (StringsKt.endsWith(lowerName, ".png", false)) {
                     mimeType = "image/png";
-                } else if (Strings.endsWith(lowerName, ".jpg") || Strings.endsWith(lowerName, ".jpeg")) {
+                } else if (StringsKt.endsWith(lowerName, ".jpg", false) || StringsKt.endsWith(lowerName, ".jpeg", false)) {
                     mimeType = "image/jpeg";
-                } else if (Strings.endsWith(lowerName, ".webp")) {
+                } else if (StringsKt.endsWith(lowerName, ".webp", false)) {
                     mimeType = "image/webp";
-                } else if (Strings.endsWith(lowerName, ".gif")) {
+                } else if (StringsKt.endsWith(lowerName, ".gif", false)) {
                     mimeType = "image/gif";
                 } else {
                     mimeType = null;
@@ -112,7 +113,7 @@ public final class SaveImageTask extends SuspendBlock implements BinaryFunction 
                     // The row is marked pending while its bytes are being written.
                     values.put("is_pending", Integer.valueOf(1));
                     Uri contentUri = MediaStore.Images.Media.getContentUri("external_primary");
-                    NullChecks.checkNotNullExpressionValue(contentUri, "getContentUri(...)");
+                    Intrinsics.checkNotNullExpressionValue(contentUri, "getContentUri(...)");
                     file = null;
                     insertedUri = contentResolver.insert(contentUri, values);
                 } else {
@@ -126,18 +127,18 @@ public final class SaveImageTask extends SuspendBlock implements BinaryFunction 
                     } else {
                         file = new File(directory, fileName);
                         String baseName = file.getName();
-                        NullChecks.checkNotNullExpressionValue(baseName, "name");
-                        int dotIndex = Strings.lastIndexOf(baseName, ".", 6);
+                        Intrinsics.checkNotNullExpressionValue(baseName, "name");
+                        int dotIndex = StringsKt.lastIndexOf(baseName, ".", StringsKt.getLastIndex(baseName), false);
                         // A name with no dot is kept whole as the base name.
                         if (dotIndex != -1) {
                             baseName = baseName.substring(0, dotIndex);
-                            NullChecks.checkNotNullExpressionValue(baseName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                            Intrinsics.checkNotNullExpressionValue(baseName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         }
                         String name = file.getName();
-                        NullChecks.checkNotNullExpressionValue(name, "name");
-                        String extension = Strings.substringAfterLastDot(name, "");
+                        Intrinsics.checkNotNullExpressionValue(name, "name");
+                        String extension = StringsKt.substringAfterLast(name, '.', "");
                         String absolutePath = file.getAbsolutePath();
-                        NullChecks.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                         Uri existingUri = MediaHelper.findExisting(contentResolver, absolutePath);
                         int index = 1;
                         // Pick a name such as "name(1).png" until no such file is known.
@@ -145,7 +146,7 @@ public final class SaveImageTask extends SuspendBlock implements BinaryFunction 
                             String candidate = baseName + "(" + index + ")." + extension;
                             file = new File(directory, candidate);
                             String candidatePath = file.getAbsolutePath();
-                            NullChecks.checkNotNullExpressionValue(candidatePath, "getAbsolutePath(...)");
+                            Intrinsics.checkNotNullExpressionValue(candidatePath, "getAbsolutePath(...)");
                             existingUri = MediaHelper.findExisting(contentResolver, candidatePath);
                             index++;
                         }
@@ -155,7 +156,7 @@ public final class SaveImageTask extends SuspendBlock implements BinaryFunction 
                         // On older versions the row carries the absolute file path.
                         values.put("_data", filePath);
                         Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                        NullChecks.checkNotNullExpressionValue(contentUri, "EXTERNAL_CONTENT_URI");
+                        Intrinsics.checkNotNullExpressionValue(contentUri, "EXTERNAL_CONTENT_URI");
                         insertedUri = contentResolver.insert(contentUri, values);
                     }
                 }
@@ -181,10 +182,10 @@ public final class SaveImageTask extends SuspendBlock implements BinaryFunction 
                             try {
                                 throw e;
                             } finally {
-                                ResultUtils.closeFinally(stream, e);
+                                CloseableKt.closeFinally(stream, e);
                             }
                         }
-                        ResultUtils.closeFinally(stream, null);
+                        CloseableKt.closeFinally(stream, null);
                         // savedUri is set only after the write and close succeed.
                         if (written) {
                             savedUri = insertedUri;

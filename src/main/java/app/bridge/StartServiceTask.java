@@ -14,13 +14,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import tasks.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import us.ixtario.app.Application;
 
@@ -28,7 +28,7 @@ import us.ixtario.app.Application;
  * Starts the service for the intent from the application context. An error while starting
  * propagates out of the task.
  */
-public final class StartServiceTask extends SuspendBlock implements BinaryFunction {
+public final class StartServiceTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Intent intent;
 
@@ -44,7 +44,7 @@ public final class StartServiceTask extends SuspendBlock implements BinaryFuncti
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Application application = Application.instance;
         // The application context is used, not an activity, to start the service.
         Context appContext = ViewModelFactory.appContext();

@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import tasks.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ import us.ixtario.app.ui.MainActivity;
 
 import state.ServiceErrorType;
 
-public final class VpnPermissionTask extends SuspendBlock implements BinaryFunction {
+public final class VpnPermissionTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
 
@@ -35,7 +35,7 @@ public final class VpnPermissionTask extends SuspendBlock implements BinaryFunct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // prepare returns null when VPN permission is already granted. The task then launches
             // nothing and returns false.

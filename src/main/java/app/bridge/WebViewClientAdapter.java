@@ -19,9 +19,9 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import java.util.regex.Pattern;
 
@@ -76,7 +76,7 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
                 // If progressBar was never set, this throws the uninitialized-property exception,
                 // so the following throw is never reached.
                 if (view == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 // The bar is shown while the page loads.
@@ -94,11 +94,11 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
             case 0:
                 if (webResourceRequest != null) {
                     String uri = webResourceRequest.getUrl().toString();
-                    NullChecks.checkNotNullExpressionValue(uri, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                     Uri data = null;
                     // A match anywhere in the URL is enough, so the startsWith test is already
                     // covered by contains.
-                    if (Strings.startsWith(uri, false, "alipay") || Strings.contains(webResourceRequest.getUrl().toString(), "alipay", false)) {
+                    if (StringsKt.startsWith(uri, "alipay", false) || StringsKt.contains(webResourceRequest.getUrl().toString(), "alipay", false)) {
                         // Alipay links are handed to the system as they are.
                         try {
                             Intent intent = new Intent("android.intent.action.VIEW");
@@ -113,7 +113,7 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
-                    } else if (Strings.startsWith(webResourceRequest.getUrl().toString(), false, "hooks.stripe.com") || Strings.contains(webResourceRequest.getUrl().toString(), "hooks.stripe.com", false) || Strings.startsWith(webResourceRequest.getUrl().toString(), false, "checkout.sknetpay.com") || Strings.contains(webResourceRequest.getUrl().toString(), "checkout.sknetpay.com", false)) {
+                    } else if (StringsKt.startsWith(webResourceRequest.getUrl().toString(), "hooks.stripe.com", false) || StringsKt.contains(webResourceRequest.getUrl().toString(), "hooks.stripe.com", false) || StringsKt.startsWith(webResourceRequest.getUrl().toString(), "checkout.sknetpay.com", false) || StringsKt.contains(webResourceRequest.getUrl().toString(), "checkout.sknetpay.com", false)) {
                         // Payment pages are opened in the Alipay app as a QR code.
                         try {
                             Intent intent = new Intent("android.intent.action.VIEW");
@@ -141,7 +141,7 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
                     Log.i("BLUE_LOG", url);
                     // Returning true stops the WebView from loading these chat-service links, and
                     // nothing else opens them.
-                    if (Strings.contains(url, "https://www.tawk.to", false) || Strings.contains(url, "https://chatra.com", false) || Strings.contains(url, "https://www.chatwoot.com", false)) {
+                    if (StringsKt.contains(url, "https://www.tawk.to", false) || StringsKt.contains(url, "https://chatra.com", false) || StringsKt.contains(url, "https://www.chatwoot.com", false)) {
                         return true;
                     }
                     MainActivity mainActivity = (MainActivity) host;
@@ -149,7 +149,7 @@ public final class WebViewClientAdapter extends BaseWebViewClient {
                     // Every http or https URL goes to an external viewer and is not loaded here.
                     // Other schemes fall through to the base class.
                     Pattern pattern = Pattern.compile("^https?://.*");
-                    NullChecks.checkNotNullExpressionValue(pattern, "compile(pattern)");
+                    Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
                     if (pattern.matcher(url).matches()) {
                         mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                         return true;

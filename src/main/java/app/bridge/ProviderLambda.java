@@ -14,17 +14,17 @@ public final class ProviderLambda extends Lambda implements Function0 {
     public static final ProviderLambda falseProvider = new ProviderLambda(0);
     public static final ProviderLambda defaultProvider = new ProviderLambda(1);
 
-    public final int arity;
+    public final int kind;
 
-    public ProviderLambda(int i) {
+    public ProviderLambda(int kind) {
         super(0);
-        this.arity = i;
+        this.kind = kind;
     }
 
     @Override
     public final Object invoke() {
         // 0 returns Boolean.FALSE. Any other value returns a coroutine scope on the IO dispatcher.
-        switch (this.arity) {
+        switch (this.kind) {
             case 0:
                 return Boolean.FALSE;
             default:

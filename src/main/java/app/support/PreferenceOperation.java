@@ -63,7 +63,7 @@ public final class PreferenceOperation extends FunctionReferenceImpl implements 
 
     // Entry types: 1 = boolean, 3 = int/long (stored as 8-byte long), 4 = string, 5 = string set.
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object keyObject, Object valueObject) {
         try {
             Unit unit = Unit.INSTANCE;
             int op_type = this.opType;
@@ -71,14 +71,14 @@ public final class PreferenceOperation extends FunctionReferenceImpl implements 
             Integer intResult = null;
             Boolean booleanResult = null;
             Object object = null;
-            Object p0 = this.receiver;
+            Object receiver = this.receiver;
             // opType 0..9 follows the name order, with even values as reads and odd values as
             // writes. Any value above 9 lands in the putStringSet branch.
             switch (op_type) {
                 case 0: {
-                    String key = (String) obj;
-                    boolean defaultValue = (Boolean) obj2;
-                    PreferenceStore store = (PreferenceStore) p0;
+                    String key = (String) keyObject;
+                    boolean defaultValue = (Boolean) valueObject;
+                    PreferenceStore store = (PreferenceStore) receiver;
                     Intrinsics.checkNotNullParameter(key, "key");
                     PreferenceEntry entry = store.entries.find(key);
                     // Checking the type makes a non-boolean entry yield the default instead of
@@ -90,10 +90,10 @@ public final class PreferenceOperation extends FunctionReferenceImpl implements 
                     return object != null ? booleanResult.booleanValue() : defaultValue;
                 }
                 case 1: {
-                    String key = (String) obj;
+                    String key = (String) keyObject;
                     // A boolean is stored as a single byte, 1 or 0.
-                    int value = ((Boolean) obj2).booleanValue() ? 1 : 0;
-                    PreferenceStore store = (PreferenceStore) p0;
+                    int value = ((Boolean) valueObject).booleanValue() ? 1 : 0;
+                    PreferenceStore store = (PreferenceStore) receiver;
                     Intrinsics.checkNotNullParameter(key, "key");
                     PreferenceEntry entry = new PreferenceEntry(key);
                     entry.type = 1;
@@ -106,9 +106,9 @@ public final class PreferenceOperation extends FunctionReferenceImpl implements 
                     return unit;
                 }
                 case 2: {
-                    String key = (String) obj;
-                    int defaultValue = ((Number) obj2).intValue();
-                    PreferenceStore store = (PreferenceStore) p0;
+                    String key = (String) keyObject;
+                    int defaultValue = ((Number) valueObject).intValue();
+                    PreferenceStore store = (PreferenceStore) receiver;
                     Intrinsics.checkNotNullParameter(key, "key");
                     PreferenceEntry entry = store.entries.find(key);
                     if (entry != null) {
@@ -120,9 +120,9 @@ public final class PreferenceOperation extends FunctionReferenceImpl implements 
                     return object != null ? intResult.intValue() : defaultValue;
                 }
                 case 3: {
-                    String key = (String) obj;
-                    int value = ((Number) obj2).intValue();
-                    PreferenceStore store = (PreferenceStore) p0;
+                    String key = (String) keyObject;
+                    int value = ((Number) valueObject).intValue();
+                    PreferenceStore store = (PreferenceStore) receiver;
                     Intrinsics.checkNotNullParameter(key, "key");
                     PreferenceEntry entry = new PreferenceEntry(key);
                     // Ints share type 3 with longs and are widened to 8 bytes. So -1 is written as
@@ -136,9 +136,9 @@ public final class PreferenceOperation extends FunctionReferenceImpl implements 
                     return unit;
                 }
                 case 4: {
-                    String key = (String) obj;
-                    long defaultValue = ((Number) obj2).longValue();
-                    PreferenceStore store = (PreferenceStore) p0;
+                    String key = (String) keyObject;
+                    long defaultValue = ((Number) valueObject).longValue();
+                    PreferenceStore store = (PreferenceStore) receiver;
                     Intrinsics.checkNotNullParameter(key, "key");
                     PreferenceEntry entry = store.entries.find(key);
                     if (entry != null) {
@@ -150,9 +150,9 @@ public final class PreferenceOperation extends FunctionReferenceImpl implements 
                     return object != null ? longResult.longValue() : defaultValue;
                 }
                 case 5: {
-                    String key = (String) obj;
-                    long value = ((Number) obj2).longValue();
-                    PreferenceStore store = (PreferenceStore) p0;
+                    String key = (String) keyObject;
+                    long value = ((Number) valueObject).longValue();
+                    PreferenceStore store = (PreferenceStore) receiver;
                     Intrinsics.checkNotNullParameter(key, "key");
                     PreferenceEntry entry = new PreferenceEntry(key);
                     entry.type = 3;
@@ -164,9 +164,9 @@ public final class PreferenceOperation extends FunctionReferenceImpl implements 
                     return unit;
                 }
                 case 6: {
-                    String key = (String) obj;
-                    Object defaultValue = (String) obj2;
-                    PreferenceStore store = (PreferenceStore) p0;
+                    String key = (String) keyObject;
+                    Object defaultValue = (String) valueObject;
+                    PreferenceStore store = (PreferenceStore) receiver;
                     Intrinsics.checkNotNullParameter(key, "key");
                     PreferenceEntry entry = store.entries.find(key);
                     // This decodes with Charsets.UTF_8, which must stay the charset
@@ -177,9 +177,9 @@ public final class PreferenceOperation extends FunctionReferenceImpl implements 
                     return object != null ? object : defaultValue;
                 }
                 case 7: {
-                    String key = (String) obj;
-                    String value = (String) obj2;
-                    PreferenceStore store = (PreferenceStore) p0;
+                    String key = (String) keyObject;
+                    String value = (String) valueObject;
+                    PreferenceStore store = (PreferenceStore) receiver;
                     Intrinsics.checkNotNullParameter(key, "key");
                     // A null value deletes the key instead of storing an entry.
                     if (value == null) {
@@ -196,9 +196,9 @@ public final class PreferenceOperation extends FunctionReferenceImpl implements 
                     return unit;
                 }
                 case 8: {
-                    String key = (String) obj;
-                    Object defaultValue = (Set) obj2;
-                    PreferenceStore store = (PreferenceStore) p0;
+                    String key = (String) keyObject;
+                    Object defaultValue = (Set) valueObject;
+                    PreferenceStore store = (PreferenceStore) receiver;
                     Intrinsics.checkNotNullParameter(key, "key");
                     PreferenceEntry entry = store.entries.find(key);
                     if (entry != null) {
@@ -208,9 +208,9 @@ public final class PreferenceOperation extends FunctionReferenceImpl implements 
                     return object != null ? object : defaultValue;
                 }
                 default: {
-                    String key = (String) obj;
-                    Set set = (Set) obj2;
-                    PreferenceStore store = (PreferenceStore) p0;
+                    String key = (String) keyObject;
+                    Set set = (Set) valueObject;
+                    PreferenceStore store = (PreferenceStore) receiver;
                     Intrinsics.checkNotNullParameter(key, "key");
                     // A null set deletes the key; an empty set stores an entry with zero bytes.
                     if (set == null) {

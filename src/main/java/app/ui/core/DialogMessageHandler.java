@@ -71,7 +71,7 @@ public final class DialogMessageHandler extends Handler {
             }
             default: {
                 CodecInputEntry entry = null;
-                CodecInputQueue obj = (CodecInputQueue) target;
+                CodecInputQueue queue = (CodecInputQueue) target;
                 switch (msg.what) {
                     case 0: {
                         entry = (CodecInputEntry) msg.obj;
@@ -81,11 +81,11 @@ public final class DialogMessageHandler extends Handler {
                         final long presentationTimeUs = entry.presentationTimeUs;
                         final int flags = entry.flags;
                         try {
-                            obj.codec.queueInputBuffer(index, offset, size, presentationTimeUs, flags);
+                            queue.codec.queueInputBuffer(index, offset, size, presentationTimeUs, flags);
                         } catch (final RuntimeException error) {
                             // The loop ends after storing this error or once any error is already
                             // stored, so the first failure wins.
-                            AtomicReference pending = obj.pendingException;
+                            AtomicReference pending = queue.pendingException;
                             // Keep the first error; retry only while no error has been stored yet.
                             while (!pending.compareAndSet(null, error) && pending.get() == null) {}
                         }
@@ -102,22 +102,22 @@ public final class DialogMessageHandler extends Handler {
                             // Secure queueing is serialised on the class-wide codecLock, across
                             // all queues.
                             synchronized (CodecInputQueue.codecLock) {
-                                obj.codec.queueSecureInputBuffer(index, offset, cryptoInfo, presentationTimeUs, flags);
+                                queue.codec.queueSecureInputBuffer(index, offset, cryptoInfo, presentationTimeUs, flags);
                             }
                         } catch (final RuntimeException error) {
-                            AtomicReference pending = obj.pendingException;
+                            AtomicReference pending = queue.pendingException;
                             while (!pending.compareAndSet(null, error) && pending.get() == null) {}
                         }
                         break;
                     }
                     case 2:
                         // Releases whoever is blocked waiting for the flush to reach this thread.
-                        obj.flushCondition.open();
+                        queue.flushCondition.open();
                         break;
                     default: {
                         // An unknown message code is stored as a pending error carrying that code,
                         // unless an earlier error is already stored.
-                        AtomicReference pending = obj.pendingException;
+                        AtomicReference pending = queue.pendingException;
                         IllegalStateException error = new IllegalStateException(String.valueOf(msg.what));
                         while (!pending.compareAndSet(null, error) && pending.get() == null) {}
                         break;

@@ -40,7 +40,7 @@ public final class MediaHelper {
 
     /** Q+: clears IS_PENDING on the row; before Q: asks the media scanner to index the file. */
     public static void finishPending(Uri uri, Context context, ContentResolver resolver, File file) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             values.put("is_pending", 0);
             resolver.update(uri, values, null, null);

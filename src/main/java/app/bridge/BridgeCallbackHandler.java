@@ -22,17 +22,13 @@ public final class BridgeCallbackHandler implements OnBridgeCallback {
     public final void onCallBack(String data) {
         switch (this.callbackIndex) {
             case 0:
-                int i2 = MainActivity.companionMarker;
                 Log.i("BLUE_LOG", "callBackButton2:" + data);
                 break;
             case 1:
-                int i3 = MainActivity.companionMarker;
                 break;
             case 2:
-                int i4 = MainActivity.companionMarker;
                 break;
             case 3:
-                int i5 = MainActivity.companionMarker;
                 break;
         }
     }

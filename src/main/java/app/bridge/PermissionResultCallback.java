@@ -28,7 +28,6 @@ public final class PermissionResultCallback implements ActivityResultCallback {
         Boolean granted = (Boolean) result;
         int i = this.kind;
         MainActivity main = this.activity;
-        int i2 = MainActivity.companionMarker;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(main, "this$0");

@@ -67,7 +67,7 @@ public final class SaveImageTask extends SuspendLambda implements Function2<Obje
         Intrinsics.checkNotNullExpressionValue(data, "$_data");
         // For "data:image/png;base64,AAAA" only "AAAA" is decoded. If there are more commas, only
         // the second piece is used. Invalid base64 throws IllegalArgumentException.
-        byte[] bytes = Base64.decode(StringsKt.contains(data, ",", false) ? (String) StringsKt.split(data, new String[]{","}, false, 0).get(1) : data, 0);
+        byte[] bytes = Base64.decode(StringsKt.contains(data, ",", false) ? StringsKt.split(data, new String[]{","}, false, 0).get(1) : data, Base64.DEFAULT);
         // The result is null when the bytes are not an image, and the task then returns false.
         Bitmap image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         boolean saved;
@@ -107,7 +107,7 @@ public final class SaveImageTask extends SuspendLambda implements Function2<Obje
                 File file;
                 Uri insertedUri;
                 // Android 10+ inserts through MediaStore with a relative path; older versions write into the public directory.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     values.put("_display_name", fileName);
                     values.put("relative_path", relativePath);
                     // The row is marked pending while its bytes are being written.
@@ -194,7 +194,7 @@ public final class SaveImageTask extends SuspendLambda implements Function2<Obje
                 }
             }
             saved = savedUri != null;
-            Integer num = new Integer(Log.i("BLUE_LOG_Img", "done"));
+            Log.i("BLUE_LOG_Img", "done");
         } else {
             saved = false;
         }

@@ -47,7 +47,7 @@ public final class ShareFileCoroutine extends SuspendLambda implements Function2
         // Flag 1 grants the chosen app read access to the uri, and the octet-stream type offers
         // any target that takes a file. Without FLAG_ACTIVITY_NEW_TASK, this context must be an
         // Activity.
-        context.startActivity(Intent.createChooser(new Intent("android.intent.action.SEND").setType("application/octet-stream").setFlags(1).putExtra("android.intent.extra.STREAM", this.$imageUri), context.getString(R.string.abc_shareactionprovider_share_with)));
+        context.startActivity(Intent.createChooser(new Intent("android.intent.action.SEND").setType("application/octet-stream").setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).putExtra("android.intent.extra.STREAM", this.$imageUri), context.getString(R.string.abc_shareactionprovider_share_with)));
         return Unit.INSTANCE;
     }
 

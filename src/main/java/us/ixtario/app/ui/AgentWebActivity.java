@@ -48,7 +48,7 @@ public final class AgentWebActivity extends AppCompatActivity {
 
       ViewGroup container = (FrameLayout) this.findViewById(R.id.webview);
       AgentBuilder config = AgentWeb.with(this);
-      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
       config.viewGroup = container;
       config.layoutParams = layoutParams;
       config.needDefaultProgress = true;

@@ -89,7 +89,6 @@ import us.ixtario.app.R;
  * service status, error and log events through ServiceEventListener.
  */
 public final class MainActivity extends AppCompatActivity implements ServiceEventListener {
-   public static final int companionMarker = 0;
    public KeyValueDao binding;
    public ValueCallback filePathCallback;
    public Function1 logListener;

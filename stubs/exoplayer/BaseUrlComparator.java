@@ -1,4 +1,4 @@
-// Stand-in: ExoPlayer's merged comparator lambda (not served); kind 2 orders DASH base URLs by priority, then service location.
+// Stand-in: ExoPlayer's comparator (not served); kind 2 orders DASH base URLs by priority, then service location.
 package exoplayer;
 
 import java.util.Comparator;

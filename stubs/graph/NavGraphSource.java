@@ -1,4 +1,4 @@
-// Stand-in (unserved library, minifier name): a source of a lazily made navigation graph.
+// Stand-in (unserved library): a source of a lazily made navigation graph.
 package graph;
 
 public interface NavGraphSource {

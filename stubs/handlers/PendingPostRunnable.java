@@ -1,4 +1,4 @@
-// Stand-in (media library's merged Runnable lambda, unserved): kind 14 runs a PendingPostHolder's work.
+// Stand-in (media library's Runnable, unserved): kind 14 runs a PendingPostHolder's work.
 package handlers;
 
 public final class PendingPostRunnable implements Runnable {

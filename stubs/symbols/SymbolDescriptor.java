@@ -1,4 +1,4 @@
-// Stand-in (unserved library, minifier name): a descriptor whose lazy cache keeps one slot each.
+// Stand-in (unserved library): a descriptor whose lazy cache keeps one slot each.
 package symbols;
 
 public class SymbolDescriptor {

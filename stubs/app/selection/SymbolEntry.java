@@ -1,4 +1,4 @@
-// Stand-in (unserved library, minifier name): an entry of a descriptor's lazy cache slot.
+// Stand-in (unserved library): an entry of a descriptor's lazy cache slot.
 package app.selection;
 
 public class SymbolEntry {

@@ -1,4 +1,4 @@
-// Stand-in for the Crisp SDK's merged message runnables (unserved chat SDK).
+// Stand-in for the Crisp SDK's message runnables (unserved chat SDK).
 package im.crisp.client.internal.media;
 
 import im.crisp.client.internal.model.Message;

@@ -81,7 +81,7 @@ public class EventRouterTest {
             public void onDownstreamFormatChanged(int w, MediaPeriodId id, MediaLoadData d) { }
         };
         DrmSessionEventListener drm = new DrmSessionEventListener() {
-            public void onDrmKeysRestored(int w, MediaPeriodId id) { heard.add("drm loaded " + w + " " + id); }
+            public void onDrmKeysRestored(int w, MediaPeriodId id) { heard.add("drm restored " + w + " " + id); }
             public void onDrmSessionManagerError(int w, MediaPeriodId id, Exception e) { heard.add("drm error " + w + " " + e.getMessage()); }
             public void onDrmKeysLoaded(int w, MediaPeriodId id) { } public void onDrmKeysRemoved(int w, MediaPeriodId id) { }
             public void onDrmSessionReleased(int w, MediaPeriodId id) { }
@@ -104,7 +104,7 @@ public class EventRouterTest {
         router.onDrmKeysRestored(0, null);
         router.onDrmSessionManagerError(0, null, new Exception("x"));
         assertEquals(Arrays.asList("discarded 3 " + Pair.create("holder", "period") + " 5",
-                "completed 3 " + Pair.create("holder", "period"), "drm loaded 2 null", "drm error 2 x"), heard);
+                "completed 3 " + Pair.create("holder", "period"), "drm restored 2 null", "drm error 2 x"), heard);
     }
 
     @Test
